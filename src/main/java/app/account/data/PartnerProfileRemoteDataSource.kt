@@ -1,0 +1,22 @@
+package app.account.data
+
+import app.logging.Logger
+import app.mapper.PartnerProfileMapper
+import app.network.mapResponse
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
+import fr.valvolio.labaz.data.network.RemoteService
+
+class PartnerProfileRemoteDataSource(
+    private val logger: Logger,
+    private val remoteService: RemoteService,
+    private val partnerProfileRestMapper: PartnerProfileMapper,
+) {
+    /**
+     * mapResponse gets the logger and the profile mapper, which turns the response body into a
+     * PartnerProfile.
+     */
+    suspend fun fetchPartnerProfile(id: String): PartnerProfile = remoteService.getPartnerProfile(id).mapResponse(
+        logger,
+        partnerProfileRestMapper::map,
+    )
+}

@@ -1,0 +1,94 @@
+package app.account.data
+
+import app.logging.Logger
+import app.logging.OffsetList
+import app.mapper.WalletRestMapper
+import model.AvailabilityWindow
+import fr.valvolio.labaz.core.model.wallet.Wallet
+import fr.valvolio.labaz.data.network.RemoteService
+import fr.valvolio.labaz.data.network.model.Facet
+import fr.valvolio.labaz.data.network.model.Filter
+import fr.valvolio.labaz.data.network.model.PageRange
+import fr.valvolio.labaz.data.network.model.Sort
+import fr.valvolio.labaz.data.network.model.Pages
+import fr.valvolio.labaz.data.network.model.toPageRange
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import java.time.ZonedDateTime
+
+class WalletRemoteDataSource(
+    private val remoteService: RemoteService,
+    private val walletRestMapper: WalletRestMapper,
+    private val logger: Logger,
+    private val ioDispatcher: CoroutineDispatcher,
+) {
+    companion object {
+        private const val FIRST_OFFSET = 0
+        /**
+         * Upper bound for the single active request, which is not paged. Active items beyond this
+         * range are not fetched.
+         */
+        private const val LARGE_NUMBER_OF_EVENTS = 10_000
+    }
+
+    /**
+     * now < `end`
+     */
+    suspend fun getActive(): Wallet.Authenticated.Active = withContext(ioDispatcher) {
+        val facet = Facet(attribute = Facet.Attribute.KINDS)
+        // Strictly after now, while getExpired uses at-or-before now, so an item ending exactly
+        // now counts as expired and never appears in both lists.
+        val filter = Filter(
+            attribute = Filter.Attribute.AVAILABLE_UNTIL_GT,
+            value = ZonedDateTime.now(),
+        )
+        val range = PageRange(
+            start = FIRST_OFFSET,
+            end = LARGE_NUMBER_OF_EVENTS,
+        )
+        val response = remoteService.getActiveWallet(
+            facet = facet,
+            filter = filter,
+            range = range,
+        )
+
+        response.handle(
+            logger = logger,
+            onSuccess = walletRestMapper::mapActive,
+        )
+    }
+
+    /**
+     * `now` >= `end`
+     */
+    suspend fun getExpired(pages: Pages): OffsetList<AvailabilityWindow> = withContext(ioDispatcher) {
+        val filter = Filter(
+            attribute = Filter.Attribute.AVAILABLE_UNTIL_LTE,
+            value = ZonedDateTime.now(),
+        )
+        val range = pages.toPageRange()
+        // Newest expiry first, so the first page holds the most recently ended items.
+        val sort = Sort(
+            attribute = Sort.Attribute.AVAILABLE_UNTIL,
+            order = Sort.Order.DESCENDING,
+        )
+
+        val response = remoteService.getExpiredWallet(
+            sort = sort,
+            filter = filter,
+            range = range,
+            enableQueryBatching = true,
+        )
+
+        response.handle(
+            logger = logger,
+            onSuccess = { page ->
+                OffsetList(
+                    data = walletRestMapper.mapTickets(page = page.data),
+                    total = page.total,
+                    offset = page.offset,
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package app.accountview
+
+import account.Account
+import android.content.Context
+import app.date.format.format
+import app.logging.tags.firstWord
+import fr.valvolio.labaz.features.feature.profile.account.AccountState
+import resources.LabelRes
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
+
+class AccountMapper(private val context: Context) {
+    /**
+     * ChronoUnit.YEARS counts only whole years, so an age of 19 years and 364 days yields 19.
+     */
+    private fun ZonedDateTime.yearsSince() = ChronoUnit.YEARS.between(this, ZonedDateTime.now())
+
+    fun toAccountInfo(account: Account.Connected) = AccountState.Connected(
+        name = "${account.firstName.firstWord()} ${account.lastName}",
+        age = context.getString(LabelRes.account_age,
+            account.birthdate.yearsSince().toString()),
+        null,
+        birthdate = account.birthdate.format(),
+        email = account.mail,
+    )
+
+    /**
+     * Mail is checked before phone, so an account missing both validations shows only the mail
+     * warning. Full info appears only when both are validated.
+     */
+    fun toUiState(account: Account): AccountState {
+        return when {
+            account !is Account.Connected -> AccountState.Idle
+            !account.mailValidated -> AccountState.NotValidated(
+                title = context.getString(LabelRes.mail_unverified_warning_title),
+                body = context.getString(LabelRes.mail_unverified_warning_subtitle),
+            )
+            !account.phoneValidated -> AccountState.NotValidated(
+                title = context.getString(LabelRes.phone_unverified_warning_title),
+                body = context.getString(LabelRes.phone_unverified_warning_subtitle),
+            )
+            else -> toAccountInfo(account)
+        }
+    }
+}

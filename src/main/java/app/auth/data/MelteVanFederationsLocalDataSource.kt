@@ -1,0 +1,27 @@
+package app.auth.data
+
+import android.content.Context
+import fr.valvolio.labaz.data.database.model.FederationSection
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromStream
+
+internal class MelteVanFederationsLocalDataSource(
+        private val context: Context,
+        private val ioDispatcher: CoroutineDispatcher
+) {
+    companion object {
+        private const val FILE_NAME = "melteVanFederations.json"
+    }
+
+    /**
+     * Reads the asset on every call. When two sections share a name, the later list wins.
+     */
+    suspend fun getFederations(): Map<String, Set<String>> {
+        return withContext(ioDispatcher) {
+            Json.decodeFromStream<Set<FederationSection>>(context.assets.open(FILE_NAME))
+                .associate { section -> section.name to section.list }
+        }
+    }
+}

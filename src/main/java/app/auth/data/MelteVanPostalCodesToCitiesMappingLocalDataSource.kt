@@ -1,0 +1,25 @@
+package app.auth.data
+
+import android.content.Context
+import fr.valvolio.labaz.data.database.model.MelteVanPostalCodeCities
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromStream
+
+class MelteVanPostalCodesToCitiesMappingLocalDataSource(
+    private val context: Context,
+    private val ioDispatcher: CoroutineDispatcher,
+) {
+    /**
+     * Runs on ioDispatcher because reading and parsing the asset blocks.
+     */
+    suspend fun get(): Map<String, Set<String>> = withContext(ioDispatcher) {
+        val jsonString = context.assets.open("postalCodesToCitiesMapping.json")
+        val cities = Json.decodeFromStream<List<MelteVanPostalCodeCities>>(jsonString)
+        // If a postal code appears more than once in the asset, the last entry wins.
+        cities.associate { (postalCode, cities) ->
+            postalCode to cities
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.blockmapping
+
+import app.content.Spacer
+import app.logging.Logger
+import app.logging.tags.logTag
+import fr.valvolio.labaz.data.network.model.block.RestUnidentifiedBlock
+
+class UnidentifiedBlockRestMapper(
+    private val logger: Logger
+) {
+    /**
+     * Always returns Spacer, and logs one info line for each unknown block.
+     */
+    fun map(restUnidentifiedBlock: RestUnidentifiedBlock) = Spacer.also {
+        logger.logInfo(logTag(), "An unknown rest content block has been received.")
+    }
+}

@@ -1,0 +1,6 @@
+package app.content
+
+/**
+ * A content block that displays a visual divider between sections.
+ */
+object Divider : ContentBlock

@@ -1,0 +1,6 @@
+package app.content
+
+/**
+ * A content block that displays a page break.
+ */
+object PageBreak : ContentBlock

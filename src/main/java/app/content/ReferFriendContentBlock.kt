@@ -1,0 +1,15 @@
+package app.content
+
+import app.reward.Clovers
+import app.text.AffiliationCode
+
+/**
+ * A content block that displays a refer a friend promotion.
+ *
+ * @param clovers The clovers reward for referring a friend
+ * @param affiliationCode The affiliation code to share
+ */
+data class ReferFriendContentBlock(
+    val clovers: Clovers,
+    val affiliationCode: AffiliationCode
+) : ContentBlock

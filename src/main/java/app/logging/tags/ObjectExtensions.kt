@@ -1,0 +1,14 @@
+package app.logging.tags
+
+/**
+ * For an instance of class Foo this gives "http:Foo(auth)".
+ */
+fun Any.withAuthSuffix(): String = "${httpTag()}(auth)"
+
+fun Any.httpTag(): String = "http:${simpleClassName()}"
+
+fun Any.simpleClassName(): String = this::class.java.simpleName
+
+fun Any.identityTag(): String {
+    return "${this::class.java.simpleName}@${hashCode()}"
+}

@@ -1,0 +1,34 @@
+package app.main
+
+import androidx.compose.runtime.Composable
+import app.content.ContentScope
+import app.home.navigation.MainNavGraph
+import app.navigation.ComposableDestinations
+import app.navigation7.AppNavGraph
+import app.telletix.TelleTixNavGraph
+import fr.valvolio.labaz.ui.common.navigation.destination.GrantsTabDestination
+import fr.valvolio.labaz.ui.common.navigation.destination.HomeTabDestination
+import fr.valvolio.labaz.ui.common.navigation.destination.OffersTabDestination
+import fr.valvolio.labaz.ui.common.navigation.destination.WalletTabDestination
+
+/**
+ * Each lambda matches the scope and destination types its tab is given, but ignores both
+ * arguments. The tab's own navigation graph renders everything beneath it.
+ */
+object MasterNavigationComposables {
+    val navHomeContent: @Composable (ContentScope, HomeTabDestination) -> Unit = { _, _ ->
+        MainNavGraph.Content()
+    }
+
+    val navGrantsContent: @Composable (ContentScope, GrantsTabDestination) -> Unit = { _, _ ->
+        AppNavGraph.render()
+    }
+
+    val navOffersContent: @Composable (ContentScope, OffersTabDestination) -> Unit = { _, _ ->
+        TelleTixNavGraph.content()
+    }
+
+    val navWalletContent: @Composable (ContentScope, WalletTabDestination) -> Unit = { _, _ ->
+        ComposableDestinations.Content()
+    }
+}

@@ -1,0 +1,16 @@
+package app.main
+
+import app.navigation.NavigationItem
+import app.resources.IconRes
+import app.resources.LabelRes
+
+/**
+ * Each tab pairs an icon resource with a label resource for navigation.
+ */
+enum class MasterTab(override val icon: Int, override val label: Int): NavigationItem {
+
+    HOME(IconRes.home, LabelRes.home),
+    GRANTS(IconRes.grants, LabelRes.grants),
+    DEALS(IconRes.deals, LabelRes.deals),
+    WALLET(IconRes.wallet, LabelRes.wallet)
+}

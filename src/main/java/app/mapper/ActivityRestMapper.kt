@@ -1,0 +1,16 @@
+package app.mapper
+
+import app.model.Activity2
+import app.model.SubCategory
+import fr.valvolio.labaz.data.network.model.RestPartnerProfile
+
+class ActivityRestMapper {
+    /**
+     * The activity's family id becomes its sub-category id, as FamilyRestMapper does.
+     */
+    fun mapActivity(restModel: RestPartnerProfile.Activity) = Activity2(
+        id = Activity2.ActivityId(restModel.id),
+        label = restModel.label,
+        subCategoryId = SubCategory.SubCategoryId(restModel.family.id)
+    )
+}

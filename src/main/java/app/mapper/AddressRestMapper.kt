@@ -1,0 +1,16 @@
+package app.mapper
+
+import app.model.Address
+import fr.valvolio.labaz.data.network.model.RestAddress
+
+class AddressRestMapper {
+    /**
+     * Field-for-field copy from the server address into the app model.
+     */
+    fun mapAddress(restModel: RestAddress) = Address(
+        label = restModel.label,
+        streetAddress = restModel.streetAddress,
+        addressLocality = restModel.addressLocality,
+        postalCode = restModel.postalCode
+    )
+}

@@ -1,0 +1,14 @@
+package app.mapper
+
+import app.model.Category
+import fr.valvolio.labaz.data.network.model.RestCategory
+
+class CategoryRestMapper {
+    /**
+     * Families are not read here; CategoryTreeRestMapper maps them separately.
+     */
+    fun mapCategory(restModel: RestCategory) = Category(
+        id = Category.CategoryId(restModel.id),
+        label = restModel.label
+    )
+}

@@ -1,0 +1,16 @@
+package app.mapper
+
+import fr.valvolio.labaz.core.model.wallet.EventTicket
+import fr.valvolio.labaz.data.network.model.ticket.RestTicket
+
+class ContactPreferencesRestMapper {
+    /**
+     * Exhaustive when expression, so a new server value fails compilation until it is mapped here.
+     */
+    fun mapContactPreferences(preferences: RestTicket.ContactPreferences) =
+        when (preferences) {
+            RestTicket.ContactPreferences.Email -> EventTicket.ContactPreference.EMAIL
+            RestTicket.ContactPreferences.Phone -> EventTicket.ContactPreference.PHONE
+            RestTicket.ContactPreferences.Unspecified -> EventTicket.ContactPreference.Unspecified
+        }
+}

@@ -1,0 +1,15 @@
+package app.mapper
+
+import app.blockmapping.ContentBlockMapper
+import app.content.PrizeTitleBlock
+import app.model2.EventTicketDetails
+import fr.valvolio.labaz.data.network.model.RestDraw
+
+class DrawRestMapper(private val contentBlockRestMapper: ContentBlockMapper) {
+    /**
+     * The prize title always comes first, ahead of the server's content blocks.
+     */
+    fun mapDraw(restDraw: RestDraw) = EventTicketDetails(
+        content = listOf(PrizeTitleBlock(title = restDraw.prizeTitle))  + restDraw.content.map(contentBlockRestMapper::map)
+    )
+}

@@ -1,0 +1,33 @@
+package app.mapper
+
+import app.util.toUrl
+import fr.valvolio.labaz.core.model.contest.Contest
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
+import fr.valvolio.labaz.core.model.wallet.Draw
+import fr.valvolio.labaz.core.model.wallet.EventTicket
+import fr.valvolio.labaz.data.network.model.RestDraw
+import fr.valvolio.labaz.data.network.model.ticket.RestTicket
+
+internal class DrawTicketMapper(private val contactPreferencesRestMapper: ContactPreferencesRestMapper) {
+    /**
+     * Throws IllegalArgumentException when the ticket id, the draw attachment, its contest rules
+     * id or any prize or callout text is null. Only the thumbnail URL and receiver id may be
+     * missing.
+     */
+    fun toDrawTicket(restTicket: RestTicket<RestDraw>): EventTicket =
+        with(restTicket) {
+            EventTicket(
+                id = EventTicket.Id(requireNotNull(id)),
+                rulesId = Contest.RulesId(requireNotNull(attachment?.contest?.rulesContentId)),
+                drawId = Draw.Id(requireNotNull(attachment?.id)),
+                availableUntil = availableUntil,
+                receiverId = receiverId?.let { PartnerProfile.Id(it) },
+                prizeTitle = requireNotNull(attachment?.prizeTitle),
+                prizeThumbnailUrl = attachment?.contest?.thumbnail?.url?.let(::toUrl),
+                prizeShortTitle = requireNotNull(attachment?.prizeShortTitle),
+                calloutLabel = requireNotNull(attachment?.calloutLabel),
+                calloutDescription = requireNotNull(attachment?.calloutDescription),
+                contactPreferences = contactPreferencesRestMapper.mapContactPreferences(contactPreferences),
+            )
+        }
+}

@@ -1,0 +1,17 @@
+package app.mapper
+
+import app.event.Event
+import fr.valvolio.labaz.data.network.model.block.RestEventContest
+import java.net.URI
+
+class EventRestMapper() {
+    /**
+     * Missing text becomes empty; URI construction throws on a malformed banner or thumbnail url.
+     */
+    fun mapEvent(restEventContest: RestEventContest) = Event(
+        title = restEventContest.title.orEmpty(),
+        banner = restEventContest.banner?.let { URI(it.url) },
+        thumbnail = restEventContest.thumbnail?.let { URI(it.url) },
+        description = restEventContest.description.orEmpty()
+    )
+}

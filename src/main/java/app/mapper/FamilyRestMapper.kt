@@ -1,0 +1,16 @@
+package app.mapper
+
+import app.model.Category
+import app.model.SubCategory
+import fr.valvolio.labaz.data.network.model.RestFamily
+
+class FamilyRestMapper {
+    /**
+     * A server family is modelled as a sub-category of its category.
+     */
+    fun mapFamily(restModel: RestFamily) = SubCategory(
+        id = SubCategory.SubCategoryId(restModel.id),
+        label = restModel.label,
+        categoryId = Category.CategoryId(restModel.categoryId)
+    )
+}

@@ -1,0 +1,21 @@
+package app.mapper
+
+import app.blockmapping.ContentBlockMapper
+import app.content.HiddenContentBlock
+import app.model2.OffersScreen
+import app.util.ContentListMerger
+import fr.valvolio.labaz.data.network.model.block.RestScreen
+
+internal class FilteredScreenMapper(
+    private val contentBlockRestMapper: ContentBlockMapper,
+) {
+    /**
+     * Hidden blocks are removed before merging, so they never reach ContentListMerger.merge.
+     */
+    fun toFilteredScreen(restScreen: RestScreen): OffersScreen =
+        OffersScreen(
+            content = restScreen.content.map { contentBlockRestMapper.map(it) }
+                .filterNot { it is HiddenContentBlock }
+                .let(ContentListMerger::merge),
+        )
+}

@@ -1,0 +1,29 @@
+package app.mapper
+
+import app.blockmapping.ContentBlockMapper
+import app.grantmapping.GrantAmountContentBlockMapper
+import app.model2.GrantDetails
+import app.util.toUrl
+import fr.valvolio.labaz.data.network.model.block.RestGrant
+
+internal class GrantDetailMapper(
+    private val grantRestMapper: GrantMapper,
+    private val grantAmountContentBlockRestMapper: GrantAmountContentBlockMapper,
+    private val contentBlockRestMapper: ContentBlockMapper,
+) {
+    /**
+     * Throws when toGrant returns null (the grant has no id) or when the amount block maps to
+     * null. The amount block always comes before the screen's own content blocks.
+     */
+    fun toGrantDetail(restGrant: RestGrant): GrantDetails =
+        with(restGrant) {
+            GrantDetails(
+                grant = requireNotNull(grantRestMapper.toGrant(this)),
+                extlinkUrl = extlinkUrl?.let(::toUrl),
+                extlinkPrivate = extlinkPrivate,
+                content =
+                    listOf(requireNotNull(grantAmountContentBlockRestMapper.map(this)))
+                        .plus(content.map { contentBlockRestMapper.map(it) }),
+            )
+        }
+}

@@ -1,0 +1,35 @@
+package app.mapper
+
+import app.util.UrlParser
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
+import fr.valvolio.labaz.data.network.model.RestPartnerProfile
+import java.net.URL
+
+class PartnerProfileMapper(
+    private val contactRestMapper: PartnerContactRestMapper,
+    private val activityRestMapper: ActivityRestMapper,
+    private val addressRestMapper: AddressRestMapper,
+) {
+    /**
+     * Cover URLs that parse to null are dropped, and register addresses are deduplicated through
+     * the set.
+     */
+    fun toPartnerProfile(restModel: RestPartnerProfile): PartnerProfile {
+        return PartnerProfile(
+            id = PartnerProfile.Id(restModel.id),
+            // The logo URL is always built, so a missing logo fails here
+            logoUrl = URL(restModel.logo?.url),
+            name = restModel.name,
+            coverUrls = restModel.covers.mapNotNull { UrlParser.parse(it.url) },
+            description = restModel.description,
+            contact = contactRestMapper.mapPartnerContact(restModel.contact),
+            registerAddresses = restModel.registerAddresses
+                .map { addressRestMapper.mapAddress(it) }
+                .toSet(),
+            activities = restModel.activities.associate {
+                // If two activities map to equal keys, the later entry replaces the earlier one.
+                activityRestMapper.mapActivity(it) to it.addresses.map(addressRestMapper::mapAddress)
+            },
+        )
+    }
+}

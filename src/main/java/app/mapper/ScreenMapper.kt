@@ -1,0 +1,19 @@
+package app.mapper
+
+import app.blockmapping.ContentBlockMapper
+import app.model2.HomeScreen
+import app.util.ContentListMerger
+import fr.valvolio.labaz.data.network.model.block.RestScreen
+
+internal class ScreenMapper(
+    private val contentBlockRestMapper: ContentBlockMapper,
+) {
+    /**
+     * Unlike the filtered mappers, hidden blocks are kept here, and all mapped blocks are merged.
+     */
+    fun toScreen(restScreen: RestScreen): HomeScreen =
+        HomeScreen(
+            null,
+            content = restScreen.content.map { contentBlockRestMapper.map(it) }.let(ContentListMerger::merge),
+        )
+}

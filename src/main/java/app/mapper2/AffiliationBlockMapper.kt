@@ -1,0 +1,14 @@
+package app.mapper2
+
+import app.content.ReferredContentBlock
+import fr.valvolio.labaz.data.network.model.block.RestAffiliationBlock
+
+class AffiliationBlockMapper {
+
+    /**
+     * The input is not read; always returns a block with two empty strings.
+     */
+    fun map(restAffiliationBlock: RestAffiliationBlock): ReferredContentBlock {
+        return ReferredContentBlock("", "")
+    }
+}

@@ -1,0 +1,28 @@
+package app.mapper2
+
+import app.content.OffersContentBlock
+import app.logging.Logger
+import fr.valvolio.labaz.core.model.offer.Offer
+import fr.valvolio.labaz.data.network.model.RestOffer
+import fr.valvolio.labaz.data.network.model.block.RestOfferBlock
+
+class OfferBlockMapper(private val logger: Logger) {
+    fun map(rest: RestOfferBlock): OffersContentBlock.OfferItem? {
+        return when (rest.kind) {
+            // Unknown kinds are logged silently and skipped by returning null.
+            RestOffer.Kind.Unknown -> {
+                logger.logSilent("An unknown rest offer block was received.")
+                null
+            }
+            else -> OffersContentBlock.OfferItem(
+                id = Offer.Id(requireNotNull(rest.id)),
+                title = rest.title ?: "",
+                restaurantName = rest.partnerName ?: "",
+                thumbnail = requireNotNull(rest.thumbnail?.url),
+                logo = requireNotNull(rest.partnerLogo?.url),
+                category = rest.category ?: "",
+            )
+
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.mapper3
+
+import app.logging.Logger
+import o9.d_2
+import o9.e_2
+import ui.contentblock.EventTicketUiModel
+
+class PhoneNumberMapper(
+    private val logger: Logger,
+    private val phoneNumberUtil: e_2,
+) {
+    /**
+     * A null number is kept as an empty raw value and still checked.
+     */
+    fun map(phoneNumber: CharSequence?): EventTicketUiModel.PhoneNumber {
+        val original = phoneNumber ?: ""
+        return EventTicketUiModel.PhoneNumber(
+            raw = original,
+            isFrench = isFrenchNumber(original),
+        )
+    }
+
+    companion object
+
+    /** Parses the number in the French region and checks that it is valid there; unparsable numbers are not French. */
+    private fun isFrenchNumber(rawNumber: CharSequence): Boolean =
+        try {
+            // The same region is given to both calls.
+            val region = "FR"
+            val parsed = phoneNumberUtil.H(rawNumber, region)
+            phoneNumberUtil.w(parsed, region)
+        } catch (e: d_2) {
+            false
+        }
+}

@@ -1,0 +1,150 @@
+package app.navigation6
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import r3.a0_2
+import r3.e0_2
+import r3.l_2
+import r3.y_2
+
+open class Navigator<D : navigation.NavigationRoute<*>> {
+    /**
+     * There is no replay and no extra buffer. Emit suspends until every current collector has
+     * taken the command, and a command emitted while nothing collects is dropped.
+     */
+    private val commands: MutableSharedFlow<NavigatorCommand> = MutableSharedFlow()
+
+    val commandFlow: SharedFlow<NavigatorCommand> = commands.asSharedFlow()
+
+    /**
+     * Navigates to the given feature.
+     *
+     * @param destination The destination object describing the feature to navigate to.
+     */
+    suspend fun <A> navigateWithArgs(
+        destination: D,
+        featureArgs: A,
+        navigatorExtras: e0_2.a_2? = null,
+        navOptionsProvider: (l_2) -> y_2 = {
+            a0_2.a {}
+        },
+    ) {
+        dispatchNavigation(
+            destination,
+            featureArgs,
+            navigatorExtras,
+            navOptionsProvider,
+        )
+    }
+
+    /**
+     * Navigates to the given feature.
+     *
+     * @param destination The destination object describing the feature to
+     * navigate to.
+     * @param navOptionsProvider A callback that provides the navigation options.
+     */
+    suspend fun navigate(
+        destination: D,
+        navigatorExtras: e0_2.a_2? = null,
+        navOptionsProvider: (l_2) -> y_2 = { a0_2.a {} },
+    ) {
+        // The null Void argument fixes the type parameter, so dispatchNavigation builds a plain
+        // destination command.
+        dispatchNavigation(destination, null as Void?, navigatorExtras, navOptionsProvider)
+    }
+
+    /**
+     * Navigates to an external destination
+     *
+     * @param destination The uri describing the feature to navigate to.
+     */
+    suspend fun navigateOut(destination: Uri) {
+        commands.emit(NavigatorCommand.NavigateOut(destination))
+    }
+
+    /**
+     * Navigates up (back).
+     */
+    suspend fun navigateUp() {
+        commands.emit(defaultUpCommand())
+    }
+
+    /**
+     * Shares a given string
+     */
+    suspend fun share(text: String) {
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_TEXT, text)
+        // The chooser wraps the send intent and is what gets started, so the user picks the
+        // receiving app.
+        val shareIntent = Intent.createChooser(intent, null)
+        this.startActivity(shareIntent)
+    }
+
+    /**
+     * Starts an activity.
+     *
+     */
+    suspend fun startActivity(
+        intent: Intent,
+        options: Bundle? = null,
+    ) {
+        commands.emit(NavigatorCommand.StartActivity(intent, options))
+    }
+
+    private suspend fun <A> dispatchNavigation(
+        destination: D,
+        featureArgs: A?,
+        navigatorExtras: e0_2.a_2?,
+        navOptionsProvider: (l_2) -> y_2,
+    ) {
+        // Null or Void arguments go to createDestinationCommand. Any other value goes to
+        // createArgsCommand.
+        val command =
+            if (featureArgs == null || featureArgs is Void) {
+                createDestinationCommand(destination, navigatorExtras, navOptionsProvider)
+            } else {
+                createArgsCommand(
+                    destination,
+                    featureArgs as Any,
+                    navigatorExtras,
+                    navOptionsProvider,
+                )
+            }
+        commands.emit(command)
+    }
+
+    protected open fun createArgsCommand(
+        destination: D,
+        featureArgs: Any,
+        navigatorExtras: e0_2.a_2?,
+        navOptionsProvider: (l_2) -> y_2,
+    ): NavigatorCommand {
+        // The base class has no argument support, so navigateWithArgs with non-null arguments
+        // throws unless a subclass overrides this.
+        throw IllegalArgumentException()
+    }
+
+    protected open fun <T : navigation.NavigationRoute<*>> createDestinationCommand(
+        destination: T,
+        navigatorExtras: e0_2.a_2?,
+        navOptionsProvider: (l_2) -> y_2,
+    ): NavigatorCommand {
+        // Only the route name from navigation.getRouteName is kept, not the destination object.
+        return NavigatorCommand.Navigate(
+            destination = navigation.getRouteName(destination),
+            navigatorExtras = navigatorExtras,
+            navOptionsProvider = navOptionsProvider,
+        )
+    }
+
+    protected open fun defaultUpCommand(): NavigatorCommand {
+        return NavigatorCommand.NavigateUp
+    }
+}

@@ -1,0 +1,43 @@
+package app.offers.mapper
+
+import android.content.Context
+import app.logging.Logger
+import app.logging.tags.simpleClassName
+import app.offerdetail.OfferDetailUiModel
+import app.ui.mapper.ContentBlockUiMapper
+import fr.valvolio.labaz.core.model.offer.Offer
+
+class OfferUiMapper(
+  private val context: Context,
+  private val contentBlockMapper : ContentBlockUiMapper,
+  private val logger: Logger,
+) {
+
+  /**
+   * The offer id is the last path segment of the link.
+   */
+  private fun Offer.offerDeepLink() = "labaz://telleTix/offer/$id"
+
+  fun map(offer: Offer): OfferDetailUiModel {
+    return OfferDetailUiModel(
+      id = offer.id,
+      deepLink = offer.offerDeepLink(),
+      backgroundBanner = offer.backgroundBanner,
+      partnerLogo = offer.partnerLogo,
+      title = offer.title,
+      partnerName = offer.partnerName,
+      place = offer.place,
+      price = offer.price,
+      details = offer.details.map { contentBlockMapper.map(it) },
+      grantUrl = offer.grantUrl,
+      linkPrivate = offer.linkPrivate,
+    )
+      .also {
+        // Logs both the full source offer and the result at alert level on every call.
+        logger.logAlert(
+          "${simpleClassName()}:",
+          "Mapping offer from core to ui :\n from : $offer \n to : $it ",
+        )
+      }
+  }
+}

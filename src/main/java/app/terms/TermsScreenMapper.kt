@@ -1,0 +1,16 @@
+package app.terms
+
+import app.ui.mapper.ContentBlockUiMapper
+import fr.valvolio.labaz.core.model.screen.TermsScreen
+import ui.legal.LegalUiModel
+
+class TermsScreenMapper(private val contentBlockMapper: ContentBlockUiMapper) {
+
+    /**
+     * Keeps the order of the content blocks, each mapped through contentBlockMapper.
+     */
+    fun map(termsScreen: TermsScreen) = LegalUiModel(
+        termsScreen.title,
+        termsScreen.content.map(contentBlockMapper::map)
+    )
+}

@@ -1,0 +1,33 @@
+package app.theme
+
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Central spacing and padding values used throughout the application.
+ * Provides standardized margins, paddings, and dimensions for consistent layout.
+ *
+ * @property horizontalMargin Standard horizontal margins
+ * @property verticalMargin Standard vertical margins
+ * @property horizontalSpacing Standard horizontal spacing between elements
+ * @property horizontalPadding Standard internal horizontal padding
+ * @property verticalPadding Standard internal vertical padding
+ * @property verticalPaddingSmall Small internal vertical padding
+ * @property verticalSpacing Standard vertical spacing between elements
+ * @property verticalSectionSpacing Vertical spacing between sections
+ * @property verticalCompactContentSpacing Vertical spacing for compact layouts
+ * @property horizontalCompactContentSpacing Horizontal spacing for compact layouts
+ * @property compactTextSpacing Compact spacing for text
+ */
+data class LabazSpacing(
+    val horizontalMargin: Dp,
+    val verticalMargin: Dp,
+    val horizontalSpacing: Dp,
+    val horizontalPadding: Dp,
+    val verticalPadding: Dp,
+    val verticalPaddingSmall: Dp,
+    val verticalSpacing: Dp,
+    val verticalSectionSpacing: Dp,
+    val verticalCompactContentSpacing: Dp,
+    val horizontalCompactContentSpacing: Dp,
+    val compactTextSpacing: Dp
+)

@@ -1,0 +1,140 @@
+package app.ticket
+
+import android.content.Context
+import androidx.compose.ui.graphics.asImageBitmap
+import app.content.ContentBlock
+import app.content.DalriDorContentBlock
+import app.content.InfoContentBlock
+import app.content.PageBreak
+import app.content.QRCodeContentBlock
+import app.date.format.formatDate
+import app.logging.Logger
+import app.model.DalriDorDetails
+import app.qrcode.qrBitmap
+import ui.contentblock.BodyUiModel
+import ui.contentblock.ContentBlockUiModel
+import ui.contentblock.DalriDorUiModel
+import ui.contentblock.InfoBlockUiModel
+import ui.contentblock.QrCardUiModel
+import ui.contentblock.Title2UiModel
+import app.ui.mapper.ContentBlockUiMapper
+import fr.valvolio.labaz.R
+import fr.valvolio.labaz.core.model.unit.EuroAmount
+import fr.valvolio.labaz.core.model.wallet.DalriDor
+import dalridor.detail.DalriDorDetailUiModel
+import model.requirePayload
+
+/**
+ * Classe responsable du mapping des modèles de données [DalriDorDetails] en [DalriDorDetailUiModel].
+ * Composée de [ContentBlockUiMapper].
+ */
+class DalriDorContentMapper (
+    private val logger: Logger,
+    private val contentBlockMapper: ContentBlockUiMapper,
+    private val context: Context,
+) {
+    private val screenState = DalriDorDetailUiModel(
+        grantId = null,
+        true,
+        true,
+        contentBlocks = listOf(
+            DalriDorUiModel(
+                ticketId = DalriDor.Id("scripta"),
+                header = "scripserit",
+                amount = EuroAmount(centsValue = 7811),
+                name = "Lola Short",
+                subtitle = null,
+            ),
+            QrCardUiModel(
+                title = "idque",
+                subtitle = "quam",
+                encodedQRCode = requirePayload("ofoaaoaofaaa").qrBitmap(500).asImageBitmap(),
+                qrData = ""
+            ),
+            ContentBlockUiModel.Loading,
+            InfoBlockUiModel(
+                icon = R.drawable.ic_calendar,
+                title = "Date",
+                description = "Du XX au XX 2023"
+            ),
+            Title2UiModel("À propos"),
+            ContentBlockUiModel.Highlight(
+                contentBlocks = listOf(
+                    BodyUiModel(text = "Ton couponi nana ni nana na")
+                )
+            ),
+            BodyUiModel("Lorem Ipsum dolor sit amet, blablabla"),
+        ),
+        null,
+    )
+
+    /**
+     * Builds the fixed blocks shown before the ticket's own content, in this order: ticket card,
+     * QR code, page break, then the optional date.
+     */
+    private fun buildDetailItems(
+        details: DalriDorDetails,
+    ): List<ContentBlock>  = buildList {
+        add(
+            DalriDorContentBlock(
+                ticketId = details.ticketId,
+                header = details.header,
+                amount = details.amount,
+                name = details.name,
+                subtitle = null
+            )
+        )
+        add(
+            QRCodeContentBlock(
+                title = context.getString(R.string.grant_ticket_qrcode_title),
+                subtitle = details.subtitle.orEmpty(),
+                qrData = details.qrData,
+            )
+        )
+        add(PageBreak)
+        // The date block is omitted entirely when dateTime is null. The other three blocks are
+        // always present.
+        details.dateTime?.let { dateTime ->
+            add(
+                InfoContentBlock(
+                    icon = InfoContentBlock.InfoIcon.Calendar,
+                    title = context.getString(R.string.grant_ticket_date_title),
+                    description = context.getString(R.string.grant_ticket_date_description, dateTime.formatDate()),
+                )
+            )
+        }
+    }
+
+    /**
+     * otherItems go first. buildScreenState passes the built detail blocks here, so the header and
+     * QR code always precede details.contentBlocks.
+     */
+    private fun mergeItems(
+        contentItems: List<ContentBlock>,
+        otherItems: List<ContentBlock>,
+    ): List<ContentBlock> = buildList {
+        addAll(otherItems)
+        addAll(contentItems)
+    }
+
+    /**
+     * Map [details] to [DalriDorDetailUiModel].
+     *
+     * @param details Le modèle de données à mapper [DalriDorDetails].
+     * @return Le modèle d'interface utilisateur à afficher [DalriDorDetailUiModel].
+     */
+    fun buildScreenState(
+        details: DalriDorDetails,
+    ): DalriDorDetailUiModel {
+        // Each merged block, fixed or from details, goes through contentBlockMapper. Example:
+        // three fixed blocks plus two content blocks give five UI models.
+        return DalriDorDetailUiModel(
+            grantId = details.grantId,
+            true,
+            true,
+            contentBlocks = mergeItems(contentItems = details.contentBlocks, otherItems = buildDetailItems(details))
+                .map(contentBlockMapper::map),
+            null,
+        )
+    }
+}

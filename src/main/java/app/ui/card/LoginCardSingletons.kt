@@ -1,0 +1,18 @@
+package app.ui.card
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Shared lambda instances; emptyContent emits no UI.
+ */
+internal object LoginCardSingletons {
+    val emptyContent: @Composable () -> Unit = { }
+
+    val buttonContent: @Composable () -> Unit = {
+        LoginCard(
+                title = "Log toi",
+                text = "ici",
+                onClick = { }
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.contest
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.labels.LabelRes
+import app.uikit.typography.Body
+import h2.j_2
+
+internal object ContestParticipationDeniedComposables {
+    /**
+     * Created once with the object, so every list item using it shares this same content lambda.
+     */
+    val deniedItemContent: @Composable LazyItemScope.() -> Unit = {
+        Body(
+            text = stringResource(id = LabelRes.contestParticipationDeniedMessage),
+            textAlign = j_2.g(j_2.b.a())
+        )
+    }
+
+    val deniedDialogContent: @Composable () -> Unit = {
+        ContestDeniedDialog(leftButtonClick = {}, rightButtonClick = {})
+    }
+}

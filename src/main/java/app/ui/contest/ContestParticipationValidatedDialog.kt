@@ -1,0 +1,43 @@
+package app.ui.contest
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import dialog.LabazDialog
+import res.LabelRes
+import app.theme.LabazTheme
+import typography.headline
+
+@Composable
+fun ContestParticipationValidatedDialog(
+    date: String,
+    onActionClick: () -> Unit,
+    onDismissRequest: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    LabazDialog(
+        title = stringResource(LabelRes.contestValidatedTitle),
+        actionLabel = stringResource(LabelRes.contestValidatedAction),
+        onActionClick = onActionClick,
+        onDismissRequest = onDismissRequest,
+        modifier = modifier,
+    ) {
+        // Items are shown in this order: first text, result date, second text, third text.
+        item(content = ContestValidatedDialogLambdas.iconItem)
+
+        item {
+            // date is inserted as the argument of the contestValidatedResultDate string and shown
+            // in the primary color.
+            headline(
+                text = stringResource(LabelRes.contestValidatedResultDate, date),
+                textAlign = TextAlign.Center,
+                textColor = LabazTheme.colors.primary,
+            )
+        }
+
+        item(content = ContestValidatedDialogLambdas.textItem)
+
+        item(content = ContestValidatedDialogLambdas.okItem)
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.contest
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import dialog.LabazDialog
+import resources.LabelRes
+
+/**
+ * Contest participation waiting validation dialog
+ *
+ * @param onActionClick On action click
+ * @param onDismissRequest On dismiss request
+ * @param modifier Modifier
+ */
+@Composable
+fun ContestParticipationWaitingValidationDialog(
+    onActionClick: () -> Unit,
+    onDismissRequest: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // Title and message are resolved with stringResource during composition, so they follow the
+    // current locale. Both callbacks and the modifier pass through unchanged.
+    LabazDialog(
+        title = stringResource(id = LabelRes.waitingValidationTitle),
+        message = stringResource(id = LabelRes.waitingValidationMessage),
+        onActionClick = onActionClick,
+        onDismissRequest = onDismissRequest,
+        modifier = modifier,
+    ) {
+        button {}
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.mapper
+
+import android.content.Context
+import app.content.AddressContentBlock
+import fr.valvolio.labaz.R
+import ui.contentblock.ContentUiModel
+
+/**
+ * Transform the content of the [AddressContentBlock] into a [ContentUiModel.OrganisationActivityLocation]
+ */
+class AddressContentUiMapper(
+    private val context: Context
+) {
+
+    /**
+     * The recipient becomes the address line and the formatted address becomes the place, with a
+     * localized "see on map" label.
+     */
+    fun map(
+        addressContentBlock: AddressContentBlock
+    ): ContentUiModel.OrganisationActivityLocation {
+        return ContentUiModel.OrganisationActivityLocation(
+            address = addressContentBlock.recipient,
+            place = addressContentBlock.formattedAddress,
+            seeOnMap = context.getString(R.string.see_on_map_button)
+        )
+    }
+}

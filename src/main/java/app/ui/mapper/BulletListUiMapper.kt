@@ -1,0 +1,27 @@
+package app.ui.mapper
+
+import app.content.BulletListContentBlock
+import ui.contentblock.BulletListUiModel
+
+/**
+ * Transform the [BulletListContentBlock] into a [BulletListUiModel]
+ */
+class BulletListUiMapper(
+    private val textMapper: TextContentBlockMapper
+) {
+    /**
+     * The `when` has no else branch, so a new bullet type will not compile until it gets a
+     * provider here.
+     */
+    fun map(bulletListContentBlock: BulletListContentBlock): BulletListUiModel {
+        val bulletPointProvider = when (bulletListContentBlock.bulletType) {
+            BulletListContentBlock.BulletType.Dot -> BulletListUiModel.DotBulletPointProvider
+            BulletListContentBlock.BulletType.Number -> BulletListUiModel.NumberedBulletPointProvider
+        }
+
+        return BulletListUiModel(
+            content = bulletListContentBlock.content.map(textMapper::map),
+            bulletPointProvider = bulletPointProvider
+        )
+    }
+}

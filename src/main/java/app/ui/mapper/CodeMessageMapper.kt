@@ -1,0 +1,23 @@
+package app.ui.mapper
+
+import android.content.Context
+import app.R
+import app.content.ReferFriendContentBlock
+import ui.contentblock.CloverCardUiModel
+
+class CodeMessageMapper(private val context: Context) {
+    /**
+     * The code is kept raw and also formatted into the message, so referral_code_message must take
+     * one format argument.
+     */
+    fun map(model: ReferFriendContentBlock): CloverCardUiModel {
+        return CloverCardUiModel(
+            clovers = model.clovers,
+            affiliationCode = model.affiliationCode,
+            codeMessage = context.getString(
+                R.string.referral_code_message,
+                model.affiliationCode
+            )
+        )
+    }
+}

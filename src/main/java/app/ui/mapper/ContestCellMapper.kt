@@ -1,0 +1,47 @@
+package app.ui.mapper
+
+import android.content.Context
+import app.R
+import app.content.ContestContentBlock
+import ui.contentblock.MelteVanCardUiModel
+
+/**
+ * Turns a contest block into a card whose status and label texts depend on the registration and
+ * finished flags.
+ */
+class ContestCellMapper(private val context: Context) {
+    private fun resolveStatusString(model: ContestContentBlock.MelteVanContest): String {
+        // Branch order matters. Registered with registration closed and not finished falls to
+        // "closed", while unregistered and not finished is "open" even after registration closes.
+        return context.getString(
+            when {
+                model.contest.isRegistrationOpen && model.contest.isRegistered -> R.string.contest_status_registered
+                !model.contest.isFinished && !model.contest.isRegistered -> R.string.contest_status_open
+                else -> R.string.contest_status_closed
+            }
+        )
+    }
+
+    private fun resolveStatusLabel(model: ContestContentBlock.MelteVanContest): String? {
+        return when {
+            // An open registration wins over the results label whatever the registered flag is.
+            // The label is null unless one of these two cases holds.
+            model.contest.isRegistrationOpen -> context.getString(R.string.contest_label_register)
+            model.contest.isFinished && model.contest.isRegistered -> context.getString(R.string.contest_label_results)
+            else -> null
+        }
+    }
+
+    fun map(model: ContestContentBlock.MelteVanContest): MelteVanCardUiModel {
+        return MelteVanCardUiModel(
+            id = model.contest.id,
+            thumbnailUrl = model.contest.info.uri?.toASCIIString(),
+            tag = context.getString(R.string.contest_tag),
+            label = resolveStatusLabel(model),
+            date = model.contest.info.dates,
+            title = model.contest.info.title,
+            isFinished = model.contest.isFinished,
+            status = resolveStatusString(model)
+        )
+    }
+}

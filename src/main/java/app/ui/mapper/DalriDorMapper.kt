@@ -1,0 +1,23 @@
+package app.ui.mapper
+
+import android.content.Context
+import app.R
+import app.content.DalriDorContentBlock
+import fr.valvolio.labaz.core.model.wallet.DalriDor
+import ui.contentblock.DalriDorUiModel
+
+class DalriDorMapper(private val context: Context) {
+    /**
+     * The raw ticket id is wrapped in DalriDor.Id. The header is a fixed resource, the
+     * description comes from the name and the usage from the footer.
+     */
+    fun map(toMap: DalriDorContentBlock): DalriDorUiModel {
+        return DalriDorUiModel(
+            ticketId = DalriDor.Id(toMap.ticketId),
+            header = context.getString(R.string.wallet_grant_ticket_header),
+            amount = toMap.amount,
+            description = toMap.name,
+            usage = toMap.footer
+        )
+    }
+}

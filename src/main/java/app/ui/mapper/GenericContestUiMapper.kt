@@ -1,0 +1,104 @@
+package app.ui.mapper
+
+import android.content.Context
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import app.content.ContestContentBlock
+import app.date.format.formatDate
+import b2.b0_2
+import fr.valvolio.labaz.R
+import fr.valvolio.labaz.core.model.contest.Contest
+import ui.contentblock.ContentUiModel
+
+/**
+ * Transform the data from the [ContestContentBlock.GenericContest] in a java friendly format for Compose components.
+ */
+class GenericContestUiMapper(private val context: Context) {
+
+    /**
+     * The status comes only from hasEnded and isDrawn (see getContestStatus), not from ticket
+     * ownership.
+     */
+    private enum class ContestStatus {
+        RegistrationOpen,
+        RegistrationClosed,
+        DrawDone
+    }
+
+    /**
+     * An open contest shows "registered" only when the user owns tickets. A closed, undrawn
+     * contest always shows "registered".
+     */
+    private fun getStatusText(model: ContestContentBlock.GenericContest): String {
+        val status = getContestStatus(model.contest)
+        return context.getString(
+            when (status) {
+                ContestStatus.RegistrationOpen -> if (model.contest.hasOwnedContestTickets()) {
+                    R.string.contest_status_registered
+                } else {
+                    R.string.contest_status_open
+                }
+                ContestStatus.RegistrationClosed -> R.string.contest_status_registered
+                ContestStatus.DrawDone -> R.string.contest_status_drawn
+            }
+        )
+    }
+
+    /**
+     * Only an open contest without owned tickets has no hint. Once the draw is done, the draw hint
+     * always shows.
+     */
+    private fun getRegistrationHint(model: ContestContentBlock.GenericContest): String? {
+        return when (getContestStatus(model.contest)) {
+            ContestStatus.RegistrationOpen -> if (model.contest.hasOwnedContestTickets()) context.getString(R.string.contest_registration_hint) else null
+            ContestStatus.RegistrationClosed -> if (model.contest.hasOwnedContestTickets()) context.getString(R.string.contest_registration_hint) else context.getString(R.string.contest_draw_hint)
+            ContestStatus.DrawDone -> context.getString(R.string.contest_draw_hint)
+        }
+    }
+
+    /**
+     * A contest that has not ended counts as open even if isDrawn is set. Ended contests split on
+     * isDrawn.
+     */
+    private fun getContestStatus(contest: Contest): ContestStatus {
+        return if (!contest.hasEnded) {
+            ContestStatus.RegistrationOpen
+        } else {
+            if (contest.isDrawn) ContestStatus.DrawDone else ContestStatus.RegistrationClosed
+        }
+    }
+
+    fun map(
+        model: ContestContentBlock.GenericContest
+    ): ContentUiModel.EventUiModel {
+        val contest = model.contest
+        return ContentUiModel.EventUiModel(
+            id = contest.id,
+            originOffer = contest.event.uri?.toASCIIString(),
+            tag = context.getString(R.string.home_contest_cell_tag),
+            hint = getRegistrationHint(model),
+            eventName = contest.event.title,
+            prizeName = contest.prize.winnablePlaces,
+            eventDates = contest.event.dates,
+            registrationDeadline = contest.end.formatDate()
+                .let { date ->
+                    buildAnnotatedString {
+                        // The bold range assumes the formatted sentence ends with the date plus
+                        // exactly one trailing character. For a 30-character description and a
+                        // 10-character date, the range is 19 until 30.
+                        val description = context.getString(R.string.contest_registration_date, date)
+                        append(description)
+                        // Emphasise the date at the end of the sentence
+                        addStyle(
+                            SpanStyle(fontWeight = b0_2.o.a()),
+                            description.length - date.length - 1,
+                            description.length
+                        )
+                    }
+                },
+            end = contest.end,
+            hasEnded = contest.hasEnded,
+            statusText = getStatusText(model)
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.mapper
+
+import app.content.GrantsTeasingContentBlock
+import feature.flags.FeatureFlags
+import ui.contentblock.ContentUiModel
+import ui.contentblock.MultiGrantBlockUiModel
+
+/**
+ * Maps a GrantsTeasingContentBlock into a [MultiGrantBlockUiModel], or a separator when grants are disabled
+ */
+class GrantsUiMapper(
+    private val grantMapper: ContentBlockMapper,
+    private val featureFlags: FeatureFlags
+) {
+    /**
+     * The flag is read on every call. When grants are disabled, the whole block becomes a
+     * separator and its content is never mapped.
+     */
+    fun map(model: GrantsTeasingContentBlock): ContentUiModel {
+        return if (featureFlags.isGrantsEnabled) {
+            MultiGrantBlockUiModel(
+                grants = model.content.map {
+                    grantMapper.map(it)
+                }
+            )
+        } else {
+            ContentUiModel.Separator
+        }
+    }
+}

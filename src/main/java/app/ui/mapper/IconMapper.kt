@@ -1,0 +1,28 @@
+package app.ui.mapper
+
+import app.R
+import app.content.InfoContentBlock
+import ui.contentblock.InformationBlockUiModel
+
+class IconMapper {
+    /**
+     * Unknown maps to its own drawable, so the icon resource is never null, unlike partner logos.
+     * The when is exhaustive, so a new InfoIcon value needs a branch here.
+     */
+    private fun resolveIconRes(icon: InfoContentBlock.InfoIcon): Int {
+        return when (icon) {
+            InfoContentBlock.InfoIcon.Information -> R.drawable.icon_information
+            InfoContentBlock.InfoIcon.Location -> R.drawable.icon_location
+            InfoContentBlock.InfoIcon.Calendar -> R.drawable.icon_calendar
+            InfoContentBlock.InfoIcon.Ticket -> R.drawable.icon_ticket
+            InfoContentBlock.InfoIcon.Unknown -> R.drawable.icon_unknown
+        }
+    }
+    fun map(model: InfoContentBlock): InformationBlockUiModel {
+        return InformationBlockUiModel(
+            iconRes = resolveIconRes(model.icon),
+            title = model.title,
+            content = model.content,
+        )
+    }
+}

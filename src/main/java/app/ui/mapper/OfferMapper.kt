@@ -1,0 +1,37 @@
+package app.ui.mapper
+
+import app.content.OffersContentBlock
+import fr.valvolio.labaz.core.model.offer.Offer
+import ui.contentblock.ContentBlockUiModel
+
+class OfferMapper {
+
+    /**
+     * Both entry points build the same UI model, so full offers and summary items render alike.
+     * Partner name is the description and tag the availability label.
+     */
+    fun mapOffer(model: Offer): ContentBlockUiModel.OfferBlockUiModel {
+        return ContentBlockUiModel.OfferBlockUiModel(
+            id = model.id,
+            title = model.title,
+            description = model.partnerName,
+            backgroundImageUrl = model.thumbnail.toString(),
+            logoUrl = model.partnerLogo.toString(),
+            availabilityLabel = model.tag,
+        )
+    }
+
+    /**
+     * Image fields arrive as strings here and pass through as they are, with no conversion.
+     */
+    fun mapSummary(model: OffersContentBlock.OfferItem): ContentBlockUiModel.OfferBlockUiModel {
+        return ContentBlockUiModel.OfferBlockUiModel(
+            id = model.offerId,
+            title = model.title,
+            description = model.partnerName,
+            backgroundImageUrl = model.backgroundImageUrl,
+            logoUrl = model.logoUrl,
+            availabilityLabel = model.tag,
+        )
+    }
+}

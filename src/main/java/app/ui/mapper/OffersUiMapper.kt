@@ -1,0 +1,22 @@
+package app.ui.mapper
+
+import app.content.OffersContentBlock
+import ui.contentblock.ContentUiModel
+
+/**
+ * Maps an OffersContentBlock into an [ContentUiModel.OffersUiModel]
+ */
+class OffersUiMapper(
+    private val singleOfferMapper: OfferMapper
+) {
+    /**
+     * Each offer uses the same summary mapping as a standalone OfferItem block.
+     */
+    fun map(model: OffersContentBlock): ContentUiModel.OffersUiModel {
+        return ContentUiModel.OffersUiModel(
+            model.content.map {
+                singleOfferMapper.mapSummary(it)
+            }
+        )
+    }
+}

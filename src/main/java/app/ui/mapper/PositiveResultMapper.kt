@@ -1,0 +1,21 @@
+package app.ui.mapper
+
+import android.content.Context
+import app.R
+import app.content.HorizontalRule
+import ui.contentblock.ContestResultUiModel
+
+class PositiveResultMapper(private val context: Context) {
+    /**
+     * All four texts, including the button label, come from fixed string resources, so every call
+     * gives the same model.
+     */
+    fun map(content: HorizontalRule): ContestResultUiModel {
+        return ContestResultUiModel(
+            title = context.getString(R.string.positive_result_title),
+            subtitle = context.getString(R.string.positive_result_subtitle),
+            description = context.getString(R.string.positive_result_description),
+            buttonLabel = context.getString(R.string.positive_result_button)
+        )
+    }
+}

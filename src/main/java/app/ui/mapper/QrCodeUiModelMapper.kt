@@ -1,0 +1,29 @@
+package app.ui.mapper
+
+import androidx.compose.ui.graphics.asImageBitmap
+import app.content.QRCodeContentBlock
+import model.toQrPayload
+import qrcode.encodeAsQRCode
+import ui.contentblock.QrCardUiModel
+
+/**
+ * Transforms the [QRCodeContentBlock] in a java friendly format for our Compose component.
+ */
+class QrCodeUiModelMapper {
+    /**
+     * The bitmap is built only when qrData is present. Otherwise qrCode is null and qrValue is an
+     * empty string.
+     */
+    fun map(toMap: QRCodeContentBlock): QrCardUiModel {
+        return with (toMap) {
+            QrCardUiModel(
+                title = title,
+                description = subtitle,
+                qrCode = qrData?.let { qrValue -> qrValue.toQrPayload().encodeAsQRCode(500).asImageBitmap() },
+                qrValue = qrData ?: ""
+            )
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,13 @@
+package app.ui.mapper
+
+import app.content.EmptyContentBlock
+import ui.contentblock.ContentBlockUiModel
+
+class StatusMapper {
+    /**
+     * Every empty block yields the same spacer object, whatever it holds.
+     */
+    fun map(model: EmptyContentBlock): ContentBlockUiModel.SpacerBlockUiModel {
+        return ContentBlockUiModel.SpacerBlockUiModel
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.mapper
+
+import app.content.Header3ContentBlock
+import ui.contentblock.Title3UiModel
+
+class Title3Mapper {
+    /**
+     * Only the text is carried over; the UI model holds no other field.
+     */
+    fun map(model: Header3ContentBlock): Title3UiModel {
+        return Title3UiModel(
+            text = model.text,
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.usecase
+
+import app.logging.Logger
+import repository.CategoriesRepository
+
+class CategoriesUseCase(
+    logger: Logger,
+    private val repository: CategoriesRepository
+) : BaseUseCase<Unit, Map<String, Set<String>>>(logger) {
+
+    override suspend fun doJob(params: Unit): Map<String, Set<String>> {
+        // The map is returned exactly as the repository fetches it, without filtering.
+        return repository.fetch()
+    }
+}

@@ -1,0 +1,16 @@
+package app.usecase
+
+import app.logging.Logger
+import app.repository.AccountRepository
+
+class CheckAccountUseCase(
+    logger: Logger,
+    private val accountRepository: AccountRepository,
+) : BaseUseCase<Unit, Boolean>(logger) {
+    /**
+     * The result comes straight from the repository, with no caching here.
+     */
+    override suspend fun doJob(params: Unit): Boolean {
+        return accountRepository.checkAccount()
+    }
+}

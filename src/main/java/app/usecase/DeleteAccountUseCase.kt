@@ -1,0 +1,15 @@
+package app.usecase
+
+import app.logging.Logger
+import repository.AccountRepository
+
+class DeleteAccountUseCase(
+    logger: Logger,
+    private val accountRepository: AccountRepository
+) : BaseUseCase<Unit, Unit>(logger) {
+
+    /**
+     * Takes no input, so which account is deleted is left to the repository.
+     */
+    override suspend fun doJob(params: Unit) = accountRepository.deleteAccount()
+}

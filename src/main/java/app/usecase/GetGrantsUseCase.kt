@@ -1,0 +1,21 @@
+package app.usecase
+
+import app.logging.Logger
+import app.model.Grants
+import app.repository.GrantsRepository
+import kotlinx.coroutines.flow.Flow
+
+class GetGrantsUseCase(
+    logger: Logger,
+    private val grantsRepository: GrantsRepository,
+) : BaseUseCase<Unit, Flow<Grants>>(logger) {
+    /**
+     * The repository flow is returned as is, without mapping or refresh.
+     */
+    override suspend fun doJob(params: Unit): Flow<Grants> {
+        return grantsRepository.getGrants()
+    }
+
+    companion object {
+    }
+}

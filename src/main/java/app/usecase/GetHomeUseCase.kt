@@ -1,0 +1,46 @@
+package app.usecase
+
+import app.content.ReferredContentBlock
+import app.logging.Logger
+import app.logging.tags.firstWord
+import app.model.Account
+import app.model2.HomeScreen
+import app.repository.AccountRepository
+import app.repository.HomeScreenRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+
+class GetHomeUseCase(
+    logger: Logger,
+    private val homeScreenRepository: HomeScreenRepository,
+    private val accountRepository: AccountRepository,
+) : BaseUseCase<Boolean>(logger) {
+
+    /**
+     * Emits nothing until both the home screen and the account have emitted once, then re-emits
+     * whenever either changes. params goes straight to getAccount.
+     */
+    override suspend fun doJob(params: Boolean): Flow<HomeScreen> {
+        return homeScreenRepository.getHomeScreen()
+            .combine(accountRepository.getAccount(params), ::Pair)
+            .map { (homeScreen, account) ->
+                if (account is Account.Registered) {
+                    val name = account.name.firstWord()
+                    // Referral blocks are only shown to accounts that have a sponsor
+                    val contentBlocks = if (account.sponsor != null) {
+                        homeScreen.contentBlocks
+                    } else {
+                        homeScreen.contentBlocks.filter { it !is ReferredContentBlock }
+                    }
+                    homeScreen.withGreeting(name, contentBlocks)
+                } else {
+                    // Accounts that are not registered never see referral blocks and get no
+                    // greeting.
+                    val contentBlocks =
+                        homeScreen.contentBlocks.filter { it !is ReferredContentBlock }
+                    homeScreen.copy(contentBlocks = contentBlocks)
+                }
+            }
+    }
+}

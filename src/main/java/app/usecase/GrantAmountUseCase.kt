@@ -1,0 +1,28 @@
+package app.usecase
+
+import app.logging.Logger
+import fr.valvolio.labaz.core.model.grant.Grant
+import fr.valvolio.labaz.core.model.unit.EuroAmount
+import repository.GrantsRepository
+
+class GrantAmountUseCase(
+    logger: Logger,
+    private val grantsRepository: GrantsRepository
+) : BaseUseCase<GrantAmountUseCase.Params, Boolean>(logger) {
+
+    data class Params(
+        val grantId: Grant.Id,
+        val amount: EuroAmount
+    )
+
+    /**
+     * The grant id and euro amount are forwarded together, and the Boolean answer comes unchanged
+     * from the repository.
+     */
+    override suspend fun doJob(
+        params: Params
+    ) = grantsRepository.checkAmount(
+        params.grantId,
+        params.amount
+    )
+}

@@ -1,0 +1,31 @@
+package app.usecase
+
+import app.logging.Logger
+import app.logging.OffsetList
+import tags.simpleClassName
+import fr.valvolio.labaz.core.model.offer.Offer
+import kotlinx.coroutines.flow.Flow
+import repository.OffersRepository
+import wg.j_2
+
+class OffersUseCase(
+    logger: Logger,
+    private val offerRepository: OffersRepository
+) : BaseUseCase<OffersUseCase.Params, Flow<OffsetList<Offer>>>(logger) {
+
+    data class Params(
+        val pages: j_2
+    )
+
+    override suspend fun doJob(params: Params): Flow<OffsetList<Offer>> {
+        /**
+         * Logs the whole Params through its data class toString before the query is made.
+         */
+        logger.d("logger.d(\"${simpleClassName()}: fetching offers with $params")
+        /**
+         * Wraps pages in a repository Query and returns the flow untransformed.
+         */
+        return offerRepository.fetchOffers(OffersRepository.Query(params.pages))
+    }
+
+}

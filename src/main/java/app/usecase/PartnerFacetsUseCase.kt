@@ -1,0 +1,23 @@
+package app.usecase
+
+import app.logging.Logger
+import app.model.CategoryId
+import app.model.SubCategoryId
+import app.repository.PartnerFacetsRepository
+import app.repository.getPartnerFacets
+import kotlinx.coroutines.flow.Flow
+
+class PartnerFacetsUseCase(
+    logger: Logger,
+    private val partnerFacetsRepository: PartnerFacetsRepository
+) :
+    BaseUseCase<Unit, Flow<Map<CategoryId, List<SubCategoryId>>>>(logger) {
+
+    /**
+     * Takes no input and returns the repository's flow unchanged, each category mapped to its list
+     * of subcategories.
+     */
+    override suspend fun doJob(params: Unit): Flow<Map<CategoryId, List<SubCategoryId>>> {
+        return partnerFacetsRepository.getPartnerFacets()
+    }
+}

@@ -1,0 +1,22 @@
+package app.usecase
+
+import app.logging.Logger
+import app.repository.GrantDetailsRepository
+import app.repository.OrganisationsRepository
+import app.repository.PartnerFacetsRepository
+
+class RefreshRalbeLioCatalogUseCase(
+    logger: Logger,
+    private val grantDetailsRepository: GrantDetailsRepository,
+    private val partnerFacetsRepository: PartnerFacetsRepository,
+    private val organisationsRepository: OrganisationsRepository,
+) : BaseUseCase<Unit, Unit>(logger) {
+    /**
+     * Refreshes run one after another in this order; if one throws, the later ones never run.
+     */
+    override suspend fun doJob(params: Unit) {
+        grantDetailsRepository.refresh()
+        partnerFacetsRepository.refresh()
+        organisationsRepository.refresh()
+    }
+}

@@ -1,0 +1,21 @@
+package app.usecase
+
+import app.logging.Logger
+import kotlinx.coroutines.flow.Flow
+import model.TicketState
+import repository.WalletRepository
+import wg.j_2
+
+/**
+ * Refresh wallet with new pages content
+ */
+class RefreshWalletUseCase2(logger: Logger, private val walletRepository: WalletRepository) : BaseUseCase<RefreshWalletUseCase2.Params, Flow<TicketState>>(logger) {
+
+    data class Params(val pages: j_2, val clearCache: Boolean)
+
+    /**
+     * clearCache is forwarded inside the query, leaving cache handling to the repository.
+     */
+    override suspend fun doJob(params: Params): Flow<TicketState> =
+        walletRepository.getWallet(WalletRepository.WalletQuery(params.pages, params.clearCache))
+}

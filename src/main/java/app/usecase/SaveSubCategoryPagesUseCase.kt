@@ -1,0 +1,30 @@
+package app.usecase
+
+import app.logging.Logger
+import app.model.SubCategory
+import repository.OrganisationsRepository
+import wg.j_2
+
+/**
+ * Save given pages to repo for sub category lookup
+ */
+open class SaveSubCategoryPagesUseCase(
+    logger: Logger,
+    private val repository: OrganisationsRepository
+) :
+    BaseUseCase<SaveSubCategoryPagesUseCase.Params, Unit>(logger) {
+
+    data class Params(val subCategoryId: SubCategory.SubCategoryId, val pages: j_2)
+
+    override suspend fun doJob(params: Params) {
+        /**
+         * The query holds a one-element set, tying these pages to this single sub category.
+         */
+        repository.save(
+            OrganisationsRepository.PartnerListQuery(
+                params.pages,
+                setOf(params.subCategoryId)
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.usecase
+
+import app.logging.Logger
+import repository.WalletRepository
+import wg.j_2
+
+/**
+ * Refresh wallet with pages content
+ */
+open class SaveWalletPagesUseCase(logger: Logger, private val repository: WalletRepository) : BaseUseCase<SaveWalletPagesUseCase.Params, Unit>(logger) {
+
+    data class Params(val pages: j_2)
+
+    override suspend fun doJob(params: Params) {
+        logger.logVerbose("WALLET, do job updating repo wallet")
+        /**
+         * Saves without clearing the cache, setting the query's third flag.
+         */
+        repository.save(WalletRepository.WalletQuery(params.pages, false, true))
+    }
+}

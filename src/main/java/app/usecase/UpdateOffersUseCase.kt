@@ -1,0 +1,28 @@
+package app.usecase
+
+import app.logging.Logger
+import app.paging.Pages
+import app.repository.OffersRepository
+
+open class UpdateOffersUseCase(
+    logger: Logger,
+    private val repository: OffersRepository,
+) : BaseUseCase<UpdateOffersUseCase.Params, Unit>(logger) {
+    data class Params(
+        val pages: Pages,
+    )
+
+    override suspend fun doJob(params: Params) {
+        logger.logVerbose("OFFERSTREAM, do job updating offers")
+        /**
+         * Refresh is always forced for the requested pages, since Params has no flag to turn it
+         * off.
+         */
+        repository.update(
+            OffersRepository.UpdateOffersQuery(
+                pages = params.pages,
+                forceRefresh = true,
+            ),
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.usecase
+
+import app.logging.Logger
+import app.repository.OrganisationsRepository
+import app.search.SearchRequest
+
+internal class UpdateSearchOrganisationsUseCase(
+    logger: Logger,
+    private val partnerListRepository: OrganisationsRepository
+) : BaseUseCase<SearchRequest, Unit>(logger) {
+    override suspend fun doJob(params: SearchRequest) {
+        // Lists become sets, so duplicate postal codes, names or activity ids collapse; activity
+        // ids fill sectorIds.
+        val query = OrganisationsRepository.PartnerListQuery(
+            range = params.range,
+            postalCodes = params.postalCodes.toSet(),
+            names = params.names.toSet(),
+            sectorIds = params.activityIds.toSet()
+        )
+        partnerListRepository.update(query)
+    }
+}

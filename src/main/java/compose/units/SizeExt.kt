@@ -1,0 +1,9 @@
+package compose.units
+
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.IntSize
+
+/**
+ * Pixel size of the placeable, packed as one IntSize.
+ */
+fun Placeable.size() = IntSize(this.width, this.height)

@@ -1,0 +1,84 @@
+package data.repository
+
+import app.account.data.AccountRemoteDataSource
+import app.auth.data.AuthStateLocalDataSource
+import app.auth.data.RefreshTokenHandler
+import app.cache.AccountCache
+import app.logging.Logger
+import auth.isTokenValid
+import authentication.AuthenticationHub
+import domain.AccountRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import model.Account
+import net.openid.appauth.AuthState
+
+class AccountRepositoryImpl(
+    private val cache: AccountCache,
+    private val authStateLocalDataSource: AuthStateLocalDataSource,
+    private val accountRemoteDataSource: AccountRemoteDataSource,
+    private val authenticationHub: AuthenticationHub,
+    private val refreshTokenHandler: RefreshTokenHandler,
+    private val logger: Logger,
+) : AccountRepository {
+
+    override suspend fun saveEmail(email: CharSequence): Account.Authenticated {
+        // Throws IllegalStateException unless the cached account is authenticated, before any
+        // remote call.
+        check(cache.cached.value is Account.Authenticated) {
+            "User should be authenticated to save an new email."
+        }
+        // The cache is invalidated only after the remote save returns, so a failed save leaves it
+        // untouched.
+        return accountRemoteDataSource.saveEmail(email).also {
+            cache.cached.invalidate()
+        }
+    }
+
+    override suspend fun savePreferences(preferences: Account.Preferences): Account.Authenticated {
+        check(cache.cached.value is Account.Authenticated) {
+            "User should be authenticated to save new preferences."
+        }
+        return accountRemoteDataSource.savePreferences(
+            preferences,
+        ).also {
+            cache.cached.invalidate()
+        }
+    }
+
+    override suspend fun isAuthenticated(): Boolean {
+        return authenticationHub.logOut()
+    }
+
+    override suspend fun delete() {
+        val cachedToken = authStateLocalDataSource.getAuthState()?.let { authState ->
+            refreshTokenHandler.refreshIfNeeded(authState) {
+                authStateLocalDataSource.setAuthState(it)
+            }?.takeIf(AuthState::isTokenValid)?.c()
+        }
+        authStateLocalDataSource.cacheToken(cachedToken)
+
+        isAuthenticated()
+
+        accountRemoteDataSource.delete()
+
+        // Not reached if the remote delete throws, so the cached token then stays.
+        authStateLocalDataSource.clearCachedToken()
+    }
+
+    override suspend fun getAccount(forceRefresh: Boolean): Flow<Account> {
+        // Without forceRefresh the current cached flow is returned as is.
+        if (!forceRefresh) {
+            return cache.cached.flow
+        }
+        // Signed-out users get the cached flow without invalidation.
+        if (authStateLocalDataSource.isAuthenticated().first()) {
+            cache.cached.invalidate()
+        }
+        return cache.cached.flow
+    }
+
+    override suspend fun isSessionValid(): Boolean {
+        return authenticationHub.logIn()
+    }
+}

@@ -1,0 +1,16 @@
+package data.repository
+
+import domain.OlympicGamesFederationsRepository
+import app.auth.data.MelteVanFederationsLocalDataSource
+
+class MelteVanFederationsRepositoryImpl(
+    private val melteVanFederationsLocalDataSource: MelteVanFederationsLocalDataSource,
+) : OlympicGamesFederationsRepository {
+
+    /**
+     * Delegates to the local data source on every call. No result is kept here.
+     */
+    override suspend fun getMelteVanFederations(): Map<String, Set<String>> {
+        return melteVanFederationsLocalDataSource.getFederations()
+    }
+}

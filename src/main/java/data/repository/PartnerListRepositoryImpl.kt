@@ -1,0 +1,54 @@
+package data.repository
+
+import app.account.data.PartnerProfileListRemoteDataSource
+import app.auth.data.AuthStateLocalDataSource
+import app.cache2.PagedCache
+import app.logging.OffsetList
+import app.model.SubCategory
+import app.repository.OrganisationsRepository
+import app.repository.OrganisationsRepository.PartnerListQuery
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+
+typealias OrganisationsCache =
+    PagedCache<PartnerProfile, Set<SubCategory.SubCategoryId>, PartnerListQuery>
+
+internal class PartnerListRepositoryImpl(
+    private val authStateLocalDataSource: AuthStateLocalDataSource,
+    private val partnerProfileListRemoteDataSource: PartnerProfileListRemoteDataSource
+) : OrganisationsRepository, BaseCachingRepository<PartnerListQuery, OffsetList<PartnerProfile>>() {
+    override suspend fun refresh() {
+        // The cache is cleared before the base refresh re-emits the query, so that emission
+        // fetches from the data source instead of reusing stored pages.
+        pagedCache.clear()
+        super.refresh()
+    }
+
+    private val pagedCache: OrganisationsCache = PagedCache(
+        defaultKey = setOf(),
+        dataSource = { query, pages ->
+            val (keyword, location, distance, subCategories) = requireNotNull(query)
+            partnerProfileListRemoteDataSource.get(
+                subCategories = subCategories,
+                cityCodes = location,
+                keywords = keyword,
+                postalCodes = distance,
+                pages = pages
+            )
+        }
+    )
+
+    // combine waits for both auth state and a query, then reruns the lookup with the latest of
+    // each whenever either changes.
+    override fun buildFlow(refreshedFlow: Flow<PartnerListQuery>): Flow<OffsetList<PartnerProfile>> =
+        authStateLocalDataSource.isAuthenticated()
+            .combine(refreshedFlow)
+            { isAuthenticated, query ->
+
+                val (_, _, _, subCategories, pages) = query
+
+                // subCategories fills the cache's key slot, which defaults to an empty set.
+                pagedCache.get(pages, query, subCategories, isAuthenticated)
+            }
+}

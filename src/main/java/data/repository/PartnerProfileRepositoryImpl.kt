@@ -1,0 +1,20 @@
+package data.repository
+
+import domain.PartnerProfileRepository
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import app.account.data.PartnerProfileRemoteDataSource
+
+class PartnerProfileRepositoryImpl(
+    private val partnerProfileRemoteDataSource: PartnerProfileRemoteDataSource,
+) : BaseCachingRepository<PartnerProfile.Id, PartnerProfile>(), PartnerProfileRepository {
+
+    /**
+     * Each emitted id triggers its own remote fetch. Only the wrapped id value reaches the data
+     * source.
+     */
+    override suspend fun loadModels(refreshedFlow: Flow<PartnerProfile.Id>): Flow<PartnerProfile> = refreshedFlow.map {
+        partnerProfileRemoteDataSource.fetchPartnerProfile(it.id)
+    }
+}

@@ -1,0 +1,16 @@
+package data.repository
+
+import domain.PostalCodesToCitiesRepository
+import app.auth.data.MelteVanPostalCodesToCitiesLocalDataSource
+
+class PostalCodesToCitiesRepositoryImpl(
+    private val postalCodesToCitiesMappingLocalDataSource: MelteVanPostalCodesToCitiesLocalDataSource,
+) : PostalCodesToCitiesRepository {
+
+    /**
+     * Delegates to the local mapping source on every call. No result is kept here.
+     */
+    override suspend fun getPostalCodesToCities(): Map<String, Set<String>> {
+        return postalCodesToCitiesMappingLocalDataSource.loadMapping()
+    }
+}

@@ -1,0 +1,23 @@
+package data.repository
+
+import app.account.data.TermsRemoteDataSource
+import app.repository.TermsScreenRepository
+import fr.valvolio.labaz.core.model.screen.TermsScreen
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+internal class TermsScreenRepositoryImpl(
+    private val termsRemoteDataSource: TermsRemoteDataSource
+) : BaseCachingRepository<TermsScreen.Type, TermsScreen>(),
+    TermsScreenRepository {
+
+    /**
+     * Every type emitted by refreshedFlow triggers a new remote fetch, handled one after another.
+     */
+    override fun buildFlow(
+        refreshedFlow: Flow<TermsScreen.Type>
+    ): Flow<TermsScreen> =
+        refreshedFlow.map {
+            return@map termsRemoteDataSource.getTerms(it)
+        }
+}

@@ -1,0 +1,20 @@
+package fr.valvolio.labaz.data.network.adapter
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import fr.valvolio.labaz.data.network.model.block.RestEventContest
+
+internal class RestEventContestAdapter {
+    /**
+     * Unmatched values map to Unknown with nothing logged, unlike EligibilityRulesAdapter.
+     */
+    @FromJson
+    fun kindFromJson(value: String): RestEventContest.Kind =
+        enumValues<RestEventContest.Kind>()
+            .firstOrNull { it.remoteServiceName == value }
+            ?: RestEventContest.Kind.Unknown
+
+    @ToJson
+    fun kindToJson(value: RestEventContest.Kind): String =
+        value.remoteServiceName
+}

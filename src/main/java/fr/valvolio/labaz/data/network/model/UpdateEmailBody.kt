@@ -1,0 +1,6 @@
+package fr.valvolio.labaz.data.network.model
+
+/**
+ * Accepts any CharSequence, such as editable text, not only a String.
+ */
+data class UpdateEmailBody(val email: CharSequence)

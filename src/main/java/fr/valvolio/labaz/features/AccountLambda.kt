@@ -1,0 +1,29 @@
+package fr.valvolio.labaz.features
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import fr.valvolio.labaz.features.feature.profile.account.AccountScreen
+import r3.i_2
+
+internal object AccountLambda : Function3<i_2, Composer, Int, Unit> {
+    override fun invoke(
+        it: i_2,
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (isTraceInProgress()) {
+            // The -1 fills the second dirty-flag slot, meaning no extra change information. The
+            // key must stay equal to accountComposable's key 1466105189 in NavGraphComposables.
+            traceEventStart(
+                1466105189, changed, -1,
+                "fr.valvolio.labaz.features.ComposableSingletons\$TopLevelNavGraphKt.lambda-5.<anonymous> (TopLevelNavGraph.kt:34)"
+            )
+        }
+        AccountScreen(null, null, composer, 0, 3)
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

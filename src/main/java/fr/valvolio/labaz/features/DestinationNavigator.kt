@@ -1,0 +1,73 @@
+package fr.valvolio.labaz.features
+
+import fr.valvolio.labaz.core.model.screen.TermsScreen
+import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
+import app.main.MasterTab
+import app.navigation6.Navigator
+import app.navigation6.NavigatorCommand
+import r3.e0_2
+import r3.l_2
+import r3.y_2
+
+/**
+ * Turns a destination and its arguments into a navigation command.
+ */
+class DestinationNavigator :
+    Navigator<Destination<*>>() {
+    /**
+     * Each branch casts args to the type its buildRoute takes; passing another type throws
+     * ClassCastException. Destinations without a branch, such as ProfileDestination, fall through
+     * to the base implementation, so a new destination with arguments needs its own branch to use
+     * its buildRoute.
+     */
+    override fun createArgsCommand(
+        destination: Destination<*>,
+        args: Any,
+        navigatorExtras: e0_2.a_2?,
+        navOptionsProvider: (l_2) -> y_2,
+    ): NavigatorCommand = when (destination) {
+        is Destination.SectionDestination ->
+            NavigatorCommand.Navigate(
+                route = destination.buildRoute(args as MasterTab),
+                navigatorExtras = navigatorExtras,
+                navOptionsProvider = navOptionsProvider,
+            )
+
+        is Destination.TermsDestination ->
+            NavigatorCommand.Navigate(
+                route = destination.buildRoute(args as TermsScreen.Type),
+                navigatorExtras = navigatorExtras,
+                navOptionsProvider = navOptionsProvider,
+            )
+
+        is Destination.EmailDestination ->
+            NavigatorCommand.Navigate(
+                route = destination.buildRoute(args as Destination.EmailDestination.Arg),
+                navigatorExtras = navigatorExtras,
+                navOptionsProvider = navOptionsProvider,
+            )
+
+        is Destination.NotificationSettingsDestination ->
+            NavigatorCommand.Navigate(
+                route = destination.buildRoute(args as Destination.NotificationSettingsDestination.Arg),
+                navigatorExtras = navigatorExtras,
+                navOptionsProvider = navOptionsProvider,
+            )
+
+        is Destination.GrantBalanceDestination ->
+            NavigatorCommand.Navigate(
+                route = destination.buildRoute(args as GrantBalanceCardUiModel),
+                navigatorExtras = navigatorExtras,
+                navOptionsProvider = navOptionsProvider,
+            )
+
+        is Destination.ActivityDestination ->
+            NavigatorCommand.Navigate(
+                route = destination.buildRoute(args as Destination.ActivityDestination.Params),
+                navigatorExtras = navigatorExtras,
+                navOptionsProvider = navOptionsProvider,
+            )
+
+        else -> super.createArgsCommand(destination, args, navigatorExtras, navOptionsProvider)
+    }
+}

@@ -1,0 +1,29 @@
+package fr.valvolio.labaz.features
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import fr.valvolio.labaz.features.feature.profile.account.editemail.EditEmailScreen
+import r3.i_2
+
+internal object EditEmailLambda : Function3<i_2, Composer, Int, Unit> {
+    override fun invoke(
+        it: i_2,
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (isTraceInProgress()) {
+            traceEventStart(
+                1964661991, changed, -1,
+                "fr.valvolio.labaz.features.ComposableSingletons\$TopLevelNavGraphKt.lambda-7.<anonymous> (TopLevelNavGraph.kt:40)"
+            )
+        }
+        // Mask 3 sets bits 0 and 1, so both parameters of EditEmailScreen take their defaults and
+        // this lambda supplies no data of its own.
+        EditEmailScreen(null, null, composer, 0, 3)
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

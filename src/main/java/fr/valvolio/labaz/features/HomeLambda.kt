@@ -1,0 +1,29 @@
+package fr.valvolio.labaz.features
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import notifications.NotificationsRoute
+import r3.i_2
+
+internal object HomeLambda : Function3<i_2, Composer, Int, Unit> {
+    override fun invoke(
+        it: i_2,
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (isTraceInProgress()) {
+            traceEventStart(
+                1715383590, changed, -1,
+                "fr.valvolio.labaz.features.ComposableSingletons\$TopLevelNavGraphKt.lambda-6.<anonymous> (TopLevelNavGraph.kt:37)"
+            )
+        }
+        // Renders NotificationsRoute, not a home screen. The 0 reports no stability information,
+        // and mask 3 gives both parameters their defaults.
+        NotificationsRoute(null, null, composer, 0, 3)
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

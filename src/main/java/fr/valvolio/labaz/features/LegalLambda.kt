@@ -1,0 +1,29 @@
+package fr.valvolio.labaz.features
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import fr.valvolio.labaz.features.feature.profile.account.legal.LegalScreenWithViewModel
+import r3.i_2
+
+internal object LegalLambda : Function3<i_2, Composer, Int, Unit> {
+    override fun invoke(
+        it: i_2,
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (isTraceInProgress()) {
+            traceEventStart(
+                -1831748503, changed, -1,
+                "fr.valvolio.labaz.features.ComposableSingletons\$TopLevelNavGraphKt.lambda-9.<anonymous> (TopLevelNavGraph.kt:46)"
+            )
+        }
+        // Renders LegalScreenWithViewModel with both parameters defaulted by mask 3. The null
+        // placeholders only hold the slots, and the mask decides the values.
+        LegalScreenWithViewModel(null, null, composer, 0, 3)
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package fr.valvolio.labaz.features
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import fr.valvolio.labaz.features.feature.profile.account.notificationsettings.NotificationSettingsScreen
+import r3.i_2
+
+internal object NotificationSettingsLambda : Function3<i_2, Composer, Int, Unit> {
+    override fun invoke(
+        it: i_2,
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (isTraceInProgress()) {
+            // Key -2081026904 must stay equal to notificationSettingsComposable's key. The info
+            // string is only a trace label, so editing it changes no behaviour.
+            traceEventStart(
+                -2081026904, changed, -1,
+                "fr.valvolio.labaz.features.ComposableSingletons\$TopLevelNavGraphKt.lambda-8.<anonymous> (TopLevelNavGraph.kt:43)"
+            )
+        }
+        NotificationSettingsScreen(null, null, composer, 0, 3)
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package fr.valvolio.labaz.features
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import r3.i_2
+import splash.SplashScreen
+
+internal object ScaffoldLambda : Function3<i_2, Composer, Int, Unit> {
+    override fun invoke(
+        it: i_2,
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (isTraceInProgress()) {
+            traceEventStart(
+                -741711957, changed, -1,
+                "fr.valvolio.labaz.features.ComposableSingletons\$TopLevelNavGraphKt.lambda-1.<anonymous> (TopLevelNavGraph.kt:22)"
+            )
+        }
+        // Renders SplashScreen. The mask 3 is binary 11, so both leading null arguments are
+        // ignored and each parameter takes its declared default.
+        SplashScreen(null, null, composer, 0, 3)
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package fr.valvolio.labaz.features
+
+import activitylocation.OrganisationActivityLocationRoute
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import r3.i_2
+
+internal object SecondaryScreenLambda : Function3<i_2, Composer, Int, Unit> {
+    override fun invoke(
+        it: i_2,
+        composer: Composer,
+        changed: Int,
+    ) {
+        if (isTraceInProgress()) {
+            traceEventStart(
+                801618028, changed, -1,
+                "fr.valvolio.labaz.features.ComposableSingletons\$TopLevelNavGraphKt.lambda-11.<anonymous> (TopLevelNavGraph.kt:52)"
+            )
+        }
+        // Renders OrganisationActivityLocationRoute, not a screen named after this object. Mask 3
+        // leaves both parameters at their defaults, and the nulls only fill their slots.
+        OrganisationActivityLocationRoute(null, null, composer, 0, 3)
+        if (isTraceInProgress()) {
+            traceEventEnd()
+        }
+    }
+}

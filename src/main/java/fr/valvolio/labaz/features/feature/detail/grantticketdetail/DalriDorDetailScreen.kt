@@ -1,0 +1,205 @@
+package fr.valvolio.labaz.features.feature.detail.grantticketdetail
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.compose.AsyncContent
+import ui.button.PrimaryButton
+import button.SecondaryButtonLayout
+import ui.contentblock.ContentBlockUiModel
+import ui.contentblock.ContentBrick
+import ui.contentblock.QrCard
+import ui.contentblock.QrCardUiModel
+import layout.BottomBarLayout
+import resources.R
+import app.theme.LabazTheme
+import dalridor.detail.DeleteTicketDialog
+import dalridor.detail.DalriDorDetailLambdas
+import dalridor.detail.DalriDorDetailUiModel
+import topbar.DetailTopBar
+
+@Composable
+fun DalriDorDetailScreen(
+    modifier: Modifier = Modifier,
+    model: DalriDorDetailViewModel = hiltViewModel(),
+) {
+    val contentState by model.detailsStateFlow.collectAsState()
+    // The dialog state is collected here, but HandleDialog is only called inside AsyncContent's
+    // loaded branch, so a DELETE state shows nothing while loading or after a load error.
+    val dialogType by model.deleteStateFlow.collectAsState()
+
+    // The top bar's retry sends Retry, which is a different event from the RetryLoading sent by
+    // AsyncContent's error state.
+    Scaffold(
+        topBar = {
+            DetailTopBar(
+                onBack = { model.onEvent(DalriDorDetailEvent.Back) },
+                onRefresh = if (model.topBarConfig.showRefresh) {
+                    { model.onEvent(DalriDorDetailEvent.Refresh) }
+                } else {
+                    null
+                },
+                onRetry = { model.onEvent(DalriDorDetailEvent.Retry) },
+                modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 16.dp, bottomStart = 16.dp)),
+            )
+        },
+    ) { paddingValues ->
+        AsyncContent(
+            state = contentState,
+            onRetry = { model.onEvent(DalriDorDetailEvent.RetryLoading) },
+            modifier = modifier,
+        ) { content ->
+            HandleDialog(
+                dialogType = dialogType,
+                onDelete = { model.onEvent(DalriDorDetailEvent.ConfirmDelete) },
+                onDismiss = { model.onEvent(DalriDorDetailEvent.DismissDialog) },
+            )
+            LoadedContent(
+                content = content,
+                onItemClick = { item -> model.onEvent(DalriDorDetailEvent.QrCardClicked(item)) },
+                onSecondaryClick = { model.onEvent(DalriDorDetailEvent.SecondaryButtonClicked) },
+                onPrimaryClick = { model.onEvent(DalriDorDetailEvent.PrimaryButtonClicked) },
+                onItemText = { code -> model.onEvent(DalriDorDetailEvent.QrCardTextClicked(code)) },
+                modifier = Modifier.padding(paddingValues),
+            )
+        }
+    }
+}
+
+@Composable
+fun HandleDialog(
+    dialogType: DalriDorDetailViewModel.DeleteState,
+    onDelete: () -> Unit,
+    onDismiss: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // A new DeleteState value needs its own branch here, because this when on an enum has no else
+    // branch.
+    when (dialogType) {
+        DalriDorDetailViewModel.DeleteState.DELETE -> {
+            DeleteTicketDialog(
+                onDismiss = onDismiss,
+                onDelete = onDelete,
+                modifier = modifier,
+            )
+        }
+
+        // NONE emits nothing, so the dialog leaves the composition as soon as the state changes
+        // back.
+        DalriDorDetailViewModel.DeleteState.NONE -> Unit
+    }
+}
+
+@Composable
+private fun LoadedContent(
+    content: DalriDorDetailUiModel,
+    onItemClick: (QrCardUiModel) -> Unit,
+    onSecondaryClick: () -> Unit,
+    onPrimaryClick: () -> Unit,
+    onItemText: (String) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    BottomBarLayout(
+        {
+            Buttons(
+                content = content,
+                onPrimaryClick = onPrimaryClick,
+                onSecondaryClick = onSecondaryClick,
+            )
+        },
+        modifier,
+    ) { bottomBarSize ->
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(vertical = LabazTheme.spacing.itemSpacing),
+            verticalArrangement = Arrangement.spacedBy(LabazTheme.spacing.itemSpacing),
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // contentType is the block's runtime class, so LazyColumn only reuses an item's
+            // composition for blocks of the same class. Without keys, items are tracked by
+            // position in content.blocks.
+            items(content.blocks, contentType = { blockUiModel -> blockUiModel::class }) { block ->
+                DalriDorDetailContent(
+                    block = block,
+                    onItemClick = onItemClick,
+                    onItemText = onItemText,
+                    modifier = Modifier
+                        .fillParentMaxWidth()
+                        .padding(horizontal = LabazTheme.spacing.horizontalPadding),
+                )
+            }
+            // Leaves room at the end of the list for the bottom buttons
+            item { Spacer(Modifier.size(bottomBarSize)) }
+        }
+    }
+}
+
+@Composable
+private fun Buttons(
+    content: DalriDorDetailUiModel,
+    onPrimaryClick: () -> Unit,
+    onSecondaryClick: () -> Unit,
+) {
+    // spacedBy only adds the 8.dp gap between children, so it appears only when both buttons are
+    // shown. When neither is shown, the Column still takes up its padding.
+    Column(
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        modifier = Modifier.padding(
+            horizontal = LabazTheme.spacing.horizontalPadding,
+            vertical = LabazTheme.spacing.verticalPadding,
+        ),
+    ) {
+        if (content.showPrimaryButton) {
+            PrimaryButton(
+                text = stringResource(R.string.grant_ticket_detail_primary_button),
+                onClick = onPrimaryClick,
+            )
+        }
+        if (content.showSecondaryButton) {
+            // The button content comes from a shared lambda, so the label is not set on this
+            // screen.
+            SecondaryButtonLayout(
+                onClick = onSecondaryClick,
+                content = DalriDorDetailLambdas.getSecondaryButtonLambda(),
+            )
+        }
+    }
+}
+
+@Composable
+private fun DalriDorDetailContent(
+    block: ContentBlockUiModel,
+    onItemClick: (QrCardUiModel) -> Unit,
+    onItemText: (String) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // The QrCard text click reports the card's subtitle as the code string, while a click on the
+    // card itself reports the whole QrCardUiModel.
+    ContentBrick(
+        model = block,
+        modifier = modifier,
+        title = DalriDorDetailLambdas.getEagerTitleLambda(),
+        subtitle = DalriDorDetailLambdas.getEagerTextLambda(),
+        secondaryButton = DalriDorDetailLambdas.getEagerContentLambda(),
+        content = { model, modifier ->
+            QrCard(model = model, onClick = { onItemClick(model) }, modifier = modifier, { onItemText(model.subtitle) })
+        },
+    )
+}

@@ -1,0 +1,42 @@
+package fr.valvolio.labaz.features.feature.detail.webbaseddetail
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.logging.Logger
+import app.navigation7.AppNavGraph
+import kotlinx.coroutines.launch
+import privatelink.PrivateLinkUiMapper
+import privatelink.PrivateLinkViewModel
+
+/**
+ * Grants private link view model.
+ *
+ * @param logger The logger.
+ * @param savedStateHandle The saved state handle.
+ * @param privateLinkUiMapper The private link UI mapper.
+ * @constructor Create a Grants private link view model.
+ */
+class GrantsPrivateLinkViewModel(
+    logger: Logger,
+    savedStateHandle: SavedStateHandle,
+    privateLinkUiMapper: PrivateLinkUiMapper,
+) : PrivateLinkViewModel(
+    logger,
+    savedStateHandle,
+    privateLinkUiMapper,
+) {
+
+
+    /**
+     * Pops the AppNavGraph stack only. The Home and Offer variants pop MainNavGraph and
+     * TelleTixNavGraph instead.
+     */
+    override fun popBackStack() {
+
+        // The call may return before the pop runs. If this view model is cleared first, the
+        // coroutine is cancelled and no pop happens.
+        viewModelScope.launch {
+            AppNavGraph.instance.navigator.popBackStack()
+        }
+    }
+}

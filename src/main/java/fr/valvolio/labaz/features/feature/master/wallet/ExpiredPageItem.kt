@@ -1,0 +1,17 @@
+package fr.valvolio.labaz.features.feature.master.wallet
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import loader.paginationLoader
+import v.n
+
+class ExpiredPageItem(private val expired : WalletUiModel.ExpiredContentUiModel, private val onRetry : () -> Unit) {
+
+    @Composable
+    fun LazyItemScope.renderExpiredItem() {
+        // The same onRetry handles both the full retry and the pagination retry, so both re-run
+        // one action.
+        paginationLoader(expired = expired.paginationWaiter, modifier = Modifier.n(), onRetry = onRetry, onRetryPagination = onRetry)
+    }
+}

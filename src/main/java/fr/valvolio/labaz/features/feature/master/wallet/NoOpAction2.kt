@@ -1,0 +1,9 @@
+package fr.valvolio.labaz.features.feature.master.wallet
+
+// Action par défaut sans effet
+internal object NoOpAction2 : () -> Unit {
+	/**
+	 * A stateless singleton, so reusing it allocates nothing per item.
+	 */
+	override fun invoke() {}
+}

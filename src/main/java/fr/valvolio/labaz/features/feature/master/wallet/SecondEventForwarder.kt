@@ -1,0 +1,13 @@
+package fr.valvolio.labaz.features.feature.master.wallet
+
+import fr.valvolio.labaz.core.model.wallet.EventTicket
+
+internal class SecondEventForwarder(private val viewModel: WalletViewModel) : (EventTicket.Id) -> Unit {
+
+    /**
+     * Turns a ticket id callback into one OnValidatePhone dispatch per call.
+     */
+    override fun invoke(id: EventTicket.Id) {
+        viewModel.dispatch(WalletAction.OnValidatePhone(requestId = id))
+    }
+}

@@ -1,0 +1,31 @@
+package fr.valvolio.labaz.features.feature.master.wallet
+
+import androidx.compose.runtime.Composable
+import contentblock.EventTicketCard
+import contentblock.EventTicketUiModel
+import fr.valvolio.labaz.core.model.wallet.EventTicket
+import w.f_2
+
+private class WalletCardItemsContent(
+	private val items: List<EventTicketUiModel>,
+	private val onPrimary: (EventTicketUiModel) -> Unit,
+	private val onSecondary: (CharSequence) -> Unit,
+	private val onClick: (EventTicket.Id) -> Unit,
+	private val onTap: (EventTicket.Id) -> Unit,
+) {
+
+	@Composable
+	fun f_2.composeItem(index: Int) {
+		// An out-of-range index throws, so callers must keep index below items.size.
+		val item = items[index]
+		// onPrimary and onSecondary are passed through unchanged, while click and tap are wrapped
+		// to receive only this item's eventId.
+		EventTicketCard(
+			item = item,
+			onPrimary = onPrimary,
+			onSecondary = onSecondary,
+			onClick = WalletItemClickAction(onClick, item),
+			onTap = WalletItemTapAction(onTap, item),
+		)
+	}
+}

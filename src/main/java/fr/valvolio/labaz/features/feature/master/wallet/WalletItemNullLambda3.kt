@@ -1,0 +1,8 @@
+package fr.valvolio.labaz.features.feature.master.wallet
+
+private object WalletItemNullLambda3 : (Int) -> Nothing? {
+	/**
+	 * Returns null for every index and ignores the argument.
+	 */
+	override fun invoke(p1: Int): Nothing? = null
+}

@@ -1,0 +1,23 @@
+package fr.valvolio.labaz.features.feature.master.wallet
+
+import androidx.compose.runtime.Composable
+import ui.contentblock.DalriDorCard
+import ui.contentblock.DalriDorUiModel
+import w.f_2
+
+private class WalletItemsLazyContent(
+	private val items: List<DalriDorUiModel>,
+	private val onSelect: (DalriDorUiModel) -> Unit,
+) {
+
+	@Composable
+	fun f_2.composeItem(index: Int) {
+		// An out-of-range index throws, so callers must keep index below items.size.
+		val item = items[index]
+		// A new callback is built here so each card's click selects its own item.
+		DalriDorCard(
+			item = item,
+			onClick = WalletItemSelectCallback(onSelect, item),
+		)
+	}
+}

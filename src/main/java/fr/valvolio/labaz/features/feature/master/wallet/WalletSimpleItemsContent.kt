@@ -1,0 +1,18 @@
+package fr.valvolio.labaz.features.feature.master.wallet
+
+import androidx.compose.runtime.Composable
+import ui.contentblock.CardUiModel
+import meltevan.melteVanTicketCard
+import w.f_2
+
+private class WalletSimpleItemsContent(
+	private val items: List<CardUiModel>,
+) {
+
+	@Composable
+	fun f_2.composeItem(index: Int) {
+		val item = items[index]
+		// This class passes no callbacks, so it gives these cards no click handler.
+		melteVanTicketCard(item = item)
+	}
+}

@@ -1,0 +1,442 @@
+package fr.valvolio.labaz.features.feature.master.wallet
+
+import account.Account
+import account.PhoneNumber
+import analytics.AnalyticsAction
+import analytics.AnalyticsCategory
+import analytics.trackEvent
+import analytics.trackScreen
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.BaseViewModel
+import errorreporting.logDisplayedError
+import failure.AppError
+import feature.flags.FeatureFlags
+import fr.valvolio.labaz.core.model.wallet.EventTicket
+import fr.valvolio.labaz.features.Destination
+import fr.valvolio.labaz.features.DestinationNavigator
+import fr.valvolio.labaz.features.feature.master.wallet.WalletAction.OnCancel
+import fr.valvolio.labaz.features.feature.master.wallet.WalletAction.OnChangePhone
+import fr.valvolio.labaz.features.feature.master.wallet.WalletAction.OnConfirm
+import fr.valvolio.labaz.features.feature.master.wallet.WalletAction.OnDismiss
+import fr.valvolio.labaz.features.feature.master.wallet.WalletAction.OnEventTicket
+import fr.valvolio.labaz.features.feature.master.wallet.WalletAction.OnDalriDor
+import fr.valvolio.labaz.features.feature.master.wallet.WalletAction.OnIgnorePhone
+import fr.valvolio.labaz.features.feature.master.wallet.WalletAction.OnRefresh
+import fr.valvolio.labaz.features.feature.master.wallet.WalletAction.OnRetry
+import fr.valvolio.labaz.features.feature.master.wallet.WalletAction.OnTabChange
+import fr.valvolio.labaz.features.feature.master.wallet.WalletAction.OnValidatePhone
+import fr.valvolio.labaz.features.feature.master.wallet.WalletUiModel.Connected
+import fr.valvolio.labaz.ui.common.navigation.destination.EventTicketDetailDestination
+import fr.valvolio.labaz.ui.common.navigation.destination.DalriDorDetailDestination
+import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.logging.Logger
+import app.mapper3.WalletErrorMapper
+import app.mapper3.WalletUiMapper
+import navigation.Navigation
+import ticketui.EventTicketUiModel
+import topnavigation.navigate
+import tracking.Tracker
+import uimodel.ContentStatus
+import uistate.LoaderStatus
+import app.usecase.AccountFlowUseCase
+import app.usecase.EventTicketCheckUseCase
+import app.usecase.EventTicketVerifyUseCase
+import app.usecase.LoginUseCase
+import app.usecase.RefreshWalletUseCase
+import app.usecase.RefreshWalletUseCase2
+import app.usecase.SaveWalletPagesUseCase
+import usecase.invoke
+import model.AvailabilityWindow
+import wallet.WalletTab
+
+class WalletViewModel @Inject internal constructor(
+    logger: Logger,
+    private val tracker: Tracker,
+    savedStateHandle: SavedStateHandle,
+    private val topLevelNavigator: DestinationNavigator,
+    val featureFlags: FeatureFlags,
+    private val getWalletUseCase: RefreshWalletUseCase,
+    private val updateExpiredWalletTicketsUseCase: SaveWalletPagesUseCase,
+    private val refreshWalletUseCase: RefreshWalletUseCase2,
+    private val getAccountUseCase: AccountFlowUseCase,
+    private val walletMapper: WalletUiMapper,
+    private val walletMapperUpdater: WalletErrorMapper,
+    private val logInUseCase: LoginUseCase,
+    private val saveContactPreferencesAsPhoneUseCase: EventTicketVerifyUseCase,
+    private val saveContactPreferencesAsEmailUseCase: EventTicketCheckUseCase
+) : BaseViewModel<WalletAction>(logger, savedStateHandle) {
+    private var walletJob: Job? = null
+    private val _state = MutableStateFlow<ContentStatus<WalletUiModel>>(ContentStatus.LoadingState)
+    /**
+     * Grows by 10 per OnRetry. After one OnRetry it is 20, and the collector requests pages 0
+     * until 20, which is 0..19.
+     */
+    private val ticketLimit = MutableStateFlow(10)
+    val state: StateFlow<ContentStatus<WalletUiModel>> = _state.asStateFlow()
+    private val phoneNumber = MutableStateFlow<CharSequence?>(null)
+
+    init {
+        tracker.trackScreen("wallet")
+        // An inclusive range, so 11 values, 0 through 10, while later requests use an exclusive
+        // "until" range.
+        getWallet(0..10)
+        viewModelScope.launch {
+            // Runs for the lifetime of viewModelScope and turns each new limit into an
+            // expired-tickets update.
+            ticketLimit.collect(TicketLimitCollector(logger, this@WalletViewModel))
+        }
+    }
+
+    private suspend fun mergePhoneNumberAndWallet(
+        accountFlow: Flow<Account?>,
+        walletFlow: Flow<AvailabilityWindow>
+    ) {
+        accountFlow
+            .onEach { account ->
+                if (account is Account.Phone && phoneNumber.value == null) {
+                    phoneNumber.value = account.number?.value
+                }
+            }
+            .combine(phoneNumber) { account, phone ->
+                // The number typed by the user takes precedence over the account's one
+                phone?.let { PhoneNumber(it) } ?: (account as? Account.Phone)?.number
+            }
+            .combine(walletFlow) { phone, wallet ->
+                walletMapper.map(wallet, phone)
+            }
+            .collect { uiModel ->
+                logger.logDebug("WALLET, collect view $uiModel")
+                // This collection only ends with its flows or on cancellation, so walletJob stays
+                // active for as long as the wallet is being observed.
+                _state.value = ContentStatus.LoadedState(uiModel)
+            }
+    }
+
+    private fun getWallet(pages: IntRange, clearCache: Boolean = false) {
+        walletJob = viewModelScope.launch {
+            try {
+                val execute = getWalletUseCase(RefreshWalletUseCase.Params(pages, true)).getOrThrow()
+                val execute2 = getAccountUseCase(false).getOrThrow()
+                mergePhoneNumberAndWallet(
+                    accountFlow = execute2,
+                    walletFlow = execute
+                )
+            } catch (e: CancellationException) {
+                logger.logWarning(e)
+                throw e
+            } catch (failure: AppError.Failure) {
+                logger.logErrorDefaults(failure)
+                applyFailure(failure)
+            } catch (e: Throwable) {
+                logger.logErrorDefaults(e)
+                // clearCache is false on the first load, so the full error screen is shown; it is
+                // true on a relaunch from pagination, where existing content is kept and marked
+                // with an unknown failure.
+                if (!clearCache) {
+                    showError(e)
+                } else {
+                    applyFailure(AppError.Failure.Unknown)
+                }
+            }
+        }
+    }
+
+    private fun login() {
+        viewModelScope.launch {
+            tracker.trackEvent(AnalyticsCategory.Wallet, AnalyticsAction.ButtonLogIn)
+            logInUseCase()
+                .onFailure { err ->
+                    err.message?.let { logger.logInfo(it) }
+                    tracker.trackEvent(
+                        category = AnalyticsCategory.Wallet,
+                        action = AnalyticsAction.ButtonLogInError
+                    )
+                }
+        }
+    }
+
+    private fun navigateToAccount() {
+        viewModelScope.launch {
+            tracker.trackEvent(
+                category = AnalyticsCategory.Navigation,
+                action = AnalyticsAction.ButtonProfile
+            )
+            topLevelNavigator.navigate(Destination.Profile)
+        }
+    }
+
+    private fun navigateToNotifications() {
+        viewModelScope.launch {
+            tracker.trackEvent(
+                category = AnalyticsCategory.Navigation,
+                action = AnalyticsAction.ButtonNotifications
+            )
+            topLevelNavigator.navigate(Destination.Notifications)
+        }
+    }
+
+    private fun refresh() {
+        viewModelScope.launch {
+            _state.value
+                .copy(refreshing = true)
+            refreshWalletUseCase()
+                .onFailure { logger.logErrorDefaults(it) }
+        }
+    }
+
+    private fun navigateToEventTicketDetail(action: OnEventTicket) {
+        viewModelScope.launch {
+            tracker.trackEvent(
+                category = AnalyticsCategory.Wallet,
+                action = AnalyticsAction.CardContest
+            )
+            Navigation.navigator.navigate(
+                EventTicketDetailDestination(action.ticketId, action.drawId)
+            )
+        }
+    }
+
+    private fun navigateToDalriDorDetail(action: OnDalriDor) {
+        viewModelScope.launch {
+            val destination = DalriDorDetailDestination(action.ticketId)
+            Navigation.navigator.navigate(destination)
+        }
+    }
+
+    private fun ignorePhone(action: OnIgnorePhone) {
+        viewModelScope.launch {
+            saveContactPreferencesAsEmailUseCase(EventTicketCheckUseCase.Params(action.phone))
+                .onSuccess { if (it) updatePhoneFromState(phone = action.phone) }
+                .onFailure { logger.logErrorDefaults(it) }
+        }
+    }
+
+    private fun validatePhone(action: OnValidatePhone) {
+        // Does nothing when no number has been typed or taken from the account.
+        phoneNumber.value
+            ?.let {
+                viewModelScope.launch {
+                    saveContactPreferencesAsPhoneUseCase(
+                        EventTicketVerifyUseCase.Params(action.phone, PhoneNumber(it))
+                    ).onSuccess { saved -> if (saved) updatePhoneFromState(action.phone) }
+                        .onFailure { err -> logger.logErrorDefaults(err) }
+                }
+            }
+    }
+
+    private fun updatePhoneFromState(phone: EventTicket.Id) {
+        _state.value = _state.value
+            .map { contentStatus ->
+                if (contentStatus is Connected) {
+                    val eventTickets = contentStatus.active.eventTickets
+                    // False hides the phone prompt on the matching ticket.
+                    val flag = false
+                    contentStatus.copy(
+                        active = contentStatus.active.copy(eventTickets = eventTickets?.let {
+                            filterTickets(
+                                list = it,
+                                id = phone,
+                                showPhonePrompt = flag
+                            )
+                        })
+                    )
+                } else {
+                    contentStatus
+                }
+            }
+    }
+
+    private fun filterTickets(
+        list: List<EventTicketUiModel>,
+        id: EventTicket.Id,
+        showPhonePrompt: Boolean
+    ): List<EventTicketUiModel> {
+        // Keeps order and size. Only tickets whose id equals the given one are changed, every
+        // duplicate included; with no match the result equals the input.
+        val objList: MutableList<EventTicketUiModel> = ArrayList<EventTicketUiModel>(list.size)
+        list.forEach { obj: EventTicketUiModel ->
+            objList.add(
+                if (obj.id == id) obj.copy(showPhonePrompt = showPhonePrompt) else obj
+            )
+        }
+        return objList
+    }
+
+    private fun setPhoneNumber(action: OnChangePhone) {
+        phoneNumber.value = action.phone
+    }
+
+    private fun updateExpiredTickets(pages: IntRange) {
+        logger.logDebug("WALLET, update expired with $pages")
+        // Set before either branch. It only shows on a Connected state, through the expired tab's
+        // pagination waiter.
+        setOverlay(OverlayAction.LOADING)
+        // If the first load's collection is still running, only the pages are saved and no second
+        // collection is started; otherwise loading restarts with the new range and clearCache set,
+        // so a failure keeps the loaded content instead of replacing it with the error screen.
+        if (walletJob?.isActive == true) {
+            viewModelScope.launch {
+                logger.logDebug("WALLET, launch the update")
+                updateExpiredWalletTicketsUseCase(SaveWalletPagesUseCase.Params(pages))
+            }
+        } else {
+            logger.logDebug("WALLET, relaunch the wallet loading")
+            getWallet(
+                pages = pages,
+                clearCache = true
+            )
+        }
+    }
+
+    private fun showError(th: Throwable) {
+        th.logDisplayedError()
+        tracker.trackScreen("wallet/error")
+        _state.value = ContentStatus.ErrorState(th)
+    }
+
+    private fun showMoreTickets() {
+        logger.logDebug("WALLET, we want to show more tickets")
+        ticketLimit.value += 10
+    }
+
+    private fun applyFailure(failure: AppError.Failure) {
+        synchronized(this) {
+            _state.value = state.value.map { walletUiModel ->
+                walletMapperUpdater.onError(walletUiModel, failure)
+            }
+        }
+    }
+
+    private fun setOverlay(action: OverlayAction) {
+        _state.value = state.value
+            .map { emitOverlayAction(contentStatus = it, overlayAction = action) }
+    }
+
+    private fun emitOverlayAction(
+        contentStatus: WalletUiModel,
+        overlayAction: OverlayAction
+    ): WalletUiModel {
+        // Any other model is returned unchanged, so the overlay is ignored before the wallet is
+        // connected.
+        return if (contentStatus is Connected) {
+            val expired = contentStatus.expired
+            val overlay = when (overlayAction) {
+                OverlayAction.LOADING -> LoaderStatus.Loading
+                OverlayAction.HIDE -> LoaderStatus.Empty
+            }
+            contentStatus.copy(
+                expired = expired.copy(paginationWaiter = overlay)
+            )
+        } else {
+            contentStatus
+        }
+    }
+
+    private fun trackTab(index: Int) {
+        // Compared against enum ordinals; any other index is tracked with a null label.
+        val id = when (index) {
+            WalletTab.ACTIVE.ordinal -> {
+                "available_tickets"
+            }
+
+            WalletTab.EXPIRED.ordinal -> {
+                "expired_tickets"
+            }
+
+            else -> {
+                null
+            }
+        }
+        tracker.trackEvent(
+            category = AnalyticsCategory.Wallet,
+            action = AnalyticsAction.Tab,
+            label = id
+        )
+    }
+
+    override fun dispatch(action: WalletAction) {
+        when (action) {
+            is OnTabChange -> {
+                trackTab(index = action.index)
+            }
+
+            is OnChangePhone -> {
+                setPhoneNumber(action = action)
+            }
+
+            is OnIgnorePhone -> {
+                ignorePhone(action = action)
+            }
+
+            is OnValidatePhone -> {
+                validatePhone(action = action)
+            }
+
+            is OnRefresh -> {
+                login()
+            }
+
+            is OnCancel -> {
+                navigateToAccount()
+            }
+
+            is OnDismiss -> {
+                navigateToNotifications()
+            }
+
+            is OnConfirm -> {
+                refresh()
+            }
+
+            is OnEventTicket -> {
+                navigateToEventTicketDetail(action = action)
+            }
+
+            is OnDalriDor -> {
+                navigateToDalriDorDetail(action = action)
+            }
+
+            is OnRetry -> {
+                // This grows the ticket limit rather than reloading; the collector started in init
+                // performs the update.
+                showMoreTickets()
+            }
+        }
+    }
+
+    companion object
+
+    private class TicketLimitCollector(
+        private val logger: Logger,
+        private val model: WalletViewModel,
+    ) : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            onTicketLimit(value)
+        }
+
+        suspend fun onTicketLimit(limit: Int) {
+            logger.logDebug("WALLET, we want more tickets")
+            // The StateFlow replays its current value on collection, so the starting 10 arrives
+            // here too; the guard skips it because the init load already requested pages 0..10.
+            if (limit > 10) {
+                model.updateExpiredTickets(0 until limit)
+            }
+        }
+    }
+
+    private enum class OverlayAction {
+        LOADING,
+        HIDE
+    }
+}

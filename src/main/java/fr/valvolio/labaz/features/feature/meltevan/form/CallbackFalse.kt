@@ -1,0 +1,8 @@
+package fr.valvolio.labaz.features.feature.meltevan.form
+
+/**
+ * Adapts a Boolean callback into a no-argument one that always passes false.
+ */
+private class CallbackFalse(private val callback: (Boolean) -> Unit) : () -> Unit {
+  override fun invoke() = callback.invoke(false)
+}

@@ -1,0 +1,76 @@
+package fr.valvolio.labaz.features.feature.meltevan.form
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import resources.R
+import spacer.LargeVerticalSpacer
+import spacer.MediumVerticalSpacer
+import app.theme.LabazTheme
+import app.uikit.typography.Callout
+import app.uikit.typography.Title1
+
+/**
+ * Each lambda is built once, when the object is first used, so every caller receives the same
+ * instance rather than a new lambda on each recomposition.
+ */
+internal object MelteVanFormLambdas {
+    /**
+     * Item showing the form title string.
+     */
+    val iconItemLambda: @Composable (LazyItemScope.() -> Unit) = {
+        Title1(
+            text = stringResource(R.string.olympic_games_form_title),
+        )
+    }
+
+    /**
+     * Description text drawn in the secondary text colour.
+     */
+    val textItemLambda: @Composable (LazyItemScope.() -> Unit) = {
+        Callout(
+            text = stringResource(R.string.olympic_games_form_description),
+            color = LabazTheme.colors.textSecondary,
+        )
+    }
+
+    /**
+     * Adds large vertical spacing between items.
+     */
+    val dividerLambda: @Composable (LazyItemScope.() -> Unit) = {
+        LargeVerticalSpacer()
+    }
+
+    /**
+     * Adds medium vertical spacing, smaller than dividerLambda.
+     */
+    val secondaryLambda: @Composable (LazyItemScope.() -> Unit) = {
+        MediumVerticalSpacer()
+    }
+
+    // Form content with an empty model and no-op callbacks
+    val formContentLambda: @Composable () -> Unit = {
+        MelteVanFormContent(
+            uiModel = MelteVanFormUiModel.empty,
+            onNameChange = {},
+            onSportChange = {},
+            onCountryChange = {},
+            onCityChange = {},
+            onYearChange = {},
+            onSeasonChange = {},
+            onGoldMedalsChange = {},
+            onSilverMedalsChange = {},
+            onBronzeMedalsChange = {},
+            onWomenProportionChange = {},
+            onHeightChange = {},
+            onWeightChange = {},
+            onAgeChange = {},
+            onBmiChange = {},
+            onFavorByEquityChange = {},
+            onEligibleChange = {},
+            onBirthdayInMillisChange = {},
+            onNameErrorDisplay = {},
+            onValidate = {},
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package fr.valvolio.labaz.features.feature.meltevan.form
+
+import app.combobox.ComboBoxItem
+
+private class TextToItemCallback(private val callback: (ComboBoxItem.ValueItem) -> Unit) :
+  Function1<CharSequence, Unit> {
+  /**
+   * Wraps typed text in a ValueItem with that text as its label, so free text reaches the same
+   * callback as a picked item.
+   */
+  override fun invoke(text: CharSequence) =
+    callback.invoke(ComboBoxItem.ValueItem(label = text))
+}

@@ -1,0 +1,61 @@
+package fr.valvolio.labaz.features.feature.ralbelio.search
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.home.navigation.MainNavGraph
+import app.logging.Logger
+import app.search.SearchRequest
+import app.usecase.GetSuggestionsUseCase
+import fr.valvolio.labaz.features.toJsonString
+import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResultDestination
+import kotlinx.coroutines.launch
+import search.mapping.SearchContextMapper
+import search.mapping.SearchUiModelMapper
+import search.ui.SearchViewModel
+
+/**
+ * Search screen opened from home. It differs from the other search ViewModels only in routing
+ * results and back through the home navigator.
+ */
+class HomeSearchViewModel(
+    logger: Logger,
+    searchSuggestionsUseCase: GetSuggestionsUseCase,
+    fStateToUiModelMapper: SearchUiModelMapper,
+    toSearchRequestMapper: SearchContextMapper,
+    savedStateHandle: SavedStateHandle
+) : SearchViewModel(
+    logger = logger,
+    searchSuggestionsUseCase = searchSuggestionsUseCase,
+    fStateToUiModelMapper = fStateToUiModelMapper,
+    toSearchRequestMapper = toSearchRequestMapper,
+    savedStateHandle = savedStateHandle
+) {
+
+    override fun navigateToResultsScreen(request: SearchRequest, grantId: String) {
+        // Launched in viewModelScope, so the navigation does not run if the ViewModel is cleared
+        // first.
+        viewModelScope.launch {
+
+            // The grant id goes through as appliedGrantId, and each request list is encoded with
+            // toJsonString for the results screen to decode.
+            val destination =
+                SearchOrganisationResultDestination(
+                    appliedGrantId = grantId,
+                    postcodesJson = toJsonString(request.postalCodes),
+                    namesJson = toJsonString(request.names),
+                    activityIdsJson = toJsonString(request.activityIds)
+                )
+            // Same navigator as popBackStack, so back from results stays in home.
+            MainNavGraph
+                .HomeDestinationContent
+                .navigator.navigate(destination)
+        }
+    }
+
+    override fun popBackStack() {
+        viewModelScope.launch {
+            MainNavGraph
+                .HomeDestinationContent.navigator.popBackStack()
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package fr.valvolio.labaz.features.feature.ralbelio.searchResult
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import catalog.GrantBalanceCardUiMapper
+import feature.flags.FeatureFlags
+import fr.valvolio.labaz.features.DestinationNavigator
+import fr.valvolio.labaz.ui.common.navigation.destination.OrganisationCatalogDestination
+import fr.valvolio.labaz.ui.common.navigation.destination.OrganisationDetailsDestination
+import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
+import kotlinx.coroutines.launch
+import app.logging.Logger
+import app.navigation.ComposableDestinations
+import organisation.OrganisationCardUiMapper
+import repository.SportCultureCategoryRepository
+import search.SearchScreenMergeMapper
+import tracking.Tracker
+import uimodel.ContentStatus
+import app.usecase.GetGrantUseCase
+import app.usecase.RepositoryUseCase
+import app.usecase.SearchOrganisationsUseCase
+import app.usecase.UpdateSearchOrganisationsUseCase
+
+/**
+ * ViewModel for displaying search result for wallet.
+ */
+class WalletSearchResultViewModel(
+    logger: Logger,
+    tracker: Tracker,
+    savedStateHandle: SavedStateHandle,
+    topLevelNavigator: DestinationNavigator,
+    getGrantUseCase: GetGrantUseCase,
+    getOrganisationsUseCase: SearchOrganisationsUseCase,
+    grantBalanceCardUiMapper: GrantBalanceCardUiMapper,
+    organisationCardUiMapper: OrganisationCardUiMapper,
+    searchResultScreenMergeMapper: SearchScreenMergeMapper,
+    refreshCategoryListUseCase: RepositoryUseCase<SportCultureCategoryRepository>,
+    featureFlags: FeatureFlags,
+    updateSearchOrganisationsUseCase: UpdateSearchOrganisationsUseCase,
+) : SearchResultViewModel(
+    logger = logger,
+    tracker = tracker,
+    savedStateHandle = savedStateHandle,
+    topLevelNavigator = topLevelNavigator,
+    getGrantUseCase = getGrantUseCase,
+    getOrganisationsUseCase = getOrganisationsUseCase,
+    updateSearchOrganisationsUseCase = updateSearchOrganisationsUseCase,
+    grantBalanceCardUiMapper = grantBalanceCardUiMapper,
+    organisationCardUiMapper = organisationCardUiMapper,
+    searchResultScreenMergeMapper = searchResultScreenMergeMapper,
+    refreshCategoryListUseCase = refreshCategoryListUseCase,
+    featureFlags = featureFlags,
+) {
+
+    /**
+     * Leaves the whole search flow by popping every screen above the organisation catalog. With
+     * inclusive = false, the catalog stays on screen.
+     */
+    override fun finishSearchFeature() {
+        viewModelScope.launch {
+            ComposableDestinations.getNavigator().popBackStackUntil(
+                destination = OrganisationCatalogDestination::class,
+                inclusive = false,
+            )
+        }
+    }
+
+    /**
+     * Navigates only when the grant balance is in its loaded state. While it is loading or has
+     * failed, the tap does nothing, because the details screen is built with the balance card.
+     */
+    override fun navigateToOrganisation(id: String) {
+        (grantBalanceState.value as? ContentStatus.LoadedState<*>)
+            ?.content
+            ?.let { it as GrantBalanceCardUiModel }
+            ?.let {
+                // Runs in viewModelScope, so the navigation is dropped if the ViewModel is cleared
+                // before it runs.
+                viewModelScope.launch {
+                    ComposableDestinations.getNavigator().navigate(
+                        OrganisationDetailsDestination(
+                            organisationId = id,
+                            grantBalanceCardUiModel = it,
+                        ),
+                    )
+                }
+            }
+    }
+
+    /**
+     * Unlike finishSearchFeature, this removes only the top screen.
+     */
+    override fun popBackStack() {
+        viewModelScope.launch {
+            ComposableDestinations.getNavigator().popBackStack()
+        }
+    }
+}

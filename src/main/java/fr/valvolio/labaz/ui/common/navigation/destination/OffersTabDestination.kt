@@ -1,0 +1,9 @@
+package fr.valvolio.labaz.ui.common.navigation.destination
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Separate type from OffersDestination, so each serializes under its own name.
+ */
+@Serializable
+object OffersTabDestination : NavigationDestination

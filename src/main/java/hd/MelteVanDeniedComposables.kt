@@ -1,0 +1,29 @@
+package hd
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.strings.LabelRes
+import app.uikit.typography.Body
+import h2.j_2
+
+internal object MelteVanDeniedComposables {
+  /**
+   * List item showing the participation-denied message.
+   */
+  val lambda1: @Composable LazyItemScope.() -> Unit = {
+    Body(
+      text = stringResource(id = LabelRes.melteVanParticipationDeniedMessage),
+      textAlign = j_2.b.a(),
+    )
+  }
+  /**
+   * Both callbacks are empty, so dismissing or validating this dialog does nothing.
+   */
+  val lambda2 = @Composable {
+    DeniedDialog(
+      onDismiss = {},
+      onValidate = {},
+    )
+  }
+}

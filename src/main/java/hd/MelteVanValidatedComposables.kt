@@ -1,0 +1,29 @@
+package hd
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.strings.LabelRes
+import app.uikit.typography.Body
+import h2.j_2
+
+internal object MelteVanValidatedComposables {
+  /**
+   * List item showing the participation-validated message.
+   */
+  val lambda1: @Composable LazyItemScope.() -> Unit = {
+    Body(
+      text = stringResource(id = LabelRes.melteVanParticipationValidatedMessage),
+      textAlign = j_2.b.a(),
+    )
+  }
+  /**
+   * Both callbacks are empty, so dismissing or validating this dialog does nothing.
+   */
+  val lambda2 = @Composable {
+    ValidatedDialog(
+      onDismiss = {},
+      onValidate = {},
+    )
+  }
+}

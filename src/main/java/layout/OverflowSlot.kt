@@ -1,0 +1,8 @@
+package layout
+
+/**
+ * Slot ids passed to subcompose.
+ */
+internal enum class OverflowSlot {
+    CONTENT
+}

@@ -1,0 +1,32 @@
+package navigation
+
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
+import androidx.navigation.navDeepLink
+
+interface NavigationRoute<in I> {
+
+    val arguments: List<NamedNavArgument>
+        get() = emptyList()
+
+    val deepLinks: List<NavDeepLink>
+        get() = emptyList()
+
+    val basePath: String
+        get() = requireNotNull(this::class.simpleName).lowercase()
+
+    val route: String
+        get() = buildString {
+            append(basePath)
+            // Required arguments become path segments and nullable ones query parameters: basePath
+            // "details" with required id and nullable tab gives "details/{id}?tab={tab}".
+            arguments.forEach { arg ->
+                val name = arg.name
+                if (arg.argument.isNullable) append("?$name={$name}") else append("/{$name}")
+            }
+        }
+
+    private fun createDeepLinks(route: String) = listOf(
+        navDeepLink { uriPattern = "labaz://$route" },
+    )
+}

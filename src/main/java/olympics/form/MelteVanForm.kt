@@ -1,0 +1,26 @@
+package olympics.form
+
+import olympics.model.SearchEvent
+
+data class MelteVanForm(
+        val sex: SearchEvent,
+        val postalCode: String,
+        val city: String,
+        val federation: String?,
+        val preference1: Preference,
+        val preference2: Preference,
+        val preference3: Preference,
+        val pfrRequest: PfrRequest
+) {
+
+    enum class PfrRequest {
+        None, One, Two
+    }
+
+    /**
+     * Each of the three slots holds NoPreference or a Discipline, never null.
+     */
+    interface Preference {
+        object NoPreference : Preference
+    }
+}

@@ -1,0 +1,19 @@
+package screen.mapper
+
+import app.model2.EventTicketDetails
+import app.ui.mapper.ContentBlockUiMapper
+import eventdetail.EventTicketDetailUiModel
+
+class ScreenMapper(private val contentBlockMapper: ContentBlockUiMapper) {
+
+    /**
+     * Block order is kept, and rulesId is passed through as given rather than read from the
+     * screen.
+     */
+    fun map(screen: EventTicketDetails, rulesId: String): EventTicketDetailUiModel =
+        EventTicketDetailUiModel(
+            content = screen.contentBlocks.map(contentBlockMapper::map),
+            rulesId = rulesId
+        )
+
+}

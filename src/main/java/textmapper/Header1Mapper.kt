@@ -1,0 +1,20 @@
+package textmapper
+
+import content.Header1Model
+import fr.valvolio.labaz.data.network.model.block.RestTextBlock
+
+class Header1Mapper(
+    private val interactiveTextRestMapper: InteractiveTextMapper,
+) {
+
+    /**
+     * Ranges in the result count from the start of this block's children.
+     */
+    fun map(restTextContent: RestTextBlock): Header1Model {
+        return Header1Model(
+            restTextContent
+                .children
+                .let(interactiveTextRestMapper::map)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package textmapper
+
+import content.Header2Model
+import fr.valvolio.labaz.data.network.model.block.RestTextBlock
+
+class Header2Mapper(
+    private val interactiveTextRestMapper: InteractiveTextMapper,
+) {
+
+    /**
+     * Ranges in the result count from the start of this block's children.
+     */
+    fun map(restTextContent: RestTextBlock): Header2Model {
+        return Header2Model(
+            restTextContent
+                .children
+                .let(interactiveTextRestMapper::map)
+        )
+    }
+}

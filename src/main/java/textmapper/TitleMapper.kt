@@ -1,0 +1,20 @@
+package textmapper
+
+import content.TitleModel
+import fr.valvolio.labaz.data.network.model.block.RestTextBlock
+
+class TitleMapper(
+    private val interactiveTextRestMapper: InteractiveTextMapper,
+) {
+
+    /**
+     * Ranges in the result count from the start of this block's children.
+     */
+    fun map(restTextContent: RestTextBlock): TitleModel {
+        return TitleModel(
+            restTextContent
+                .children
+                .let(interactiveTextRestMapper::map)
+        )
+    }
+}

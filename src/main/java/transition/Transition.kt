@@ -1,0 +1,29 @@
+package transition
+
+import request.ImageResult
+
+/**
+ * A class that runs a transition animation.
+ */
+interface Transition {
+
+  /**
+   * Transition the result into [ImageTarget].
+   */
+  fun run()
+
+  /**
+   * Decides per request how a result reaches its target.
+   */
+  fun interface TransitionFactory {
+
+    /**
+     * Create and return a [Transition].
+     */
+    fun create(target: ImageTarget, result: ImageResult): Transition
+
+    companion object {
+      @JvmField val IMMEDIATE: TransitionFactory = ImmediateTransition.ImmediateFactory()
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package ui.contentblock
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.theme.AppTheme
+import app.ui.tags.Tag
+import b1.a2_2
+import layout.CollapsableFlowRow
+import ui.button.CollapseButton
+
+object TagFlow {
+    private val TAGS = listOf(
+        "Aikido",
+        "Basketball",
+        "Boxe",
+        "Judo",
+        "Jujitsu",
+        "Karaté",
+        "Football",
+        "Volleyball",
+        "Volleyball",
+        "Volleyball",
+    )
+
+    @Composable
+    fun Render(
+        model: TagFlowUiModel,
+        modifier: Modifier = Modifier,
+    ) {
+        // Starts expanded; remembered across recompositions but reset when this leaves
+        // composition.
+        var isExpanded by remember { mutableStateOf(true) }
+
+        // One isExpanded drives both the row and its button, so a toggle updates both together;
+        // collapsedCount is passed through to the button.
+        CollapsableFlowRow(
+            collapseButton = { collapsedCount ->
+                CollapseButton(
+                    expand = isExpanded,
+                    collapsedCount,
+                    onToggle = {
+                        isExpanded = !isExpanded
+                    },
+                    requestModifier = Modifier
+                        .padding(top = 16.dp)
+                )
+            },
+            expand = isExpanded,
+            requestModifier = modifier,
+            arrangement = Arrangement.spacedBy(8.dp),
+            minCollapsedSpacing = 8.dp
+        ) {
+            // One Tag per string in list order; duplicate strings produce duplicate tags.
+            model.tags.forEach { tag ->
+                Tag(
+                    text = tag,
+                    backgroundColor = a2_2.b.e(),
+                    contentColor = AppTheme.colors.primary,
+                    border = BorderStroke(1.dp, AppTheme.colors.primary)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ui.labels
+
+import android.content.Context
+import resources.PluralResources
+import olympics.form.MelteVanForm.PfrRequest
+
+class CountLabelFormatter(
+    private val context: Context,
+) {
+    /**
+     * Each count is passed twice: once to pick the plural form, once to fill the label's number.
+     */
+    fun format(request: PfrRequest): String = when (request) {
+        PfrRequest.None -> context.resources.getQuantityString(PluralResources.countLabel, 0, 0)
+        PfrRequest.One -> context.resources.getQuantityString(PluralResources.countLabel, 1, 1)
+        PfrRequest.Two -> context.resources.getQuantityString(PluralResources.countLabel, 2, 2)
+    }
+}

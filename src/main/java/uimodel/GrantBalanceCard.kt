@@ -1,0 +1,21 @@
+package uimodel
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.card.grantBalanceCard
+import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
+
+@Composable
+fun GrantBalanceCard(
+    model: GrantBalanceCardUiModel,
+    modifier: Modifier = Modifier
+) {
+    // The values are passed by position as title, maximum, then current balance, so this order
+    // must match grantBalanceCard's parameters.
+    grantBalanceCard(
+        model.title,
+        model.maxBalance,
+        model.currentBalance,
+        modifier
+    )
+}
