@@ -1,7 +1,7 @@
 package model
 
 import app.logging.OffsetList
-import clovers.Clovers
+import balance.CloverAmount as Clovers
 import fr.valvolio.labaz.core.model.wallet.Allocation
 import fr.valvolio.labaz.core.model.wallet.EventTicket
 import fr.valvolio.labaz.core.model.wallet.DalriDor

@@ -3,7 +3,7 @@ package restjson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.f_2
+import com.squareup.moshi.JsonDataException as f_2
 
 import app.logging.Logger
 import app.logging.tags.httpTag

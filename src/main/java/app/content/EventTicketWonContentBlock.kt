@@ -1,6 +1,6 @@
 package app.content
 
-import app.text.Email
+import app.account.Email
 
 /**
  * A content block that displays a winner for an event.

@@ -6,8 +6,8 @@ import fr.valvolio.labaz.core.model.offer.Offer
  * A list block of offers; nothing here rejects an empty content list.
  */
 data class OffersContentBlock(
-    override val content: List<OfferContentBlock>
-) : ListContentBlock {
+    val content: List<OfferContentBlock>
+) : ContentBlock {
     data class OfferContentBlock(
         val id: Offer.Id,
         val title: String,

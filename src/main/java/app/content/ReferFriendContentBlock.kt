@@ -1,7 +1,7 @@
 package app.content
 
-import app.reward.Clovers
-import app.text.AffiliationCode
+import balance.CloverAmount as Clovers
+import app.account.AffiliationCode
 
 /**
  * A content block that displays a refer a friend promotion.

@@ -1,9 +1,9 @@
 package olympics.form
 
-import olympics.model.SearchEvent
+import app.profile.Sex
 
 data class MelteVanForm(
-        val sex: SearchEvent,
+        val sex: Sex,
         val postalCode: String,
         val city: String,
         val federation: String?,

@@ -7,6 +7,9 @@ fun Any.withAuthSuffix(): String = "${httpTag()}(auth)"
 
 fun Any.httpTag(): String = "http:${simpleClassName()}"
 
+@JvmName("httpTagOf")
+fun httpTag(source: Any): String = source.httpTag()
+
 fun Any.simpleClassName(): String = this::class.java.simpleName
 
 fun Any.identityTag(): String {

@@ -1,5 +1,7 @@
 package app.network.adapters
 
+import restjson.RestTextAdapter
+
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types

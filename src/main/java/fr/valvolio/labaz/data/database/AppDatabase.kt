@@ -1,6 +1,6 @@
 package fr.valvolio.labaz.data.database
 
-import w3.u_2
+import androidx.room.RoomDatabase as u_2
 
 /**
  * Abstract, so only a concrete subclass can ever be instantiated.

@@ -3,7 +3,7 @@ package fr.valvolio.labaz.core.model.contest
 import balance.CloverAmount
 import balance.ContestTicketAmount
 import app.event.Event
-import event.Prize
+import app.event.Prize
 import tickets.EventTicketAmount
 import app.verification.UserVerification
 import app.verification.VerificationState
@@ -39,14 +39,17 @@ class Contest internal constructor(
     val end: ZonedDateTime,
     val draw: ZonedDateTime,
     val isDrawn: Boolean,
-    override val eligibilityRules: Set<UserVerification>,
-    override val failedEligibilityRules: Set<UserVerification>,
+    val eligibilityRules: Set<UserVerification>,
+    val failedEligibilityRules: Set<UserVerification>,
     val rulesId: RulesId,
     val userIsEligible: Boolean,
     val usersOwnedContestTicketAmount: ContestTicketAmount,
     private val usersOwnedEventTicketAmount: EventTicketAmount,
     val usersOwnedClovers: CloverAmount,
 ) : VerificationState {
+
+    override val completed get() = eligibilityRules
+    override val requirements get() = failedEligibilityRules
 
     /**
      * isAfter is strict, so this is false at exactly start. It compares instants, so the zone of

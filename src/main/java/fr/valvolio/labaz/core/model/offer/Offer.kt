@@ -1,6 +1,6 @@
 package fr.valvolio.labaz.core.model.offer
 
-import app.content.ContentBlock2
+import app.content.ContentElement as ContentBlock2
 import app.model2.AnnotatedText
 import java.net.URL
 import kotlin.jvm.JvmInline

@@ -1,10 +1,10 @@
 package fr.valvolio.labaz.core.model.partner
 
-import contact.Email
-import contact.PhoneNumber
+import app.account.Email
+import app.account.PhoneNumber
 import java.net.URL
 import kotlinx.serialization.Serializable
-import model.Activity
+import app.model.Activity
 import app.model.Address
 
 /**

@@ -1,6 +1,6 @@
 package fr.valvolio.labaz.core.model.screen
 
-import content.ContentBlock
+import app.content.ContentBlock
 import kotlinx.serialization.Serializable
 
 /**

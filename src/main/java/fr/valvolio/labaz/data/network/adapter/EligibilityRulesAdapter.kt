@@ -1,7 +1,7 @@
 package fr.valvolio.labaz.data.network.adapter
 
 import app.logging.Logger
-import tags.httpTag
+import app.logging.tags.httpTag
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import fr.valvolio.labaz.data.network.model.RestEligibilityRules

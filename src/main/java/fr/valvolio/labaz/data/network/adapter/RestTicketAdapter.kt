@@ -16,6 +16,6 @@ internal class RestTicketAdapter {
             ?: RestTicket.Kind.Unknown
 
     @ToJson
-    fun kindToJson(value: RestTicket.Kind): String =
+    fun kindToJson(value: RestTicket.Kind): String? =
         value.remoteServiceName
 }

@@ -5,20 +5,20 @@ import com.squareup.moshi.JsonClass
 /**
  * Base type for any block inside a REST API content.
  */
-@JsonClass(generateAdapter = true)
+@JsonClass(generateAdapter = false)
 sealed interface RestContentBlock {
     val type: Type
 
     /**
      * Implemented by each block enum, giving them one common supertype.
      */
-    interface Type {
+    sealed interface Type {
         val remoteServiceName: String
         companion object {
             /**
              * Gathers all block type enums into one array; any enum not listed here is absent.
              */
-            fun values() =
+            fun values(): Array<Type> =
                 (RestContainerBlock.Type.values().toList() +
                  RestEventContest.Type.values() +
                  RestGrant.Type.values() +

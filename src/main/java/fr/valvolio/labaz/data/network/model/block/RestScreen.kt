@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * REST representation of a screen.
  */
 @JsonClass(generateAdapter = true)
-internal data class RestScreen(
+data class RestScreen(
     val title: String? = null,
     val content: List<RestContentBlock> = emptyList(),
     val contentId: String? = null,

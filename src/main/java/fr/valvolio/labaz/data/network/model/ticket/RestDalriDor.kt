@@ -21,4 +21,4 @@ data class RestDalriDor(
     override val contactPreferences: RestTicket.ContactPreferences = RestTicket.ContactPreferences.Unspecified,
     override val availableUntil: ZonedDateTime? = null,
     override val data: RestTicket.Data? = null
-) : RestTicket<RestGrant>
+) : RestTicket<RestGrant?>

@@ -1,0 +1,6 @@
+package app.content
+
+/**
+ * Base type of the blocks that make a content page.
+ */
+sealed interface ContentBlock

@@ -1,0 +1,6 @@
+package app.profile
+
+enum class Sex {
+    Female,
+    Male
+}

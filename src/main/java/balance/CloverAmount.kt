@@ -1,0 +1,7 @@
+package balance
+
+/**
+ * A number of clovers.
+ */
+@JvmInline
+value class CloverAmount(val value: Int)
