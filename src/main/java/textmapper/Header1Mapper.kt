@@ -1,6 +1,6 @@
 package textmapper
 
-import content.Header1Model
+import app.content.Title1ContentBlock as Header1Model
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
 
 class Header1Mapper(

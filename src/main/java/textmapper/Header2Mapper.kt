@@ -1,6 +1,6 @@
 package textmapper
 
-import content.Header2Model
+import app.content.Title2ContentBlock as Header2Model
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
 
 class Header2Mapper(

@@ -4,7 +4,7 @@ import fr.valvolio.labaz.data.network.model.block.text.RestDecoratedText
 import fr.valvolio.labaz.data.network.model.block.text.RestLink
 import fr.valvolio.labaz.data.network.model.block.text.RestText
 import app.model2.AnnotatedText
-import util.toUrl
+import app.util.UrlParser.parse as toUrl
 
 /**
  * Holds state between steps of one map call, so calls on one instance must not overlap.

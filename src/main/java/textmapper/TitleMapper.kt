@@ -1,6 +1,6 @@
 package textmapper
 
-import content.TitleModel
+import app.content.LargeTitleContentBlock as TitleModel
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
 
 class TitleMapper(

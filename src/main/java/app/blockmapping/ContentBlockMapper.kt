@@ -54,19 +54,19 @@ class ContentBlockMapper(
      */
     private fun mapContainerBlock(restContainerBlock: RestContainerBlock) = when (restContainerBlock.type) {
         Type.Content -> listMapper.mapContainer(
-            containerBlock = restContainerBlock,
-            contentMapper = ::map
+            restContainerBlock = restContainerBlock,
+            contentBlockRestMapping = ::map
         )
 
         // When the highlight mapper returns null, a Spacer keeps the block's place instead of
         // dropping it.
         Type.Highlight -> highlightedMapper.mapAndDropEmptyText(
-            containerBlock = restContainerBlock,
-            contentMapper = ::map
+            restContainerBlock = restContainerBlock,
+            contentBlockRestMapping = ::map
         ) ?: Spacer
 
         Type.NumberList, Type.BulletList -> bulletListMapper.map(
-            containerBlock = restContainerBlock
+            restContainerBlock = restContainerBlock
         )
     }
 
@@ -76,7 +76,7 @@ class ContentBlockMapper(
      */
     private fun mapLeafBlock(restLeafBlock: RestLeafBlock) = when (restLeafBlock) {
         is RestAffiliationBlock -> referredMapper.map(restAffiliationBlock = restLeafBlock)
-        is RestOfferBlock -> offerMapper.map(restOfferBlock = restLeafBlock) ?: Spacer
+        is RestOfferBlock -> offerMapper.map(rest = restLeafBlock) ?: Spacer
         is RestOffersTeasingBlock -> offerTeasingMapper.map(
             restOffersTeasingBlock = restLeafBlock
         )
@@ -85,7 +85,7 @@ class ContentBlockMapper(
     }
 
     private fun mapNodeBlock(restNodeBlock: RestNodeBlock) = when (restNodeBlock) {
-        is RestIconifiedContentBlock -> infoMapper.map(restIconifiedContentBlock = restNodeBlock)
+        is RestIconifiedContentBlock -> infoMapper.map(restIconifiedContent = restNodeBlock)
         is RestContainerBlock -> mapContainerBlock(restContainerBlock = restNodeBlock)
     }
 

@@ -2,7 +2,7 @@ package app.blockmapping
 
 import app.content.Spacer
 import app.logging.Logger
-import app.logging.tags.logTag
+import app.logging.tags.httpTag as logTag
 import fr.valvolio.labaz.data.network.model.block.RestUnidentifiedBlock
 
 class UnidentifiedBlockRestMapper(

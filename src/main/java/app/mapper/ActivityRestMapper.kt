@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.model.Activity2
+import app.model.Activity as Activity2
 import app.model.SubCategory
 import fr.valvolio.labaz.data.network.model.RestPartnerProfile
 
@@ -9,8 +9,8 @@ class ActivityRestMapper {
      * The activity's family id becomes its sub-category id, as FamilyRestMapper does.
      */
     fun mapActivity(restModel: RestPartnerProfile.Activity) = Activity2(
-        id = Activity2.ActivityId(restModel.id),
-        label = restModel.label,
-        subCategoryId = SubCategory.SubCategoryId(restModel.family.id)
+        id = Activity2.Id(restModel.id),
+        name = restModel.label,
+        subCategoryId = SubCategory.Id(restModel.family.id)
     )
 }

@@ -8,9 +8,9 @@ class AddressRestMapper {
      * Field-for-field copy from the server address into the app model.
      */
     fun mapAddress(restModel: RestAddress) = Address(
-        label = restModel.label,
-        streetAddress = restModel.streetAddress,
-        addressLocality = restModel.addressLocality,
+        name = restModel.label,
+        street = restModel.streetAddress,
+        place = restModel.addressLocality,
         postalCode = restModel.postalCode
     )
 }

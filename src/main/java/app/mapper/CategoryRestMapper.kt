@@ -8,7 +8,7 @@ class CategoryRestMapper {
      * Families are not read here; CategoryTreeRestMapper maps them separately.
      */
     fun mapCategory(restModel: RestCategory) = Category(
-        id = Category.CategoryId(restModel.id),
-        label = restModel.label
+        id = Category.Id(restModel.id),
+        name = restModel.label
     )
 }

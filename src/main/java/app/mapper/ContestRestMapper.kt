@@ -1,8 +1,8 @@
 package app.mapper
 
-import app.count.CloverUtils
-import app.count.TicketUtils
-import app.ticket.WinningTicketUtils
+import balance.CloverAmount as CloverUtils
+import balance.ContestTicketAmount as TicketUtils
+import tickets.EventTicketAmount as WinningTicketUtils
 import fr.valvolio.labaz.core.model.contest.Contest
 import fr.valvolio.labaz.data.network.model.block.RestEventContest
 
@@ -20,15 +20,15 @@ class ContestRestMapper(
         event = eventRestMapper.mapEvent(restEventContest),
         prize = prizeRestMapper.toPrize(restEventContest),
         rulesId = Contest.RulesId(requireNotNull(restEventContest.rulesContentId)),
-        openingDate = requireNotNull(restEventContest.openingDate),
-        closingDate = requireNotNull(restEventContest.closingDate),
-        drawDate = requireNotNull(restEventContest.drawDate),
-        drawed = restEventContest.drawed,
+        start = requireNotNull(restEventContest.openingDate),
+        end = requireNotNull(restEventContest.closingDate),
+        draw = requireNotNull(restEventContest.drawDate),
+        isDrawn = restEventContest.drawed,
         eligibilityRules = restEventContest.eligibilityRules.map(eligibilityRulesRestMapper::mapEligibilityRule).toSet(),
         failedEligibilityRules = restEventContest.failedEligibilityRules.map(eligibilityRulesRestMapper::mapEligibilityRule).toSet(),
-        canParticipate = restEventContest.canParticipate,
-        ticketCount = TicketUtils(restEventContest.tickets),
-        winningTicketCount = (WinningTicketUtils(restEventContest.winningTickets)),
-        cloverCount = CloverUtils(restEventContest.clovers)
+        userIsEligible = restEventContest.canParticipate,
+        usersOwnedContestTicketAmount = TicketUtils(restEventContest.tickets),
+        usersOwnedEventTicketAmount = (WinningTicketUtils(restEventContest.winningTickets)),
+        usersOwnedClovers = CloverUtils(restEventContest.clovers)
     )
 }

@@ -6,7 +6,7 @@ import fr.valvolio.labaz.core.model.wallet.DalriDor
 import fr.valvolio.labaz.data.network.model.block.RestGrant
 import fr.valvolio.labaz.data.network.model.ticket.RestTicket
 
-internal class DalriDorMapper {
+class DalriDorMapper {
     /**
      * Only the ticket id is required. A missing attachment gives an empty partner name and title.
      */
@@ -16,8 +16,8 @@ internal class DalriDorMapper {
                 id = DalriDor.Id(requireNotNull(id)),
                 availableUntil = availableUntil,
                 amount = EuroAmount(amount),
-                partnerName = attachment?.partnerName.orEmpty(),
-                title =
+                partner = attachment?.partnerName.orEmpty(),
+                name =
                 attachment?.let {
                     // A prefix is joined to the title with a single space. Without a prefix the
                     // title is used alone.

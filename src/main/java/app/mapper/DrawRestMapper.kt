@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.blockmapping.ContentBlockMapper
-import app.content.PrizeTitleBlock
+import app.content.Title1ContentBlock as PrizeTitleBlock
 import app.model2.EventTicketDetails
 import fr.valvolio.labaz.data.network.model.RestDraw
 
@@ -10,6 +10,6 @@ class DrawRestMapper(private val contentBlockRestMapper: ContentBlockMapper) {
      * The prize title always comes first, ahead of the server's content blocks.
      */
     fun mapDraw(restDraw: RestDraw) = EventTicketDetails(
-        content = listOf(PrizeTitleBlock(title = restDraw.prizeTitle))  + restDraw.content.map(contentBlockRestMapper::map)
+        contentBlocks = listOf(PrizeTitleBlock(text = restDraw.prizeTitle))  + restDraw.content.map(contentBlockRestMapper::map)
     )
 }

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.util.toUrl
+import app.util.UrlParser.parse as toUrl
 import fr.valvolio.labaz.core.model.contest.Contest
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import fr.valvolio.labaz.core.model.wallet.Draw
@@ -8,7 +8,7 @@ import fr.valvolio.labaz.core.model.wallet.EventTicket
 import fr.valvolio.labaz.data.network.model.RestDraw
 import fr.valvolio.labaz.data.network.model.ticket.RestTicket
 
-internal class DrawTicketMapper(private val contactPreferencesRestMapper: ContactPreferencesRestMapper) {
+class DrawTicketMapper(private val contactPreferencesRestMapper: ContactPreferencesRestMapper) {
     /**
      * Throws IllegalArgumentException when the ticket id, the draw attachment, its contest rules
      * id or any prize or callout text is null. Only the thumbnail URL and receiver id may be
@@ -18,15 +18,15 @@ internal class DrawTicketMapper(private val contactPreferencesRestMapper: Contac
         with(restTicket) {
             EventTicket(
                 id = EventTicket.Id(requireNotNull(id)),
-                rulesId = Contest.RulesId(requireNotNull(attachment?.contest?.rulesContentId)),
+                contestRulesId = Contest.RulesId(requireNotNull(attachment?.contest?.rulesContentId)),
                 drawId = Draw.Id(requireNotNull(attachment?.id)),
                 availableUntil = availableUntil,
                 receiverId = receiverId?.let { PartnerProfile.Id(it) },
-                prizeTitle = requireNotNull(attachment?.prizeTitle),
-                prizeThumbnailUrl = attachment?.contest?.thumbnail?.url?.let(::toUrl),
-                prizeShortTitle = requireNotNull(attachment?.prizeShortTitle),
-                calloutLabel = requireNotNull(attachment?.calloutLabel),
-                calloutDescription = requireNotNull(attachment?.calloutDescription),
+                drawTitle = requireNotNull(attachment?.prizeTitle),
+                eventImage = attachment?.contest?.thumbnail?.url?.let(::toUrl),
+                tag = requireNotNull(attachment?.prizeShortTitle),
+                callOutLabel = requireNotNull(attachment?.calloutLabel),
+                callOutField = requireNotNull(attachment?.calloutDescription),
                 contactPreferences = contactPreferencesRestMapper.mapContactPreferences(contactPreferences),
             )
         }

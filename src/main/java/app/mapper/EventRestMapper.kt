@@ -10,8 +10,8 @@ class EventRestMapper() {
      */
     fun mapEvent(restEventContest: RestEventContest) = Event(
         title = restEventContest.title.orEmpty(),
-        banner = restEventContest.banner?.let { URI(it.url) },
-        thumbnail = restEventContest.thumbnail?.let { URI(it.url) },
-        description = restEventContest.description.orEmpty()
+        illustration = restEventContest.banner?.let { URI(it.url) },
+        thumbnailIllustration = restEventContest.thumbnail?.let { URI(it.url) },
+        dates = restEventContest.description.orEmpty()
     )
 }

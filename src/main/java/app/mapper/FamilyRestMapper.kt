@@ -9,8 +9,8 @@ class FamilyRestMapper {
      * A server family is modelled as a sub-category of its category.
      */
     fun mapFamily(restModel: RestFamily) = SubCategory(
-        id = SubCategory.SubCategoryId(restModel.id),
-        label = restModel.label,
-        categoryId = Category.CategoryId(restModel.categoryId)
+        id = SubCategory.Id(restModel.id),
+        name = restModel.label,
+        categoryId = Category.Id(restModel.categoryId)
     )
 }

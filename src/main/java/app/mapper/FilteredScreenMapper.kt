@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.blockmapping.ContentBlockMapper
-import app.content.HiddenContentBlock
+import app.content.EmptyContentBlock as HiddenContentBlock
 import app.model2.OffersScreen
 import app.util.ContentListMerger
 import fr.valvolio.labaz.data.network.model.block.RestScreen
@@ -14,7 +14,7 @@ internal class FilteredScreenMapper(
      */
     fun toFilteredScreen(restScreen: RestScreen): OffersScreen =
         OffersScreen(
-            content = restScreen.content.map { contentBlockRestMapper.map(it) }
+            contentBlocks = restScreen.content.map { contentBlockRestMapper.map(it) }
                 .filterNot { it is HiddenContentBlock }
                 .let(ContentListMerger::merge),
         )

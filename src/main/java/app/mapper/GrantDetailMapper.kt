@@ -1,9 +1,9 @@
 package app.mapper
 
 import app.blockmapping.ContentBlockMapper
-import app.grantmapping.GrantAmountContentBlockMapper
+import app.mapper2.GrantMapper as GrantAmountContentBlockMapper
 import app.model2.GrantDetails
-import app.util.toUrl
+import app.util.UrlParser.parse as toUrl
 import fr.valvolio.labaz.data.network.model.block.RestGrant
 
 internal class GrantDetailMapper(
@@ -19,9 +19,9 @@ internal class GrantDetailMapper(
         with(restGrant) {
             GrantDetails(
                 grant = requireNotNull(grantRestMapper.toGrant(this)),
-                extlinkUrl = extlinkUrl?.let(::toUrl),
-                extlinkPrivate = extlinkPrivate,
-                content =
+                url = extlinkUrl?.let(::toUrl),
+                isLinkPrivate = extlinkPrivate,
+                contentBlocks =
                     listOf(requireNotNull(grantAmountContentBlockRestMapper.map(this)))
                         .plus(content.map { contentBlockRestMapper.map(it) }),
             )

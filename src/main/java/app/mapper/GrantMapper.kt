@@ -6,7 +6,7 @@ import fr.valvolio.labaz.core.model.screen.TermsScreen
 import fr.valvolio.labaz.core.model.unit.EuroAmount
 import fr.valvolio.labaz.data.network.model.block.RestGrant
 
-internal class GrantMapper(private val eligibilityRulesRestMapper: EligibilityRuleRestMapper) {
+class GrantMapper(private val eligibilityRulesRestMapper: EligibilityRuleRestMapper) {
     /**
      * Returns null instead of throwing when the grant has no id, so each caller decides whether
      * that is fatal.
@@ -17,9 +17,9 @@ internal class GrantMapper(private val eligibilityRulesRestMapper: EligibilityRu
                 // failedEligibilityRules stays null when the server omits it, which differs from
                 // an empty set. Duplicate rules collapse once they are put into sets.
                 Grant(
-                    id = Grant.Id(restGrant.id),
-                    amount = EuroAmount(restGrant.amount),
-                    statement = EuroAmount(restGrant.usage.remaining),
+                    id = Grant.Id(id),
+                    totalAmount = EuroAmount(restGrant.amount),
+                    remainingAmount = EuroAmount(restGrant.usage.remaining),
                     partner = Partner(partnerName.orEmpty(), toPartnerLogo(restGrant.partnerLogo)),
                     eligibilityRules =
                     restGrant.eligibilityRules.map { eligibilityRulesRestMapper.mapEligibilityRule(it) }.toSet(),
@@ -31,8 +31,8 @@ internal class GrantMapper(private val eligibilityRulesRestMapper: EligibilityRu
                             // Additional content needs both the help content id and its label.
                             // Either one alone gives null.
                             Grant.AdditionalContent(
-                                termsScreenType = TermsScreen.Type.Contest(helpContentId),
-                                buttonLabel = helpLinkLabel,
+                                id = TermsScreen.Type.Contest(helpContentId),
+                                label = helpLinkLabel,
                             )
                         } else {
                             null

@@ -11,16 +11,16 @@ class MelteVanFormMapper {
      */
     fun toRestForm(form: MelteVanForm): RestMelteVanForm {
         return RestMelteVanForm(
-            sex = toSexValue(form.sex),
-            postCode = form.postalCode,
+            gender = toSexValue(form.sex),
+            postalCode = form.postalCode,
             city = form.city,
-            preferences = listOf(
+            sports = listOf(
                 toSportChoiceValue(form.preference1),
                 toSportChoiceValue(form.preference2),
                 toSportChoiceValue(form.preference3)
             ),
             federation = form.federation,
-            pfrRequest = toRequestCount(form.pfrRequest)
+            pfr = toRequestCount(form.pfrRequest)
         )
     }
 
@@ -37,7 +37,7 @@ class MelteVanFormMapper {
     private fun toSportChoiceValue(sportChoice: MelteVanForm.Preference): String {
         return when (sportChoice) {
             is Discipline -> sportChoice.name.uppercase()
-            is MelteVanForm.Preference.Random -> "RANDOM"
+            is MelteVanForm.Preference.NoPreference -> "RANDOM"
         }
     }
 

@@ -17,7 +17,7 @@ internal class OfferMapper(private val contentBlockRestMapper: ContentBlockMappe
         try {
             if (staticCode.extlinkUrl != null && staticCode.extlinkLabel != null) {
                 AnnotatedText.Segment.OpenableSegment(
-                    label = staticCode.extlinkLabel,
+                    text = staticCode.extlinkLabel,
                     link = URL(staticCode.extlinkUrl),
                 )
             } else {
@@ -36,16 +36,16 @@ internal class OfferMapper(private val contentBlockRestMapper: ContentBlockMappe
         is RestOffer.StaticCode -> Offer(
             id = Offer.Id(rest.id),
             title = rest.title,
-            thumbnailUrl = URL(rest.thumbnail.url),
-            bannerUrl = URL(rest.banner.url),
-            partnerLogoUrl = URL(rest.partnerLogo.url),
+            thumbnail = URL(rest.thumbnail.url),
+            backgroundBanner = URL(rest.banner.url),
+            partnerLogo = URL(rest.partnerLogo.url),
             partnerName = rest.partnerName,
             place = rest.place,
-            regularPrice = rest.price,
-            category = rest.category,
+            price = rest.price,
+            tag = rest.category,
             content = rest.content.map { contentBlockRestMapper.map(it) },
-            extlinkContent = toExtlinkContent(rest),
-            extlinkPrivate = rest.extlinkPrivate,
+            grantUrl = toExtlinkContent(rest),
+            isLinkPrivate = rest.extlinkPrivate,
         )
         is RestOffer.Unknown -> throw IllegalArgumentException(
             "${this.simpleClassName()}: Offer mapping failed, unknown kind : ${rest.kind}"

@@ -14,6 +14,6 @@ class PartnerContactRestMapper {
     fun mapPartnerContact(restModel: RestPartnerProfile.Contact) = PartnerProfile.Contact(
         phoneNumber = PhoneNumber(restModel.telephone),
         email = Email(restModel.email),
-        websiteUrl = restModel.website?.toHttpUrlOrNull()?.toUrl()
+        website = restModel.website?.toHttpUrlOrNull()?.toUrl()
     )
 }

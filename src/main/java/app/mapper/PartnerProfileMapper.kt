@@ -18,15 +18,15 @@ class PartnerProfileMapper(
         return PartnerProfile(
             id = PartnerProfile.Id(restModel.id),
             // The logo URL is always built, so a missing logo fails here
-            logoUrl = URL(restModel.logo?.url),
+            logo = URL(restModel.logo?.url),
             name = restModel.name,
-            coverUrls = restModel.covers.mapNotNull { UrlParser.parse(it.url) },
+            media = restModel.covers.mapNotNull { UrlParser.parse(it.url) },
             description = restModel.description,
             contact = contactRestMapper.mapPartnerContact(restModel.contact),
-            registerAddresses = restModel.registerAddresses
+            registrationAddresses = restModel.registerAddresses
                 .map { addressRestMapper.mapAddress(it) }
                 .toSet(),
-            activities = restModel.activities.associate {
+            activityAddresses = restModel.activities.associate {
                 // If two activities map to equal keys, the later entry replaces the earlier one.
                 activityRestMapper.mapActivity(it) to it.addresses.map(addressRestMapper::mapAddress)
             },

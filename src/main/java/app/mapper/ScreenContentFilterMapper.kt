@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.blockmapping.ContentBlockMapper
-import app.content.HiddenContentBlock
+import app.content.EmptyContentBlock as HiddenContentBlock
 import app.model2.Grant2
 import fr.valvolio.labaz.data.network.model.block.RestScreen
 

@@ -14,6 +14,6 @@ internal class ScreenMapper(
     fun toScreen(restScreen: RestScreen): HomeScreen =
         HomeScreen(
             null,
-            content = restScreen.content.map { contentBlockRestMapper.map(it) }.let(ContentListMerger::merge),
+            contentBlocks = restScreen.content.map { contentBlockRestMapper.map(it) }.let(ContentListMerger::merge),
         )
 }

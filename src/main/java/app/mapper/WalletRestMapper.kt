@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.count.CloverUtils
+import balance.CloverAmount as CloverUtils
 import app.logging.Logger
 import fr.valvolio.labaz.data.network.model.ticket.RestTicket
 import fr.valvolio.labaz.data.network.model.RestActiveWallet
@@ -49,8 +49,8 @@ class WalletRestMapper(
         // A missing clover total counts as zero.
         val clover = CloverUtils(restActiveWallet.clover?.sum ?: 0)
         val wallet = TicketState.Authenticated.Active(
-            cloverCount = clover,
-            giftTickets = grantTickets,
+            clovers = clover,
+            grantTickets = grantTickets,
             eventTickets = events,
             melteVanTickets = melteVanTickets
         )

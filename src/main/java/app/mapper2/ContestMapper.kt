@@ -11,13 +11,13 @@ class ContestMapper(
     private val contestRestMapper: ContestRestMapper
 ) {
     fun map(restEventContest: RestEventContest) = when (restEventContest.type) {
-        RestEventContest.Type.Contest -> ContestContentBlock.GenericContest(contestRestMapper.mapContest(restEventContest))
-        RestEventContest.Type.MelteVan -> ContestContentBlock.MelteVanContest(contestRestMapper.mapContest(restEventContest))
+        RestEventContest.Type.Contest -> ContestContentBlock.Generic(contestRestMapper.mapContest(restEventContest))
+        RestEventContest.Type.MelteVan -> ContestContentBlock.MelteVan(contestRestMapper.mapContest(restEventContest))
         // Unknown contest types are logged, then still shown as a generic contest rather than
         // dropped.
         RestEventContest.Type.Unknown -> {
             logger.logInfo(httpTag(this), "An unknown contest type has been received.")
-            ContestContentBlock.GenericContest(contestRestMapper.mapContest(restEventContest))
+            ContestContentBlock.Generic(contestRestMapper.mapContest(restEventContest))
         }
     }
 }

@@ -14,16 +14,16 @@ class GrantDetailMapper(
         return grantRestMapper.toGrant(restGrant)?.let {
             GrantContentBlock(
                 grant = it,
-                titlePrefix = restGrant.titlePrefix,
+                amountPrefix = restGrant.titlePrefix,
 
-                title = restGrant.title ?: "",
-                category = restGrant.category ?: "",
-                eligibilityLabel = restGrant.eligibilityRulesLabel ?: "",
+                amountText = restGrant.title ?: "",
+                title = restGrant.category ?: "",
+                requirements = restGrant.eligibilityRulesLabel ?: "",
 
                 description = restGrant.description ?: "",
-                goToDetailLabel = restGrant.goToDetailLinkLabel ?: "",
+                actionText = restGrant.goToDetailLinkLabel ?: "",
 
-                access = resolveAccess(restGrant.kind, it)
+                actionType = resolveAccess(restGrant.kind, it)
             )
         }
     }
@@ -33,20 +33,20 @@ class GrantDetailMapper(
      * then by kind.
      */
     private fun resolveAccess(kind: RestGrant.Kind, grant: Grant): GrantContentBlock.GrantAction = when {
-        grant.isEligible.not() -> {
+        grant.hasRequirements().not() -> {
             fallbackAccess(kind)
         }
 
-        grant.isIneligible.not() -> {
+        grant.isComplete().not() -> {
             GrantContentBlock.GrantAction.DismissAction
         }
 
         kind == RestGrant.Kind.ExternalLink -> {
-            GrantContentBlock.GrantAction.NavigationAction(GrantContentBlock.ActionType.ExternalLink)
+            GrantContentBlock.GrantAction.Navigation(GrantContentBlock.ActionType.ExternalLink)
         }
 
         kind == RestGrant.Kind.Ticket -> {
-            GrantContentBlock.GrantAction.NavigationAction(GrantContentBlock.ActionType.PartnerTicket)
+            GrantContentBlock.GrantAction.Navigation(GrantContentBlock.ActionType.PartnerTicket)
         }
 
         else -> GrantContentBlock.GrantAction.CloseAction
@@ -56,11 +56,11 @@ class GrantDetailMapper(
      * Only ExternalLink and Ticket carry an action type; any other kind gives a log-in action with
      * a null type.
      */
-    private fun fallbackAccess(kind: RestGrant.Kind): GrantContentBlock.GrantAction.LogInAction = when (kind) {
+    private fun fallbackAccess(kind: RestGrant.Kind): GrantContentBlock.GrantAction.LogIn = when (kind) {
         RestGrant.Kind.ExternalLink -> GrantContentBlock.ActionType.ExternalLink
         RestGrant.Kind.Ticket -> GrantContentBlock.ActionType.PartnerTicket
         else -> null
-    }.let { actionType -> GrantContentBlock.GrantAction.LogInAction(actionType) }
+    }.let { actionType -> GrantContentBlock.GrantAction.LogIn(actionType) }
 
 
 }

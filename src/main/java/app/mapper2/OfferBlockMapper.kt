@@ -7,20 +7,20 @@ import fr.valvolio.labaz.data.network.model.RestOffer
 import fr.valvolio.labaz.data.network.model.block.RestOfferBlock
 
 class OfferBlockMapper(private val logger: Logger) {
-    fun map(rest: RestOfferBlock): OffersContentBlock.OfferItem? {
+    fun map(rest: RestOfferBlock): OffersContentBlock.OfferContentBlock? {
         return when (rest.kind) {
             // Unknown kinds are logged silently and skipped by returning null.
             RestOffer.Kind.Unknown -> {
                 logger.logSilent("An unknown rest offer block was received.")
                 null
             }
-            else -> OffersContentBlock.OfferItem(
+            else -> OffersContentBlock.OfferContentBlock(
                 id = Offer.Id(requireNotNull(rest.id)),
                 title = rest.title ?: "",
-                restaurantName = rest.partnerName ?: "",
-                thumbnail = requireNotNull(rest.thumbnail?.url),
-                logo = requireNotNull(rest.partnerLogo?.url),
-                category = rest.category ?: "",
+                partnerName = rest.partnerName ?: "",
+                backgroundImageUrl = requireNotNull(rest.thumbnail?.url),
+                logoUrl = requireNotNull(rest.partnerLogo?.url),
+                tag = rest.category ?: "",
             )
 
         }

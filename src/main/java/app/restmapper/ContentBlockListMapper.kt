@@ -24,7 +24,7 @@ class ContentBlockListMapper {
         // No children, or all of them dropped, yields null rather than an empty group.
         return if (result.isNotEmpty()) {
             return ContentGroup(
-                children = result
+                content = result
             )
         } else null
 

@@ -3,7 +3,7 @@ package app.restmapper
 import app.content.BulletListContentBlock
 import app.content.TextContentBlock
 import app.logging.Logger
-import logtags.httpTag
+import app.logging.tags.httpTag
 import fr.valvolio.labaz.data.network.model.block.RestContainerBlock
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
 import textmapper.TextBlockMapper
@@ -21,7 +21,7 @@ class RestContainerMapper(
         }
 
         return BulletListContentBlock(
-            items = mapChildren(restContainerBlock),
+            content = mapChildren(restContainerBlock),
             bulletType = bulletType
         )
     }

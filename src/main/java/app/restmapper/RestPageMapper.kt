@@ -5,7 +5,7 @@ import app.content.ListContentBlock
 import fr.valvolio.labaz.data.network.model.block.RestContainerBlock
 import fr.valvolio.labaz.data.network.model.block.RestContentBlock
 import fr.valvolio.labaz.data.network.model.block.RestScreen
-import merging.ContentListMerger
+import app.util.ContentListMerger
 
 class RestPageMapper {
 

@@ -20,7 +20,7 @@ data class MelteVanForm(
     /**
      * Each of the three slots holds NoPreference or a Discipline, never null.
      */
-    interface Preference {
+    sealed interface Preference {
         object NoPreference : Preference
     }
 }

@@ -4,16 +4,16 @@ package fr.valvolio.labaz.data.network.model.block
  * Icon falls back to Information when the payload omits it. Each entry carries the string used for
  * it by the remote service.
  */
-internal data class RestIconifiedContentBlock(
+data class RestIconifiedContentBlock(
     override val type: Type,
     override val children: List<RestContentBlock> = emptyList(),
     val icon: Icon = Icon.Information,
 ) : RestNodeBlock {
-    internal enum class Type(override val remoteServiceName: String) : RestContentBlock.Type {
+    enum class Type(override val remoteServiceName: String) : RestContentBlock.Type {
         Definition(remoteServiceName = "definition"),
     }
 
-    internal enum class Icon(
+    enum class Icon(
         val remoteServiceName: String,
     ) {
         Date(remoteServiceName = "date"),

@@ -2,7 +2,7 @@ package fr.valvolio.labaz.data.network.model.block
 
 import fr.valvolio.labaz.data.network.model.RestOffer
 
-internal data class RestOfferBlock(
+data class RestOfferBlock(
     val kind: RestOffer.Kind = RestOffer.Kind.Unknown,
     val id: String? = null,
     val category: String? = null,

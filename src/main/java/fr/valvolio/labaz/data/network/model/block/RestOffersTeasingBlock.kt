@@ -3,7 +3,7 @@ package fr.valvolio.labaz.data.network.model.block
 /**
  * Carries no data besides its type, which has only one value.
  */
-internal data class RestOffersTeasingBlock(
+data class RestOffersTeasingBlock(
     override val type: RestContentBlock.Type = Type.Offers,
 ) : RestLeafBlock {
 

@@ -6,7 +6,7 @@ import fr.valvolio.labaz.data.network.model.block.text.RestText
  * Children are RestText runs, not content blocks, so this stays a leaf even though it has
  * children.
  */
-internal data class RestTextBlock(
+data class RestTextBlock(
     override val type: Type,
     val children: List<RestText> = emptyList(),
 ) : RestLeafBlock {

@@ -3,11 +3,11 @@ package fr.valvolio.labaz.data.network.model.block
 /**
  * One shared instance, neither leaf nor node. Its type is always Unknown.
  */
-internal object RestUnidentifiedBlock : RestContentBlock {
+object RestUnidentifiedBlock : RestContentBlock {
 
     override val type: Type = Type.Unknown
 
-    internal enum class Type(override val remoteServiceName: String) : RestContentBlock.Type {
+    enum class Type(override val remoteServiceName: String) : RestContentBlock.Type {
         Unknown(remoteServiceName = "unknown"),
     }
 }

@@ -1,0 +1,6 @@
+package app.content
+
+/**
+ * A second-level heading.
+ */
+data class Title2ContentBlock(override val text: CharSequence) : TextContentBlock
