@@ -15,13 +15,13 @@ class AccountMapper(private val context: Context) {
      */
     private fun ZonedDateTime.yearsSince() = ChronoUnit.YEARS.between(this, ZonedDateTime.now())
 
-    fun toAccountInfo(account: Account.Connected) = AccountState.Connected(
-        name = "${account.firstName.firstWord()} ${account.lastName}",
+    fun toAccountInfo(account: Account.Details) = AccountState.Connected(
+        name = "${account.firstname.firstWord()} ${account.lastname}",
         age = context.getString(LabelRes.account_age,
             account.birthdate.yearsSince().toString()),
         null,
         birthdate = account.birthdate.format(),
-        email = account.mail,
+        email = account.email.value,
     )
 
     /**
@@ -30,12 +30,12 @@ class AccountMapper(private val context: Context) {
      */
     fun toUiState(account: Account): AccountState {
         return when {
-            account !is Account.Connected -> AccountState.Idle
-            !account.mailValidated -> AccountState.NotValidated(
+            account !is Account.Details -> AccountState.Idle
+            !account.emailVerified -> AccountState.NotValidated(
                 title = context.getString(LabelRes.mail_unverified_warning_title),
                 body = context.getString(LabelRes.mail_unverified_warning_subtitle),
             )
-            !account.phoneValidated -> AccountState.NotValidated(
+            account.phoneNumber == null -> AccountState.NotValidated(
                 title = context.getString(LabelRes.phone_unverified_warning_title),
                 body = context.getString(LabelRes.phone_unverified_warning_subtitle),
             )

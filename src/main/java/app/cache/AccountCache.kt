@@ -1,7 +1,7 @@
 package app.cache
 
 import app.account.data.AccountRemoteDataSource
-import app.account.model.Account
+import account.Account
 import app.auth.data.AuthStateLocalDataSource
 import app.logging.Logger
 import app.logging.tags.httpTag

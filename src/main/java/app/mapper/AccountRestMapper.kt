@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.account.Account
+import account.Account
 import app.account.AffiliationCode
 import app.account.Email
 import app.account.IdentityId
@@ -25,10 +25,10 @@ class AccountRestMapper {
             emailVerified = restAccount.emailVerified,
             identityVerified = restAccount.identityVerified,
             localizationVerified = restAccount.localizationVerified,
-            notificationPreferences = Account.NotificationPreferences(
-                informativeEmailEnabled = restAccount.informativeEmailEnabled,
-                globalNotificationEnabled = restAccount.globalNotificationsEnabled,
-                newsletterEnabled = restAccount.newsletterEnabled,
+            preferences = Account.Preferences(
+                isInformativeEmailEnabled = restAccount.informativeEmailEnabled,
+                isGlobalNotificationsEnabled = restAccount.globalNotificationsEnabled,
+                isNewsletterEnabled = restAccount.newsletterEnabled,
             ),
             phoneNumber = restAccount.phoneNumber?.let(::PhoneNumber),
             identityId = restAccount.identityId?.let(::IdentityId),

@@ -6,7 +6,7 @@ import app.model2.OffersScreen
 import app.util.ContentListMerger
 import fr.valvolio.labaz.data.network.model.block.RestScreen
 
-internal class FilteredScreenMapper(
+class FilteredScreenMapper(
     private val contentBlockRestMapper: ContentBlockMapper,
 ) {
     /**

@@ -6,7 +6,7 @@ import app.model2.GrantDetails
 import app.util.UrlParser.parse as toUrl
 import fr.valvolio.labaz.data.network.model.block.RestGrant
 
-internal class GrantDetailMapper(
+class GrantDetailMapper(
     private val grantRestMapper: GrantMapper,
     private val grantAmountContentBlockRestMapper: GrantAmountContentBlockMapper,
     private val contentBlockRestMapper: ContentBlockMapper,

@@ -8,7 +8,7 @@ import fr.valvolio.labaz.data.network.model.RestOffer
 import java.net.MalformedURLException
 import java.net.URL
 
-internal class OfferMapper(private val contentBlockRestMapper: ContentBlockMapper) {
+class OfferMapper(private val contentBlockRestMapper: ContentBlockMapper) {
     /**
      * Returns null when the label or URL is missing or the URL is malformed. A bad link then drops
      * only the link, not the whole offer.

@@ -5,7 +5,7 @@ import app.model2.HomeScreen
 import app.util.ContentListMerger
 import fr.valvolio.labaz.data.network.model.block.RestScreen
 
-internal class ScreenMapper(
+class ScreenMapper(
     private val contentBlockRestMapper: ContentBlockMapper,
 ) {
     /**

@@ -3,7 +3,7 @@ package app.offerdetail
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.account.Account
+import account.Account
 import analytics.AnalyticsAction
 import analytics.AnalyticsCategory
 import app.analytics.trackEvent
@@ -91,7 +91,7 @@ abstract class OfferDetailsViewModel(
         }
         // Only the first emission is checked, so a later change of account does not call block
         // again.
-        if (accountFlow.first() is Account.LoggedIn) {
+        if (accountFlow.first() is Account.Details) {
             block(true)
             return
         }

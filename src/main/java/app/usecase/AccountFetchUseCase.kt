@@ -7,11 +7,11 @@ import account.Account
 class AccountFetchUseCase(
     logger: Logger,
     private val accountRepository: AccountRepository
-) : BaseUseCase<Account.Request, Account.Details>(logger) {
+) : BaseUseCase<Account.Preferences, Account.Details>(logger) {
     /**
-     * The whole Account.Request is passed to fetchAccount unchanged.
+     * The whole Account.Preferences is passed to fetchAccount unchanged.
      */
     override suspend fun doJob(
-        params: Account.Request
+        params: Account.Preferences
     ) = accountRepository.fetchAccount(params)
 }

@@ -7,7 +7,7 @@ import app.content.HorizontalRule
 import app.content.PrizeContentBlock
 import app.content.ReferFriendContentBlock
 import app.logging.Logger
-import app.model.Account
+import account.Account
 import app.model2.ContestDetails
 import app.repository.AccountRepository
 import app.repository.ContestRepository
@@ -80,7 +80,7 @@ class GetContestDetailsUseCase(
                 // The cast holds because isAffiliateAuthenticated is true only for
                 // Account.Affiliate.
                 account.isAffiliateAuthenticated() && !contest.isDrawn() && contest.hasOwnedContestTickets() && contestDetailsPair.isNotMelteVan ->
-                    contestDetails.addCodeFilter((account as Account.Affiliate).affiliationCode)
+                    contestDetails.addCodeFilter((account as Account.Details).affiliationCode)
                         .addDateFilter(withDrawDate = true)
 
                 else ->
@@ -96,7 +96,7 @@ class GetContestDetailsUseCase(
             return contestDetailsLocal
         }
 
-        private fun Account.isAffiliateAuthenticated() = this is Account.Affiliate && isValid()
+        private fun Account.isAffiliateAuthenticated() = this is Account.Details && affiliationCode != null
 
         // A null code leaves the details unchanged, so no refer-a-friend block is shown.
         private fun ContestDetails.addCodeFilter(code: String?): ContestDetails {

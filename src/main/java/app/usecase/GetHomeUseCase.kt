@@ -3,7 +3,7 @@ package app.usecase
 import app.content.ReferredContentBlock
 import app.logging.Logger
 import app.logging.tags.firstWord
-import app.model.Account
+import account.Account
 import app.model2.HomeScreen
 import app.repository.AccountRepository
 import app.repository.HomeScreenRepository
@@ -25,10 +25,10 @@ class GetHomeUseCase(
         return homeScreenRepository.getHomeScreen()
             .combine(accountRepository.getAccount(params), ::Pair)
             .map { (homeScreen, account) ->
-                if (account is Account.Registered) {
-                    val name = account.name.firstWord()
+                if (account is Account.Details) {
+                    val name = account.firstname.firstWord()
                     // Referral blocks are only shown to accounts that have a sponsor
-                    val contentBlocks = if (account.sponsor != null) {
+                    val contentBlocks = if (account.affiliateCode != null) {
                         homeScreen.contentBlocks
                     } else {
                         homeScreen.contentBlocks.filter { it !is ReferredContentBlock }

@@ -6,7 +6,7 @@ import tags.simpleClassName
 import fr.valvolio.labaz.core.model.offer.Offer
 import kotlinx.coroutines.flow.Flow
 import repository.OffersRepository
-import wg.j_2
+import app.paging.Pages as j_2
 
 class OffersUseCase(
     logger: Logger,

@@ -4,7 +4,7 @@ import app.logging.Logger
 import kotlinx.coroutines.flow.Flow
 import model.TicketState
 import repository.WalletRepository
-import wg.j_2
+import app.paging.Pages as j_2
 
 /**
  * Refresh wallet with new pages content

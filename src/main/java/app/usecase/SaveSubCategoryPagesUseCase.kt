@@ -3,7 +3,7 @@ package app.usecase
 import app.logging.Logger
 import app.model.SubCategory
 import repository.OrganisationsRepository
-import wg.j_2
+import app.paging.Pages as j_2
 
 /**
  * Save given pages to repo for sub category lookup

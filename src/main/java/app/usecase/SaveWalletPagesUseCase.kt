@@ -2,7 +2,7 @@ package app.usecase
 
 import app.logging.Logger
 import repository.WalletRepository
-import wg.j_2
+import app.paging.Pages as j_2
 
 /**
  * Refresh wallet with pages content

@@ -36,7 +36,7 @@ class SubscribeToEventUseCase(
         return when {
             params.ownedContestTicketAmount > 0 -> SubscribeResult.Full
             account is Account.Unauthenticated -> SubscribeResult.AlreadyRegistered
-            account is Account.Authenticated && !account.isComplete -> SubscribeResult.Incomplete
+            account is Account.Details && !account.identityVerified -> SubscribeResult.Incomplete
             params.start.isAfter(ZonedDateTime.now()) -> SubscribeResult.NotYetOpen
             params.isUserEligible.not() ->
                 SubscribeResult.UserNotConform(params.requirements.subtract(params.completed))

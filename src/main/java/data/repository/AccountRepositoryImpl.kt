@@ -10,7 +10,7 @@ import authentication.AuthenticationHub
 import domain.AccountRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import model.Account
+import account.Account
 import net.openid.appauth.AuthState
 
 class AccountRepositoryImpl(
@@ -22,10 +22,10 @@ class AccountRepositoryImpl(
     private val logger: Logger,
 ) : AccountRepository {
 
-    override suspend fun saveEmail(email: CharSequence): Account.Authenticated {
+    override suspend fun saveEmail(email: CharSequence): Account.Details {
         // Throws IllegalStateException unless the cached account is authenticated, before any
         // remote call.
-        check(cache.cached.value is Account.Authenticated) {
+        check(cache.cached.value is Account.Details) {
             "User should be authenticated to save an new email."
         }
         // The cache is invalidated only after the remote save returns, so a failed save leaves it
@@ -35,8 +35,8 @@ class AccountRepositoryImpl(
         }
     }
 
-    override suspend fun savePreferences(preferences: Account.Preferences): Account.Authenticated {
-        check(cache.cached.value is Account.Authenticated) {
+    override suspend fun savePreferences(preferences: Account.Preferences): Account.Details {
+        check(cache.cached.value is Account.Details) {
             "User should be authenticated to save new preferences."
         }
         return accountRemoteDataSource.savePreferences(

@@ -1,6 +1,6 @@
 package data.repository
 
-import app.account.Account
+import account.Account
 import app.account.data.EventTicketDetailsRemoteDataSource
 import app.cache.AccountCache
 import app.content.EventTicketWonContentBlock
@@ -53,7 +53,7 @@ class EventTicketRepositoryImpl(
             cache.getCached().observe(),
         ) { eventTicketDetails: EventTicketDetails, account: Account ->
             when (account) {
-                is Account.Email -> eventTicketDetails.filterByEmail(account.email)
+                is Account.Details -> eventTicketDetails.filterByEmail(account.email.value)
                 else -> eventTicketDetails
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import model.AvailabilityWindow
 import model.TicketState
-import wg.j_2
+import app.paging.Pages as j_2
 
 internal class WalletRepositoryImpl(
     private val walletRemoteDataSource: WalletRemoteDataSource,

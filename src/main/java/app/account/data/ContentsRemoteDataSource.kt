@@ -1,7 +1,7 @@
 package app.account.data
 
 import app.blockmapping.ContentBlockMapper
-import app.content.ContentBlock2
+import app.content.ContentElement as ContentBlock2
 import app.logging.Logger
 import app.restmapper.RestPageMapper
 import response.ResponseHelper

@@ -23,7 +23,7 @@ class ContestDetailsRemoteDataSource(
             ResponseHelper.handle(
                 remoteService.getContest(id),
                 logger,
-                contestDetailsRestMapper::map,
+                contestDetailsRestMapper::mapEventContest,
             )
         }
     }

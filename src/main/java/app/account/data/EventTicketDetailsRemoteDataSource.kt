@@ -23,7 +23,7 @@ class EventTicketDetailsRemoteDataSource(
             ResponseHelper.handle(
                 remoteService.getDraw(id),
                 logger,
-                eventTicketDetailsRestMapper::map,
+                eventTicketDetailsRestMapper::mapDraw,
             )
         }
     }

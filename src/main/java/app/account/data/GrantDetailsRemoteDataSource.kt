@@ -23,7 +23,7 @@ class GrantDetailsRemoteDataSource(
             ResponseHelper.handle(
                 remoteService.getGrantDetails(id),
                 logger,
-                grantDetailsScreenRestMapper::map,
+                grantDetailsScreenRestMapper::toGrantDetail,
             )
         }
     }

@@ -21,7 +21,7 @@ class GrantsRemoteDataSource(
      */
     suspend fun fetchGrants(): Grant2 {
         return withContext(ioDispatcher) {
-            ResponseHelper.handle(remoteService.getGrants(), logger, grantsRestMapper::map)
+            ResponseHelper.handle(remoteService.getGrants(), logger, grantsRestMapper::toScreenContent)
         }
     }
 }

@@ -21,6 +21,6 @@ class HomeRemoteDataSource(
     suspend fun get(): HomeScreen =
         withContext(ioDispatcher) {
             val rest = remoteService.getHome()
-            rest.mapResponse(logger, homeRestMapper::map)
+            rest.mapResponse(logger, homeRestMapper::toScreen)
         }
 }

@@ -24,7 +24,7 @@ class OfferRemoteDataSource(
      */
     suspend fun getOffer(id: Offer.Id): Offer {
         val offer =
-            remoteService.getOfferDetails(id).mapResponse(logger, offerRestMapper::map)
+            remoteService.getOfferDetails(id.value).mapResponse(logger, offerRestMapper::toOffer)
         // Logged after mapping, so the message shows the mapped Offer.
         logger.logDebug("${this.simpleClassName()}: fetching offer of id $id: $offer ")
         return offer
@@ -38,8 +38,8 @@ class OfferRemoteDataSource(
                     // Only the items are mapped; total and offset pass through unchanged, so
                     // paging matches the server's counts.
                     OffsetList(
-                        data = it.data.map(offerRestMapper::map),
-                        total = it.total,
+                        backingList = it.data.map(offerRestMapper::toOffer),
+                        expectedSize = it.total,
                         offset = it.offset,
                     )
                 }

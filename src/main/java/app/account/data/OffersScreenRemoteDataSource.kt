@@ -21,6 +21,6 @@ class OffersScreenRemoteDataSource(
     suspend fun get(): OffersScreen =
         withContext(ioDispatcher) {
             val rest = remoteService.getDeals()
-            rest.mapResponse(logger, offersScreenRestMapper::map)
+            rest.mapResponse(logger, offersScreenRestMapper::toFilteredScreen)
         }
 }

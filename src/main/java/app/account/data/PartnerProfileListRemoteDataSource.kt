@@ -20,7 +20,7 @@ class PartnerProfileListRemoteDataSource(
     private val ioDispatcher: CoroutineDispatcher,
 ) {
     suspend fun get(
-        subCategories: Set<SubCategory.SubCategoryId>,
+        subCategories: Set<SubCategory.Id>,
         titles: Set<String>,
         tags: Set<String>,
         places: Set<String>,
@@ -31,19 +31,19 @@ class PartnerProfileListRemoteDataSource(
             // drops duplicates when two ids share a value.
             val filter =
                 GetPartnerProfilesFilter(
-                    categories = emptySet(),
-                    places = places,
-                    titles = titles,
-                    tags = tags,
-                    subCategories = subCategories.map { it.value }.toSet(),
+                    ids = emptySet(),
+                    postalCodes = places,
+                    names = titles,
+                    activityIds = tags,
+                    familyIds = subCategories.map { it.value }.toSet(),
                 )
 
             // Each item is mapped to a PartnerProfile; total and offset pass through unchanged
             // from the response.
             remoteService.getPartnerProfiles(filter, pages.toPageRange()).mapResponse(logger) {
                 OffsetList(
-                    data = it.data.map(partnerProfileRestMapper::toPartnerProfile),
-                    total = it.total,
+                    backingList = it.data.map(partnerProfileRestMapper::toPartnerProfile),
+                    expectedSize = it.total,
                     offset = it.offset,
                 )
             }

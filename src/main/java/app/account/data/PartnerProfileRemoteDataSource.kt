@@ -17,6 +17,6 @@ class PartnerProfileRemoteDataSource(
      */
     suspend fun fetchPartnerProfile(id: String): PartnerProfile = remoteService.getPartnerProfile(id).mapResponse(
         logger,
-        partnerProfileRestMapper::map,
+        partnerProfileRestMapper::toPartnerProfile,
     )
 }

@@ -30,7 +30,7 @@ class SearchActivityRemoteDataSource(
     ): List<RestActivity> =
         remoteService.searchActivity(
             filter = SearchFilter(query),
-            range = PageRange(maxResult = maxResult, minResult = 0)
+            range = PageRange(last = maxResult, first = 0)
         ).mapResponse(logger) { restSearchedActivities: RestSearchedActivities -> restSearchedActivities.data }
 
     /**

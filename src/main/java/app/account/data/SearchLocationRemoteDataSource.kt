@@ -28,8 +28,8 @@ class SearchLocationRemoteDataSource(
         maxResult: Int,
     ): List<RestSearchedLocations.Location> =
         remoteService.searchLocation(
-            filter = SearchFilter(location = query),
-            range = PageRange(maxResult = maxResult, minResult = 0)
+            filter = SearchFilter(q = query),
+            range = PageRange(last = maxResult, first = 0)
         ).mapResponse(logger) { restSearchedLocations: RestSearchedLocations -> restSearchedLocations.data }
 
     /**
@@ -42,7 +42,7 @@ class SearchLocationRemoteDataSource(
 
             searchedLocation
                 .map { location ->
-                    searchLocationRestMapper.toSearchedLocation(
+                    searchLocationRestMapper.mapSearchedLocation(
                         query,
                         location,
                         searchGeolocated

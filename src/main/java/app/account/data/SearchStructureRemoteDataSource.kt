@@ -16,7 +16,7 @@ class SearchStructureRemoteDataSource(
         query: String,
         maxResult: Int,
     ): List<RestSearchedStructures.Structure> =
-        listOf(RestSearchedStructures.Structure(name = query, id = query))
+        listOf(RestSearchedStructures.Structure(label = query, id = query))
 
     /**
      * Runs on the IO dispatcher and maps each structure with the query, giving one criterion per

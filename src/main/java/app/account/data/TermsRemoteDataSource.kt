@@ -2,6 +2,7 @@ package app.account.data
 
 import app.logging.Logger
 import app.mapper.TermsScreenRestMapper
+import app.network.mapResponse
 import fr.valvolio.labaz.core.model.screen.TermsScreen
 import fr.valvolio.labaz.data.network.RemoteService
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,9 +30,9 @@ class TermsRemoteDataSource(
                     remoteService.getRules(type.id)
                 }
             }
-            response.handle(
+            response.mapResponse(
                 logger = logger,
-                onSuccess = termsRestMapper::map,
+                mapper = termsRestMapper::mapTermsScreen,
             )
         }
     }

@@ -3,14 +3,15 @@ package app.account.data
 import app.logging.Logger
 import app.logging.OffsetList
 import app.mapper.WalletRestMapper
+import app.network.mapResponse
 import model.AvailabilityWindow
-import fr.valvolio.labaz.core.model.wallet.Wallet
+import model.TicketState as Wallet
 import fr.valvolio.labaz.data.network.RemoteService
 import fr.valvolio.labaz.data.network.model.Facet
 import fr.valvolio.labaz.data.network.model.Filter
 import fr.valvolio.labaz.data.network.model.PageRange
 import fr.valvolio.labaz.data.network.model.Sort
-import fr.valvolio.labaz.data.network.model.Pages
+import app.paging.Pages
 import fr.valvolio.labaz.data.network.model.toPageRange
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -43,18 +44,18 @@ class WalletRemoteDataSource(
             value = ZonedDateTime.now(),
         )
         val range = PageRange(
-            start = FIRST_OFFSET,
-            end = LARGE_NUMBER_OF_EVENTS,
+            first = FIRST_OFFSET,
+            last = LARGE_NUMBER_OF_EVENTS,
         )
         val response = remoteService.getActiveWallet(
             facet = facet,
             filter = filter,
-            range = range,
+            pages = range,
         )
 
-        response.handle(
+        response.mapResponse(
             logger = logger,
-            onSuccess = walletRestMapper::mapActive,
+            mapper = walletRestMapper::mapWallet,
         )
     }
 
@@ -69,23 +70,23 @@ class WalletRemoteDataSource(
         val range = pages.toPageRange()
         // Newest expiry first, so the first page holds the most recently ended items.
         val sort = Sort(
-            attribute = Sort.Attribute.AVAILABLE_UNTIL,
+            by = Sort.Attribute.AVAILABLE_UNTIL,
             order = Sort.Order.DESCENDING,
         )
 
         val response = remoteService.getExpiredWallet(
             sort = sort,
             filter = filter,
-            range = range,
-            enableQueryBatching = true,
+            pages = range,
+            hydrated = true,
         )
 
-        response.handle(
+        response.mapResponse(
             logger = logger,
-            onSuccess = { page ->
+            mapper = { page ->
                 OffsetList(
-                    data = walletRestMapper.mapTickets(page = page.data),
-                    total = page.total,
+                    backingList = walletRestMapper.mapTickets(restTickets = page.data),
+                    expectedSize = page.total,
                     offset = page.offset,
                 )
             },

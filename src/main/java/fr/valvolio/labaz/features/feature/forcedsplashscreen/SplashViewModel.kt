@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import app.navigation6.navigate
-import pa.Account
+import account.Account
 
 class SplashViewModel(
     logger: Logger,
@@ -90,7 +90,7 @@ class SplashViewModel(
             flowOf(Destination.MainDestination)
         } ?: accountFlowResult.getOrThrow().map { account ->
             when (account) {
-                is Account.Authenticated -> Destination.SectionDestination
+                is Account.Details -> Destination.SectionDestination
                 is Account.Unauthenticated -> Destination.MainDestination
             }
         }

@@ -3,7 +3,7 @@ package fr.valvolio.labaz.features.feature.login
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger
-import app.model.Account
+import account.Account
 import app.usecase.AccountFlowUseCase
 import app.usecase.LoginUseCase
 import app.usecase.execute
@@ -58,7 +58,7 @@ class LoginViewModel(
                     account.first().let {
                         // Connected accounts skip login; any other account state attempts it.
                         when(it) {
-                            is Account.Connected -> {
+                            is Account.Details -> {
                                 navigator.navigate(Destination.SectionDestination)
                             }
                             else -> login()

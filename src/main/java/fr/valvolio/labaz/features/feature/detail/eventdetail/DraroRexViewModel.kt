@@ -258,7 +258,7 @@ abstract class DraroRexViewModel(
                     }
                     setContentAction(ActionButtonState.Play)
                 }
-                account is Account.Pending && account.isVerified.not() -> {
+                account is Account.Details && account.enabled.not() -> {
                     screenState.value = ParticipationState.WAITING_VALIDATION
                     setContentAction(ActionButtonState.Play)
                     tracker.trackEvent(

@@ -104,13 +104,13 @@ class WalletViewModel @Inject internal constructor(
     ) {
         accountFlow
             .onEach { account ->
-                if (account is Account.Phone && phoneNumber.value == null) {
-                    phoneNumber.value = account.number?.value
+                if (account is Account.Details && phoneNumber.value == null) {
+                    phoneNumber.value = account.phoneNumber?.value
                 }
             }
             .combine(phoneNumber) { account, phone ->
                 // The number typed by the user takes precedence over the account's one
-                phone?.let { PhoneNumber(it) } ?: (account as? Account.Phone)?.number
+                phone?.let { PhoneNumber(it) } ?: (account as? Account.Details)?.phoneNumber
             }
             .combine(walletFlow) { phone, wallet ->
                 walletMapper.map(wallet, phone)

@@ -52,7 +52,7 @@ class AccountViewModel(
      * Holds the last Loaded account; it stays null until the first one arrives, and until then the
      * email and preference actions do nothing.
      */
-    private var account: Account.Loaded? = null
+    private var account: Account.Details? = null
 
     private val mutableUiState = MutableStateFlow<ContentStatus<AccountState>>(ContentStatus.LoadingState)
     val uiState: StateFlow<ContentStatus<AccountState>> = mutableUiState.asStateFlow()
@@ -134,7 +134,7 @@ class AccountViewModel(
                 mutableUiState::value, isRefreshing, {
                     // Only Loaded emissions replace the cached account, so loading or error states
                     // keep the last loaded one for the email and preference screens.
-                    if (it is Account.Loaded) {
+                    if (it is Account.Details) {
                         this@AccountViewModel.account = it
                     }
                     accountMapper.toUiState(it)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import navigation.keyName
 import account.Account
-import account.EmailParams
+import account.AccountKey as EmailParams
 import ui.button.ButtonState
 
 class EditEmailViewModel(
@@ -100,7 +100,7 @@ class EditEmailViewModel(
             // On success the screen switches to Output with the email returned by the account, not
             // the typed one.
             if (result.exceptionOrNull() == null) {
-                val account = result.getOrNull() as Account.Success
+                val account = result.getOrNull() as Account.Details
                 mutableState.value = EditEmailState.Output(account.email)
             } else {
                 mutableLoading.value = true

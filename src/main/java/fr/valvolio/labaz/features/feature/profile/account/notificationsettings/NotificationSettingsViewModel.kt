@@ -6,7 +6,7 @@ import analytics.AnalyticsAction
 import analytics.AnalyticsCategory
 import analytics.trackEvent
 import analytics.trackScreen
-import domain.Account
+import account.Account
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.features.Destination.ProfileDestination
 import fr.valvolio.labaz.features.Destination.NotificationSettingsDestination.NotificationSettingsArgs
@@ -141,10 +141,10 @@ internal class NotificationSettingsViewModel(
                 )
 
             // On success the shown state is replaced by what the returned account reports, not by
-            // the values that were sent. Any result other than Account.Success fails the cast and
+            // the values that were sent. Any result other than Account.Details fails the cast and
             // throws.
             result.onSuccess { account ->
-                account as Account.Success
+                account as Account.Details
                 preferencesState.value =
                     NotificationSettingsUiModel(
                         globalNotificationsEnabled = account.preferences.isGlobalNotificationsEnabled,

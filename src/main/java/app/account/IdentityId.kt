@@ -1,0 +1,4 @@
+package app.account
+
+@JvmInline
+value class IdentityId(val value: String)
