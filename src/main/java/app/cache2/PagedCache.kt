@@ -4,7 +4,7 @@ import app.logging.OffsetList
 import kotlin.math.max
 import kotlin.math.min
 
-class PagedCache<DataType, CacheKeyType, Params>(
+class PagedCache<DataType : Any, CacheKeyType, Params>(
     private val defaultKey: CacheKeyType,
     private val lifeSpan: Long? = 3600 * 1000L, // 1 hour
     private val dataSource: suspend (params: Params?, pageNumber: IntRange) -> OffsetList<DataType>,
@@ -13,7 +13,7 @@ class PagedCache<DataType, CacheKeyType, Params>(
 
     companion object
 
-    class CacheEntry<T>(
+    class CacheEntry<T : Any>(
         val list: OffsetList<T>,
         private val creationDate: Long = System.currentTimeMillis(),
         private val lifeSpan: Long? = null
@@ -68,7 +68,7 @@ class PagedCache<DataType, CacheKeyType, Params>(
         val startPosition = max(currentEntry.list.offset, atPages.first)
 
         return OffsetList(
-            list = currentEntry.list.slice(
+            backingList = currentEntry.list.slice(
                 IntRange(startPosition, min(currentEntry.list.lastIndex, atPages.last))
             ),
             expectedSize = currentEntry.list.expectedSize,

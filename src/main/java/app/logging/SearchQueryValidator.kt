@@ -8,7 +8,7 @@ class SearchQueryValidator(){
         // A location query may be empty if a location is set; otherwise at least three characters
         // are needed.
         return if (query is LocationParams){
-            (query.hasLocation && query.query.isEmpty()) || query.query.length >= 3
+            (query.hasLocation() && query.query.isEmpty()) || query.query.length >= 3
         } else {
             query.query.length >= 3
         }

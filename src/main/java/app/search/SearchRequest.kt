@@ -3,7 +3,7 @@ package app.search
 /**
  * range defaults to 0..99990 inclusive, which is 99991 values.
  */
-internal data class SearchRequest(
+data class SearchRequest(
 
     val activityIds: List<String>,
     val postalCodes: List<String>,

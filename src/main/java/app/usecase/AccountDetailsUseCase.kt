@@ -13,6 +13,6 @@ class AccountDetailsUseCase(
     /**
      * The AccountKey is the whole input and is passed straight to getDetails.
      */
-    override suspend fun doJob(params: AccountKey) = accountRepository.getDetails(params)
+    override suspend fun doJob(params: AccountKey) = accountRepository.saveEmail(params.email)
 
 }

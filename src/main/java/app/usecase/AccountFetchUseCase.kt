@@ -13,5 +13,5 @@ class AccountFetchUseCase(
      */
     override suspend fun doJob(
         params: Account.Preferences
-    ) = accountRepository.fetchAccount(params)
+    ) = accountRepository.savePreferences(params)
 }

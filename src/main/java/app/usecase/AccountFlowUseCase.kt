@@ -12,5 +12,5 @@ class AccountFlowUseCase(
     /**
      * The Boolean flag is forwarded unchanged to accountFlow.
      */
-    override suspend fun doJob(params: Boolean) = accountRepository.accountFlow(params)
+    override suspend fun doJob(params: Boolean) = accountRepository.getAccount(params)
 }

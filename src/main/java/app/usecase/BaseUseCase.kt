@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-internal abstract class BaseUseCase<ParamsT, ResultT>(
+abstract class BaseUseCase<ParamsT, ResultT>(
     protected val logger: Logger
 ) {
     /**

@@ -10,6 +10,6 @@ class CategoriesUseCase(
 
     override suspend fun doJob(params: Unit): Map<String, Set<String>> {
         // The map is returned exactly as the repository fetches it, without filtering.
-        return repository.fetch()
+        return repository.getMelteVanFederations()
     }
 }

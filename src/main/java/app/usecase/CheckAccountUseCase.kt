@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.logging.Logger
-import app.repository.AccountRepository
+import repository.AccountRepository
 
 class CheckAccountUseCase(
     logger: Logger,
@@ -11,6 +11,6 @@ class CheckAccountUseCase(
      * The result comes straight from the repository, with no caching here.
      */
     override suspend fun doJob(params: Unit): Boolean {
-        return accountRepository.checkAccount()
+        return accountRepository.isAuthenticated()
     }
 }

@@ -11,5 +11,5 @@ class DeleteAccountUseCase(
     /**
      * Takes no input, so which account is deleted is left to the repository.
      */
-    override suspend fun doJob(params: Unit) = accountRepository.deleteAccount()
+    override suspend fun doJob(params: Unit) = accountRepository.delete()
 }

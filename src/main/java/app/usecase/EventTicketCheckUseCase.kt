@@ -18,7 +18,7 @@ class EventTicketCheckUseCase(
      */
     override suspend fun doJob(
         params: Params
-    ) = eventTicketRepository.checkTicket(
-        params.ticketId
+    ) = eventTicketRepository.updateContactPreferencesAsEmail(
+        params.ticketId.value
     )
 }

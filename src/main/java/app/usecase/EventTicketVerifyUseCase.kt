@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.logging.Logger
-import account.PhoneNumber
+import app.account.PhoneNumber
 import fr.valvolio.labaz.core.model.wallet.EventTicket
 import repository.EventTicketRepository
 
@@ -21,8 +21,8 @@ class EventTicketVerifyUseCase(
      */
     override suspend fun doJob(
         params: Params
-    ) = eventTicketRepository.verify(
-        params.ticketId,
-        params.phoneNumber
+    ) = eventTicketRepository.updateContactPreferencesAsPhone(
+        params.ticketId.value,
+        params.phoneNumber.value
     )
 }

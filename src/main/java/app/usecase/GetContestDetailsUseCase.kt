@@ -8,9 +8,10 @@ import app.content.PrizeContentBlock
 import app.content.ReferFriendContentBlock
 import app.logging.Logger
 import account.Account
+import app.account.AffiliationCode
 import app.model2.ContestDetails
-import app.repository.AccountRepository
-import app.repository.ContestRepository
+import repository.AccountRepository
+import repository.ContestRepository
 import fr.valvolio.labaz.core.model.contest.Contest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -33,8 +34,8 @@ class GetContestDetailsUseCase(
      */
     override suspend fun doJob(params: Params): Flow<ContestDetails> =
         combine(
-            contestRepository.contestFlow(params.contestId),
-            accountRepository.accountFlow(params.forceRefresh),
+            contestRepository.getContestDetails(params.contestId.value),
+            accountRepository.getAccount(params.forceRefresh),
         ) { contest, account ->
             contest to account
         }.contestDetailsFlow()
@@ -79,8 +80,8 @@ class GetContestDetailsUseCase(
 
                 // The cast holds because isAffiliateAuthenticated is true only for
                 // Account.Affiliate.
-                account.isAffiliateAuthenticated() && !contest.isDrawn() && contest.hasOwnedContestTickets() && contestDetailsPair.isNotMelteVan ->
-                    contestDetails.addCodeFilter((account as Account.Details).affiliationCode)
+                account.isAffiliateAuthenticated() && !contest.isDrawn && contest.hasOwnedContestTickets() && contestDetailsPair.isNotMelteVan ->
+                    contestDetails.addCodeFilter((account as Account.Details).affiliationCode?.value)
                         .addDateFilter(withDrawDate = true)
 
                 else ->
@@ -104,8 +105,8 @@ class GetContestDetailsUseCase(
                 copy(
                     blocks = mutableListOf<ContentBlock>(
                         ReferFriendContentBlock(
-                            clovers = contest.ownedClovers,
-                            code = it
+                            clovers = contest.usersOwnedClovers,
+                            affiliationCode = AffiliationCode(it)
                         )
                     ).apply {
                         addAll(blocks)
@@ -118,7 +119,7 @@ class GetContestDetailsUseCase(
             copy(
                 blocks = mutableListOf<ContentBlock>(
                     CountdownContentBlock(
-                        quitLine = contest.end
+                        endDate = contest.end
                     )
                 ).apply {
                     addAll(blocks)
@@ -145,9 +146,9 @@ class GetContestDetailsUseCase(
             copy(
                 blocks = mutableListOf<ContentBlock>(
                     PrizeContentBlock(
-                        prizeTitle = contest.prize.title,
-                        prizeDescription = contest.prize.description,
-                        contestDraw = if (withDrawDate) contest.draw else null
+                        title = contest.prize.title,
+                        body = contest.prize.description,
+                        drawDate = if (withDrawDate) contest.draw else null
                     )
                 ).apply {
                     addAll(

@@ -14,5 +14,5 @@ class GetDrawUseCase(
      * The repository's flow is returned unchanged; callers collect it to receive this draw's
      * ticket details.
      */
-    override suspend fun doJob(params: Draw.Id): Flow<EventTicketDetails> = ticketRepository.getDetails(params)
+    override suspend fun doJob(params: Draw.Id): Flow<EventTicketDetails> = ticketRepository.getTicketDetails(params.value)
 }

@@ -18,8 +18,8 @@ class GetGrantDetailsUseCase(
          * request.
          */
         if (params.forceRefresh) {
-            grantDetailsRepository.clearCache()
+            grantDetailsRepository.refresh()
         }
-        return grantDetailsRepository.getGrantDetails(GrantDetailsRepository.GrantDetailsQuery(params.id))
+        return grantDetailsRepository.getFlow(GrantDetailsRepository.GrantDetailsQuery(params.id))
     }
 }

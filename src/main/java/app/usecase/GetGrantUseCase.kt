@@ -2,7 +2,7 @@ package app.usecase
 
 import app.logging.Logger
 import app.model2.GrantDetails
-import app.repository.GrantDetailsRepository
+import repository.GrantDetailsRepository
 import fr.valvolio.labaz.core.model.grant.Grant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,7 +23,7 @@ class GetGrantUseCase(
             grantDetailsRepository.refresh()
         }
         return GrantFlow(
-            grantDetailsRepository.getGrantDetails(GrantDetailsRepository.GrantDetailsQuery(id = params.id)),
+            grantDetailsRepository.getFlow(GrantDetailsRepository.GrantDetailsQuery(id = params.id)),
         )
     }
 

@@ -1,8 +1,8 @@
 package app.usecase
 
 import app.logging.Logger
-import app.model.Grants
-import app.repository.GrantsRepository
+import app.model2.Grant2 as Grants
+import repository.GrantsRepository
 import kotlinx.coroutines.flow.Flow
 
 class GetGrantsUseCase(

@@ -5,8 +5,8 @@ import app.logging.Logger
 import app.logging.tags.firstWord
 import account.Account
 import app.model2.HomeScreen
-import app.repository.AccountRepository
-import app.repository.HomeScreenRepository
+import repository.AccountRepository
+import repository.HomeScreenRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -15,14 +15,14 @@ class GetHomeUseCase(
     logger: Logger,
     private val homeScreenRepository: HomeScreenRepository,
     private val accountRepository: AccountRepository,
-) : BaseUseCase<Boolean>(logger) {
+) : BaseUseCase<Boolean, Flow<HomeScreen>>(logger) {
 
     /**
      * Emits nothing until both the home screen and the account have emitted once, then re-emits
      * whenever either changes. params goes straight to getAccount.
      */
     override suspend fun doJob(params: Boolean): Flow<HomeScreen> {
-        return homeScreenRepository.getHomeScreen()
+        return homeScreenRepository.getHome()
             .combine(accountRepository.getAccount(params), ::Pair)
             .map { (homeScreen, account) ->
                 if (account is Account.Details) {

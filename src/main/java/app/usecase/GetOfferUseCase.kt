@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.logging.Logger
-import app.repository.OffersRepository
+import repository.OffersRepository
 import fr.valvolio.labaz.core.model.offer.Offer
 import kotlinx.coroutines.flow.Flow
 

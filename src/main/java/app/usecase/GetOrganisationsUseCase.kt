@@ -3,10 +3,10 @@ package app.usecase
 import app.content.OrganisationContentBlock
 import app.logging.Logger
 import app.logging.OffsetList
-import app.model.CategoryId
-import app.model.SubCategoryId
+import app.model.Category.Id as CategoryId
+import app.model.SubCategory.Id as SubCategoryId
 import app.paging.Pages
-import app.repository.OrganisationsRepository
+import repository.OrganisationsRepository
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -56,7 +56,7 @@ class GetOrganisationsUseCase(
         // The query filters on the single subcategory only; categoryId stays in Params but never
         // reaches the repository.
         return OrganisationsFlow(
-            partnerListRepository.fetchPartners(
+            partnerListRepository.getFlow(
                 OrganisationsRepository.PartnerListQuery(
                     range = params.pages,
                     subCategoryIds = setOf(params.subCategoryId)

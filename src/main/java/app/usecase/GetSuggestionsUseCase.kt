@@ -2,7 +2,7 @@ package app.usecase
 
 import app.logging.Logger
 import app.logging.SearchQueryValidator
-import app.repository.SearchRepository
+import repository.SearchRepository
 import app.search.Criterion
 import app.search.CriterionKind
 import kotlinx.coroutines.flow.Flow
@@ -61,10 +61,10 @@ class GetSuggestionsUseCase(
     }
 
     private suspend fun SuggestionsParams.getSuggestions(): Flow<List<Criterion>> {
-        return searchRepository.search(
+        return searchRepository.searchFor(
             query = query,
-            kind = kind,
-            useLocation = useLocation
+            type = kind,
+            geolocated = useLocation
         )
     }
 

@@ -12,5 +12,5 @@ class GetTermsScreenUseCase(logger: Logger, private val termsScreenRepository: T
      * flow emits.
      */
     override suspend fun doJob(params: TermsScreen.Type): Flow<TermsScreen> =
-        termsScreenRepository.getTermsScreen(params)
+        termsScreenRepository.getFlow(params)
 }

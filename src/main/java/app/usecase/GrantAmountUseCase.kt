@@ -21,8 +21,8 @@ class GrantAmountUseCase(
      */
     override suspend fun doJob(
         params: Params
-    ) = grantsRepository.checkAmount(
-        params.grantId,
-        params.amount
+    ) = grantsRepository.generateDalriDor(
+        params.grantId.value,
+        params.amount.inCents
     )
 }

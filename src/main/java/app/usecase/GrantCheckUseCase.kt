@@ -16,5 +16,5 @@ class GrantCheckUseCase(
     /**
      * Only the grant ticket id is forwarded, and the Boolean comes straight from the repository.
      */
-    override suspend fun doJob(params: Params) = grantsRepository.checkGrant(params.id)
+    override suspend fun doJob(params: Params) = grantsRepository.cancelDalriDor(params.id.value)
 }

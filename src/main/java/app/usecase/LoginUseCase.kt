@@ -11,6 +11,6 @@ class LoginUseCase(
     override suspend fun doJob(params: Unit): Boolean {
         // Logged before the call, so the attempt is traced even if login throws.
         logger.logTrace(withAuthSuffix(this), "Trying to log in")
-        return accountRepository.login()
+        return accountRepository.isSessionValid()
     }
 }

@@ -13,6 +13,6 @@ class OffersScreenUseCase(
     /**
      * Takes no input, and the repository's flow is returned to the caller unchanged.
      */
-    override suspend fun doJob(params: Unit) = offersScreenRepository.fetchScreen()
+    override suspend fun doJob(params: Unit) = offersScreenRepository.getOffersScreen()
 
 }

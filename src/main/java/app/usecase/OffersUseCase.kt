@@ -2,7 +2,7 @@ package app.usecase
 
 import app.logging.Logger
 import app.logging.OffsetList
-import tags.simpleClassName
+import app.logging.tags.simpleClassName
 import fr.valvolio.labaz.core.model.offer.Offer
 import kotlinx.coroutines.flow.Flow
 import repository.OffersRepository
@@ -21,11 +21,11 @@ class OffersUseCase(
         /**
          * Logs the whole Params through its data class toString before the query is made.
          */
-        logger.d("logger.d(\"${simpleClassName()}: fetching offers with $params")
+        logger.logDebug("${simpleClassName()}: fetching offers with $params")
         /**
          * Wraps pages in a repository Query and returns the flow untransformed.
          */
-        return offerRepository.fetchOffers(OffersRepository.Query(params.pages))
+        return offerRepository.getFlow(OffersRepository.OffersRequest(params.pages))
     }
 
 }

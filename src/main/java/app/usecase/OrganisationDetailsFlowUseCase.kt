@@ -25,7 +25,7 @@ class OrganisationDetailsFlowUseCase(
      * from either, pairing the latest of each.
      */
     override suspend fun doJob(params: PartnerProfile.Id) = partnerDetailsRepository
-        .getPartner(params)
+        .getFlow(params)
         .combine(partnerFacetsRepository.getPartnerFacets()) { organisation, categories ->
             // Flatten the sub-categories of every category and key them by their id
             val subCategories = buildMap {
@@ -34,7 +34,7 @@ class OrganisationDetailsFlowUseCase(
                         // put overwrites, so a sub-category id repeated across categories keeps
                         // the one visited last.
                         put(
-                            SubCategory.Id(it.subCategoryId),
+                            it.id,
                             it
                         )
                     }

@@ -1,10 +1,10 @@
 package app.usecase
 
 import app.logging.Logger
-import app.model.CategoryId
-import app.model.SubCategoryId
-import app.repository.PartnerFacetsRepository
-import app.repository.getPartnerFacets
+import app.model.Category as CategoryId
+import app.model.SubCategory as SubCategoryId
+import repository.PartnerFacetsRepository
+import repository.getPartnerFacets
 import kotlinx.coroutines.flow.Flow
 
 class PartnerFacetsUseCase(

@@ -1,9 +1,9 @@
 package app.usecase
 
 import app.logging.Logger
-import app.repository.GrantDetailsRepository
-import app.repository.OrganisationsRepository
-import app.repository.PartnerFacetsRepository
+import repository.GrantDetailsRepository
+import repository.OrganisationsRepository
+import repository.PartnerFacetsRepository
 
 class RefreshRalbeLioCatalogUseCase(
     logger: Logger,

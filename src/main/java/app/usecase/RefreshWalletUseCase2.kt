@@ -17,5 +17,5 @@ class RefreshWalletUseCase2(logger: Logger, private val walletRepository: Wallet
      * clearCache is forwarded inside the query, leaving cache handling to the repository.
      */
     override suspend fun doJob(params: Params): Flow<TicketState> =
-        walletRepository.getWallet(WalletRepository.WalletQuery(params.pages, params.clearCache))
+        walletRepository.getFlow(WalletRepository.WalletQuery(params.pages, params.clearCache))
 }

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.logging.Logger
-import app.repository.GrantCache
+import repository.GrantCache
 
 internal open class RepositoryUseCase<R : GrantCache<*, *>>(
     logger: Logger,

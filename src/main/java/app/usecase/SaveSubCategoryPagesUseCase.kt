@@ -14,13 +14,13 @@ open class SaveSubCategoryPagesUseCase(
 ) :
     BaseUseCase<SaveSubCategoryPagesUseCase.Params, Unit>(logger) {
 
-    data class Params(val subCategoryId: SubCategory.SubCategoryId, val pages: j_2)
+    data class Params(val subCategoryId: SubCategory.Id, val pages: j_2)
 
     override suspend fun doJob(params: Params) {
         /**
          * The query holds a one-element set, tying these pages to this single sub category.
          */
-        repository.save(
+        repository.submit(
             OrganisationsRepository.PartnerListQuery(
                 params.pages,
                 setOf(params.subCategoryId)

@@ -16,6 +16,6 @@ open class SaveWalletPagesUseCase(logger: Logger, private val repository: Wallet
         /**
          * Saves without clearing the cache, setting the query's third flag.
          */
-        repository.save(WalletRepository.WalletQuery(params.pages, false, true))
+        repository.submit(WalletRepository.WalletQuery(params.pages, false, true))
     }
 }

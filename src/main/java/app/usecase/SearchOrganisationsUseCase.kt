@@ -3,7 +3,7 @@ package app.usecase
 import app.content.OrganisationContentBlock
 import app.logging.Logger
 import app.logging.OffsetList
-import app.repository.OrganisationsRepository
+import repository.OrganisationsRepository
 import app.search.SearchRequest
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import kotlinx.coroutines.flow.Flow
@@ -49,12 +49,12 @@ class SearchOrganisationsUseCase(
     override suspend fun doJob(params: SearchRequest): Flow<OffsetList<OrganisationContentBlock>> {
         // Lists become sets, so duplicate postal codes, names or activity ids collapse into one
         // filter value; activity ids are sent as keywords.
-        val flow = partnerListRepository.fetchPartners(
+        val flow = partnerListRepository.getFlow(
             OrganisationsRepository.PartnerListQuery(
                 range = params.range,
                 postalCodes = params.postalCodes.toSet(),
-                searchTerms = params.names.toSet(),
-                keyWords = params.activityIds.toSet()
+                names = params.names.toSet(),
+                activityIds = params.activityIds.toSet()
             )
         )
         // Nothing is fetched here; the repository flow is collected once per collector of the

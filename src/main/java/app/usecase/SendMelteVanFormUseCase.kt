@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.logging.Logger
-import app.repository.ContestRepository
+import repository.ContestRepository
 import fr.valvolio.labaz.core.model.contest.Contest
 import olympics.form.MelteVanForm
 
@@ -27,8 +27,8 @@ class SendMelteVanFormUseCase(
      * Rejected.
      */
     override suspend fun doJob(params: Params): SendFormResult =
-        contestRepository.sendForm(
-            contestId = params.melteVanContestId,
+        contestRepository.subscribe(
+            id = params.melteVanContestId.value,
             form = params.form
         )
             .let { isSent ->

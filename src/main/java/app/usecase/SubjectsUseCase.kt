@@ -11,6 +11,6 @@ class SubjectsUseCase(
     /**
      * Takes no input, and the repository's map is returned as fetched.
      */
-    override suspend fun doJob(params: Unit) = repository.fetch()
+    override suspend fun doJob(params: Unit) = repository.getPostalCodesToCities()
 
 }

@@ -34,13 +34,13 @@ class SubscribeToEventUseCase(
         // Only the first account emission is read, a snapshot taken at call time.
         val account = accountRepository.getAccount().first()
         return when {
-            params.ownedContestTicketAmount > 0 -> SubscribeResult.Full
+            params.usersOwnedContestTicketAmount.value > 0 -> SubscribeResult.Full
             account is Account.Unauthenticated -> SubscribeResult.AlreadyRegistered
             account is Account.Details && !account.identityVerified -> SubscribeResult.Incomplete
             params.start.isAfter(ZonedDateTime.now()) -> SubscribeResult.NotYetOpen
-            params.isUserEligible.not() ->
+            params.userIsEligible.not() ->
                 SubscribeResult.UserNotConform(params.requirements.subtract(params.completed))
-            contestRepository.subscribe(params.id) -> SubscribeResult.Registered
+            contestRepository.confirmSubscription(params.id.value) -> SubscribeResult.Registered
             else -> SubscribeResult.Rejected
         }
     }

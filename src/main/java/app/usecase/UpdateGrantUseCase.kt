@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.logging.Logger
-import app.repository.GrantDetailsRepository
+import repository.GrantDetailsRepository
 import fr.valvolio.labaz.core.model.grant.Grant
 
 class UpdateGrantUseCase(
@@ -18,6 +18,6 @@ class UpdateGrantUseCase(
      * finishes.
      */
     override suspend fun doJob(params: Args) {
-        grantDetailsRepository.update(GrantDetailsRepository.GrantDetailsQuery(id = params.id))
+        grantDetailsRepository.submit(GrantDetailsRepository.GrantDetailsQuery(id = params.id))
     }
 }

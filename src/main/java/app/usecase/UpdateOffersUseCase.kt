@@ -2,7 +2,7 @@ package app.usecase
 
 import app.logging.Logger
 import app.paging.Pages
-import app.repository.OffersRepository
+import repository.OffersRepository
 
 open class UpdateOffersUseCase(
     logger: Logger,
@@ -18,10 +18,10 @@ open class UpdateOffersUseCase(
          * Refresh is always forced for the requested pages, since Params has no flag to turn it
          * off.
          */
-        repository.update(
-            OffersRepository.UpdateOffersQuery(
+        repository.submit(
+            OffersRepository.OffersRequest(
                 pages = params.pages,
-                forceRefresh = true,
+                reload = true,
             ),
         )
     }

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.logging.Logger
-import app.repository.OrganisationsRepository
+import repository.OrganisationsRepository
 import app.search.SearchRequest
 
 internal class UpdateSearchOrganisationsUseCase(
@@ -15,8 +15,8 @@ internal class UpdateSearchOrganisationsUseCase(
             range = params.range,
             postalCodes = params.postalCodes.toSet(),
             names = params.names.toSet(),
-            sectorIds = params.activityIds.toSet()
+            activityIds = params.activityIds.toSet()
         )
-        partnerListRepository.update(query)
+        partnerListRepository.submit(query)
     }
 }

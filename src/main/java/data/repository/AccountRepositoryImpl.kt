@@ -7,7 +7,7 @@ import app.cache.AccountCache
 import app.logging.Logger
 import auth.isTokenValid
 import authentication.AuthenticationHub
-import domain.AccountRepository
+import repository.AccountRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import account.Account

@@ -1,6 +1,6 @@
 package data.repository
 
-import domain.GrantCache
+import repository.GrantCache
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -6,7 +6,7 @@ import app.logging.Logger
 import app.mapper.MelteVanFormMapper
 import app.model2.ContestDetails
 import app.network.isSuccess
-import domain.repository.ContestRepository
+import repository.ContestRepository
 import fr.valvolio.labaz.data.network.RemoteService
 import fr.valvolio.labaz.data.network.model.SubscribeToMelteVanBody
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +25,7 @@ class ContestRepositoryImpl(
 
         val body = SubscribeToMelteVanBody(
             data = SubscribeToMelteVanBody.Data(
-                form = melteVanFormRestMapper.toRestForm(form),
+                joForm = melteVanFormRestMapper.toRestForm(form),
             ),
         )
 
@@ -33,8 +33,8 @@ class ContestRepositoryImpl(
         // the success flag unchanged.
         return service.subscribeToMelteVan(
             id = id,
-            body = body,
-        ).isSuccess(logger).also { cache.getCached().refresh() }
+            form = body,
+        ).isSuccess(logger).also { cache.cached.refresh() }
     }
 
     /**
@@ -48,6 +48,6 @@ class ContestRepositoryImpl(
         // As in subscribe, the refresh runs on failure too.
         return service.subscribeToContest(id)
             .isSuccess(logger)
-            .also { cache.getCached().refresh() }
+            .also { cache.cached.refresh() }
     }
 }

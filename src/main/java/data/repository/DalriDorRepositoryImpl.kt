@@ -4,7 +4,7 @@ import app.account.data.ContentsRemoteDataSource
 import app.account.data.DalriDorDetailsRemoteDataSource
 import app.logging.Logger
 import app.model2.DalriDor2
-import app.repository.GrantTicketRepository
+import repository.GrantTicketRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf

@@ -1,6 +1,7 @@
 package data.repository
 
 import account.Account
+import app.account.Email
 import app.account.data.EventTicketDetailsRemoteDataSource
 import app.cache.AccountCache
 import app.content.EventTicketWonContentBlock
@@ -8,7 +9,7 @@ import app.logging.Logger
 import app.mapper.ContactPreferencesRestMapper
 import app.model2.EventTicketDetails
 import app.network.isSuccessWith
-import domain.repository.EventTicketRepository
+import repository.EventTicketRepository
 import fr.valvolio.labaz.core.model.wallet.EventTicket
 import fr.valvolio.labaz.data.network.RemoteService
 import fr.valvolio.labaz.data.network.model.UpdateContactPreferencesBody
@@ -32,8 +33,8 @@ class EventTicketRepositoryImpl(
             remoteService.updateContactPreferences(
                 id,
                 body = UpdateContactPreferencesBody(
-                    phone = phone.toString(),
-                    email = false
+                    phoneNumber = phone.toString(),
+                    emailOnly = false
                 ),
             )
                 .isSuccessWith(logger) {
@@ -50,23 +51,23 @@ class EventTicketRepositoryImpl(
     override suspend fun getTicketDetails(drawId: String): Flow<EventTicketDetails> =
         combine(
             flowOf(eventTicketDetailsRemoteDataSource.fetchEventTicketDetails(drawId)),
-            cache.getCached().observe(),
+            cache.cached.getInstanceFlow(),
         ) { eventTicketDetails: EventTicketDetails, account: Account ->
             when (account) {
-                is Account.Details -> eventTicketDetails.filterByEmail(account.email.value)
+                is Account.Details -> eventTicketDetails.filterByEmail(account.email)
                 else -> eventTicketDetails
             }
         }
 
     // Inserts the won-ticket block carrying the account e-mail right after the first block.
-    private fun EventTicketDetails.filterByEmail(email: CharSequence): EventTicketDetails {
+    private fun EventTicketDetails.filterByEmail(email: Email): EventTicketDetails {
         // This returns a copy with a new list. With an empty blocks list, take(1) is empty, so the
         // won block becomes the only block.
         return copy(
-            blocks = blocks
+            contentBlocks = contentBlocks
                 .take(1)
-                .plus(EventTicketWonContentBlock(email, null))
-                .plus(blocks.drop(1))
+                .plus(EventTicketWonContentBlock(email))
+                .plus(contentBlocks.drop(1))
 
         )
     }

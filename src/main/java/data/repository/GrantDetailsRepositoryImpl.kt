@@ -2,18 +2,18 @@ package data.repository
 
 import app.account.data.GrantDetailsRemoteDataSource
 import app.model2.GrantDetails
-import domain.repository.GrantDetailsRepository
+import repository.GrantDetailsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class GrantDetailsRepositoryImpl (
     private val grantDetailsRemoteDataSource: GrantDetailsRemoteDataSource,
-): BaseCachingRepository(), GrantDetailsRepository {
+): BaseCachingRepository<GrantDetailsRepository.GrantDetailsQuery, GrantDetails>(), GrantDetailsRepository {
 
     override suspend fun loadModels(refreshedFlow: Flow<GrantDetailsRepository.GrantDetailsQuery>): Flow<GrantDetails> =
         refreshedFlow.map { grantDetailsQuery ->
             val id = grantDetailsQuery.id
             // Each query emitted upstream triggers a new fetch, even when the id repeats.
-            grantDetailsRemoteDataSource.fetchGrantDetails(id)
+            grantDetailsRemoteDataSource.fetchGrantDetails(id.value)
         }
 }

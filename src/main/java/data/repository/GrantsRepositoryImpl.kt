@@ -3,7 +3,7 @@ package data.repository
 import app.auth.data.AuthStateLocalDataSource
 import app.account.data.GrantsRemoteDataSource
 import app.model2.Grant2
-import app.repository.GrantsRepository
+import repository.GrantsRepository
 import fr.valvolio.labaz.data.network.RemoteService
 import fr.valvolio.labaz.data.network.model.CancelTicketBody
 import fr.valvolio.labaz.data.network.model.GenerateTicketBody

@@ -3,7 +3,7 @@ package data.repository
 import app.account.data.HomeRemoteDataSource
 import app.auth.data.AuthStateLocalDataSource
 import app.model2.HomeScreen
-import app.repository.HomeScreenRepository
+import repository.HomeScreenRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package data.repository
 
-import domain.OlympicGamesFederationsRepository
+import repository.CategoriesRepository as OlympicGamesFederationsRepository
 import app.auth.data.MelteVanFederationsLocalDataSource
 
 class MelteVanFederationsRepositoryImpl(

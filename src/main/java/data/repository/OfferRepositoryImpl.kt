@@ -1,7 +1,7 @@
 package data.repository
 
 import app.cache2.PagedCache
-import domain.OffersRepository
+import repository.OffersRepository
 import fr.valvolio.labaz.core.model.offer.Offer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 import app.logging.Logger
 import app.logging.OffsetList
 import app.account.data.OfferRemoteDataSource
-import tags.simpleClassName
+import app.logging.tags.simpleClassName
 
 class OfferRepositoryImpl(
     private val offerRemoteDataSource: OfferRemoteDataSource,
@@ -34,7 +34,7 @@ class OfferRepositoryImpl(
         }
     )
 
-    override fun getOffer(id: String): Flow<Offer> {
+    override fun getOffer(id: Offer.Id): Flow<Offer> {
         return flow {
             // The remote call runs only when the flow is collected, and it runs again on each
             // collection. The log below fires when the flow is built.
@@ -47,7 +47,7 @@ class OfferRepositoryImpl(
             logger.logVerbose("OFFERSTREAM, ask for offers at range ${it.pages}")
             // The request's reload flag is passed on, so a failed reload surfaces as
             // ReloadException rather than as the underlying error.
-            pagedCache.get(it.pages, it.reload)
+            pagedCache.getPagedData(it.pages, it.reload)
         }
     }
 }

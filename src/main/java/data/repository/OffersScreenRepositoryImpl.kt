@@ -1,6 +1,6 @@
 package data.repository
 
-import domain.OffersScreenRepository
+import repository.OffersScreenRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.account.data.OffersScreenRemoteDataSource

@@ -1,6 +1,6 @@
 package data.repository
 
-import domain.PartnerFacetsRepository
+import repository.PartnerFacetsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.model.Category
@@ -17,7 +17,7 @@ class PartnerFacetsRepositoryImpl(
      */
     override suspend fun loadModels(refreshedFlow: Flow<Unit>): Flow<Map<Category, List<SubCategory>>> {
         return refreshedFlow.map {
-            partnerFacetsRemoteDataSource.getPartnerFacets()
+            partnerFacetsRemoteDataSource.get()
         }
     }
 }

@@ -5,14 +5,14 @@ import app.auth.data.AuthStateLocalDataSource
 import app.cache2.PagedCache
 import app.logging.OffsetList
 import app.model.SubCategory
-import app.repository.OrganisationsRepository
-import app.repository.OrganisationsRepository.PartnerListQuery
+import repository.OrganisationsRepository
+import repository.OrganisationsRepository.PartnerListQuery
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 typealias OrganisationsCache =
-    PagedCache<PartnerProfile, Set<SubCategory.SubCategoryId>, PartnerListQuery>
+    PagedCache<PartnerProfile, Set<SubCategory.Id>, PartnerListQuery>
 
 internal class PartnerListRepositoryImpl(
     private val authStateLocalDataSource: AuthStateLocalDataSource,
@@ -28,12 +28,12 @@ internal class PartnerListRepositoryImpl(
     private val pagedCache: OrganisationsCache = PagedCache(
         defaultKey = setOf(),
         dataSource = { query, pages ->
-            val (keyword, location, distance, subCategories) = requireNotNull(query)
+            val (_, subCategories, postalCodes, names, activityIds) = requireNotNull(query)
             partnerProfileListRemoteDataSource.get(
                 subCategories = subCategories,
-                cityCodes = location,
-                keywords = keyword,
-                postalCodes = distance,
+                places = postalCodes,
+                titles = names,
+                tags = activityIds,
                 pages = pages
             )
         }
@@ -41,14 +41,14 @@ internal class PartnerListRepositoryImpl(
 
     // combine waits for both auth state and a query, then reruns the lookup with the latest of
     // each whenever either changes.
-    override fun buildFlow(refreshedFlow: Flow<PartnerListQuery>): Flow<OffsetList<PartnerProfile>> =
+    override suspend fun loadModels(refreshedFlow: Flow<PartnerListQuery>): Flow<OffsetList<PartnerProfile>> =
         authStateLocalDataSource.isAuthenticated()
             .combine(refreshedFlow)
             { isAuthenticated, query ->
 
-                val (_, _, _, subCategories, pages) = query
+                val (pages, subCategories) = query
 
                 // subCategories fills the cache's key slot, which defaults to an empty set.
-                pagedCache.get(pages, query, subCategories, isAuthenticated)
+                pagedCache.getPagedData(pages, query, subCategories, isAuthenticated)
             }
 }

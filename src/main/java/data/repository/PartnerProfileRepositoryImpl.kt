@@ -1,6 +1,6 @@
 package data.repository
 
-import domain.PartnerProfileRepository
+import repository.PartnerDetailsRepository as PartnerProfileRepository
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -15,6 +15,6 @@ class PartnerProfileRepositoryImpl(
      * source.
      */
     override suspend fun loadModels(refreshedFlow: Flow<PartnerProfile.Id>): Flow<PartnerProfile> = refreshedFlow.map {
-        partnerProfileRemoteDataSource.fetchPartnerProfile(it.id)
+        partnerProfileRemoteDataSource.fetchPartnerProfile(it.value)
     }
 }

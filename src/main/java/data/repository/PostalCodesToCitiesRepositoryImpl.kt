@@ -1,6 +1,6 @@
 package data.repository
 
-import domain.PostalCodesToCitiesRepository
+import repository.SubjectsRepository as PostalCodesToCitiesRepository
 import app.auth.data.MelteVanPostalCodesToCitiesLocalDataSource
 
 class PostalCodesToCitiesRepositoryImpl(

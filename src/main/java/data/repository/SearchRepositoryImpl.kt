@@ -1,7 +1,7 @@
 package data.repository
 
 import app.account.data.SearchRemoteDataSource
-import app.repository.SearchRepository
+import repository.SearchRepository
 import app.search.Criterion
 import app.search.CriterionKind
 import kotlinx.coroutines.flow.Flow

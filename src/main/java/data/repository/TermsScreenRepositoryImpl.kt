@@ -1,7 +1,7 @@
 package data.repository
 
 import app.account.data.TermsRemoteDataSource
-import app.repository.TermsScreenRepository
+import repository.TermsScreenRepository
 import fr.valvolio.labaz.core.model.screen.TermsScreen
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -14,10 +14,10 @@ internal class TermsScreenRepositoryImpl(
     /**
      * Every type emitted by refreshedFlow triggers a new remote fetch, handled one after another.
      */
-    override fun buildFlow(
+    override suspend fun loadModels(
         refreshedFlow: Flow<TermsScreen.Type>
     ): Flow<TermsScreen> =
         refreshedFlow.map {
-            return@map termsRemoteDataSource.getTerms(it)
+            return@map termsRemoteDataSource.get(it)
         }
 }

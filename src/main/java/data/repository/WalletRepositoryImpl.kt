@@ -4,8 +4,8 @@ import app.account.data.WalletRemoteDataSource
 import app.auth.data.AuthStateLocalDataSource
 import app.cache2.PagedCache
 import app.logging.Logger
-import app.repository.WalletRepository
-import app.repository.WalletRepository.WalletQuery
+import repository.WalletRepository
+import repository.WalletRepository.WalletQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import model.AvailabilityWindow
@@ -43,7 +43,7 @@ internal class WalletRepositoryImpl(
         if (!isAuthenticated) return TicketState.Unauthenticated
 
         val expiredTickets =
-            pagedCacheOfExpiredTickets.get(expiredTicketPages, isAnUpdate, clearCache = clearCache)
+            pagedCacheOfExpiredTickets.getPagedData(expiredTicketPages, isAnUpdate, clearCache = clearCache)
         // Active tickets are fetched on every emission and never cached, unlike expired ones.
         val activeTickets = walletRemoteDataSource.getActive()
         return TicketState.Authenticated(
@@ -52,7 +52,7 @@ internal class WalletRepositoryImpl(
         )
     }
 
-    override fun buildFlow(refreshedFlow: Flow<WalletQuery>): Flow<TicketState> {
+    override suspend fun loadModels(refreshedFlow: Flow<WalletQuery>): Flow<TicketState> {
         logger.logDebug("WALLET, buildFlow repo wallet")
         // Because auth state is combined in, signing out re-emits Unauthenticated with the latest
         // query.
@@ -62,9 +62,9 @@ internal class WalletRepositoryImpl(
             { isAuth, query ->
                 logger.logDebug("WALLET, getting wallet with params $query")
                 // Destructuring follows WalletQuery's declaration order. The second and third
-                // components are both Boolean, so reordering them would swap isUpdate and
-                // clearCache with no compile error.
-                val (expiredTicketPages, isUpdate, clearCache) = query
+                // components are both Boolean, so reordering them would swap clearCache and
+                // isUpdate with no compile error.
+                val (expiredTicketPages, clearCache, isUpdate) = query
                 getWallet(isAuth, expiredTicketPages, isUpdate, clearCache)
             }
     }

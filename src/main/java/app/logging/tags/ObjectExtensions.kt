@@ -5,6 +5,9 @@ package app.logging.tags
  */
 fun Any.withAuthSuffix(): String = "${httpTag()}(auth)"
 
+@JvmName("withAuthSuffixOf")
+fun withAuthSuffix(source: Any): String = source.withAuthSuffix()
+
 fun Any.httpTag(): String = "http:${simpleClassName()}"
 
 @JvmName("httpTagOf")
@@ -15,3 +18,6 @@ fun Any.simpleClassName(): String = this::class.java.simpleName
 fun Any.identityTag(): String {
     return "${this::class.java.simpleName}@${hashCode()}"
 }
+
+@JvmName("identityTagOf")
+fun identityTag(source: Any): String = source.identityTag()

@@ -12,7 +12,7 @@ import ralbelio.catalog.GrantBalanceCardMapper
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.ui.mapper.OrganisationUiMapper
-import partner.PartnerFacetsRepository
+import repository.PartnerFacetsRepository
 import search.SearchResultUiMapper
 import tracking.Tracker
 import uimodel.ContentStatus

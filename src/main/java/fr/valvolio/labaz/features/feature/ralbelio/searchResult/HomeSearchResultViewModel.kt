@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.home.navigation.MainNavGraph
 import app.ui.mapper.OrganisationUiMapper
-import partner.PartnerFacetsRepository
+import repository.PartnerFacetsRepository
 import search.SearchResultUiMapper
 import tracking.Tracker
 import uimodel.ContentStatus

@@ -20,7 +20,7 @@ import app.usecase.UpdateSearchOrganisationsUseCase
 import app.usecase.execute
 import app.viewmodel.BaseViewModel
 import bundle.codec.SavedStateDecoder
-import data.PartnerFacetsRepository
+import repository.PartnerFacetsRepository
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.core.model.screen.TermsScreen
