@@ -9,7 +9,8 @@ import app.account.data.AuthStateRemoteDataSource
 import app.auth.config.AuthorizationConfiguration
 import app.auth.data.AuthStateLocalDataSource
 import app.logging.Logger
-import app.logging.tags.tag
+import app.logging.tags.withAuthSuffix as tag
+import app.di2.MainDispatcher
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -37,7 +38,7 @@ class AuthenticationHub(
     private val authorizationConfiguration: AuthorizationConfiguration,
     private val authorizationService: AuthorizationService,
     private val ioDispatcher: CoroutineDispatcher,
-    private val uiDispatcher: CoroutineDispatcher,
+    @MainDispatcher private val uiDispatcher: CoroutineDispatcher,
 ) {
     private var logInLauncher: ActivityResultLauncher<Intent>? = null
     private var logOutLauncher: ActivityResultLauncher<Intent>? = null
@@ -63,7 +64,7 @@ class AuthenticationHub(
             ResponseTypeValues.CODE,
             authorizationConfiguration.redirectUri
         )
-            .f("login")
+            .setPrompt("login")
             .setScopes(AuthorizationRequest.Scope.OPENID, AuthorizationRequest.Scope.PROFILE)
             .build()
     }
@@ -214,17 +215,17 @@ class AuthenticationHub(
 
         // The launcher is called on the UI dispatcher.
         withContext(uiDispatcher) { logInLauncher!!.launch(authIntent) }
-        logger.alert(tag(), "Auth activity launched")
+        logger.logAlert(tag(), "Auth activity launched")
 
         val response = collectAuthorizationResponse()
         if (response == null) {
-            logger.alert(tag(), "Authorization canceled")
+            logger.logAlert(tag(), "Authorization canceled")
         } else {
-            logger.alert(tag(), "New AuthorizationResponse received")
+            logger.logAlert(tag(), "New AuthorizationResponse received")
             val tokenResponse = withContext(ioDispatcher) {
                 exchangeToken(response.createTokenExchangeRequest())
             }
-            logger.alert(tag(), "New TokenResponse received")
+            logger.logAlert(tag(), "New TokenResponse received")
             updateAuthStateFromToken(tokenResponse)
         }
 

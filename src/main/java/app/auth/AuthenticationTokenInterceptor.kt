@@ -2,6 +2,7 @@ package app.auth
 
 import app.auth.data.AuthStateLocalDataSource
 import app.auth.data.RefreshTokenHandler
+import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
 import okhttp3.Interceptor
@@ -12,12 +13,12 @@ import okhttp3.Response
  * This interceptor adds the OpenID Auth authentication token
  * to all network requests.
  */
-internal class AuthenticationTokenInterceptor(
+class AuthenticationTokenInterceptor @Inject constructor(
     private val authStateLocalDataSource: AuthStateLocalDataSource,
     private val refreshTokenHandler: RefreshTokenHandler,
 ) : Interceptor {
 
-    companion object
+    companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         return when (val currentToken = getCurrentToken()) {

@@ -1,12 +1,14 @@
 package app.config2
 
 /**
- * All values are fixed literals held in a singleton, so changing one needs a rebuild.
+ * All values are fixed literals held in a singleton, so changing one needs a rebuild; only the API,
+ * OpenID discovery and analytics URLs can be set at run time, by the system properties labaz.api.url,
+ * labaz.auth.discovery and labaz.analytics.url.
  */
 object AppConfig {
 
     val network = Network(
-        base_url = "https://api.portal.example/",
+        base_url = System.getProperty("labaz.api.url", "https://api.portal.example/"),
         timeout_seconds = 10,
         cache = Network.Cache(
             size_mb = 10,
@@ -22,7 +24,7 @@ object AppConfig {
      * site_id selects which Matomo site receives the tracked events.
      */
     val matomoTracking = Tracking(
-        base_url = "https://stats.region.example/matomo.php",
+        base_url = System.getProperty("labaz.analytics.url", "https://stats.region.example/matomo.php"),
         site_id = 69,
     )
 
@@ -43,7 +45,7 @@ object AppConfig {
      */
     val authentication =
         Authentication(
-            open_id_discovery_url = "https://idp.portal.example/realms/young/",
+            open_id_discovery_url = System.getProperty("labaz.auth.discovery", "https://idp.portal.example/realms/young/"),
             client_id = "your-client-id",
             redirect_url = "com.example.app://authentication",
         )

@@ -1,7 +1,7 @@
 package app.crashlytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import firebase.FirebaseRoot
+import com.google.firebase.Firebase as FirebaseRoot
 
 /**
  * The receiver is unused; this always returns the shared default Crashlytics instance.

@@ -1,18 +1,30 @@
 package app.di2
 
 import android.app.Application
-import concurrency.TaskDispatcher
-import concurrency.createTaskScope
-import concurrency.newSupervisorJob
-import storage.Store
-import storage.files.storeFile
-import storage.handlers.CorruptionFallback
-import storage.prefs.StoredValues
-import storage.prefs.StoredValuesStoreFactory
-import storage.prefs.emptyStoredValues
+import androidx.datastore.core.DataStore as Store
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CorruptionFallback
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory as StoredValuesStoreFactory
+import androidx.datastore.preferences.core.Preferences as StoredValues
+import androidx.datastore.preferences.core.emptyPreferences as emptyStoredValues
+import androidx.datastore.preferences.preferencesDataStoreFile as storeFile
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
+import kotlinx.coroutines.CoroutineScope as createTaskScope
+import kotlinx.coroutines.SupervisorJob as newSupervisorJob
 
+@Module
+@InstallIn(SingletonComponent::class)
 public class AuthDataStoreModule {
 
+  /**
+   * One store per file: DataStore refuses a second active instance on the same file.
+   */
+  @Provides
+  @Singleton
   public fun provideAuthDataStore(
     application: Application,
     dispatcher: TaskDispatcher,
@@ -20,7 +32,7 @@ public class AuthDataStoreModule {
     corruptionHandler = CorruptionFallback { emptyStoredValues() },
     migrations = emptyList(),
     scope = createTaskScope(dispatcher + newSupervisorJob()),
-  ) { storeFile(application, "authentication") }
+  ) { application.storeFile("authentication") }
 
   public companion object
 }

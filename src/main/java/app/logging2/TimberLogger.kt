@@ -2,12 +2,13 @@ package app.logging2
 
 import android.util.Log
 import app.logging.Logger
+import javax.inject.Inject
 import timber.log.Timber
 
 /**
  * Forwards every Logger call to Timber. Nothing is printed unless a Timber tree is planted.
  */
-class TimberLogger: Logger {
+class TimberLogger @Inject constructor() : Logger {
 
     private fun log(
         level: Logger.LogLevel,
@@ -52,7 +53,7 @@ class TimberLogger: Logger {
     fun logWithTagAndThrowable(
         level: Logger.LogLevel,
         tag: String,
-        throwable: Throwable,
+        throwable: Throwable?,
         message: String?
     ) {
         log(level = level, tag = tag, throwable = throwable, message = message)
@@ -64,13 +65,13 @@ class TimberLogger: Logger {
 
     /**
      * Each override below only fixes a level and picks a helper. The tagless ones log under
-     * "logger".
+     * "logger". logAlert goes out at DEBUG, logNotice and logSilent at WARN, logEvent at INFO.
      */
-    override fun logError(message: String) {
-        logPlain(Logger.LogLevel.ERROR, message)
+    override fun logVerbose(message: String) {
+        logPlain(Logger.LogLevel.VERBOSE, message)
     }
 
-    override fun logErrorWithCause(tag: String, throwable: Throwable, message: String?) {
+    override fun logErrorWithCause(tag: String, throwable: Throwable?, message: String) {
         logWithTagAndThrowable(Logger.LogLevel.ERROR, tag, throwable, message)
     }
 
@@ -82,35 +83,35 @@ class TimberLogger: Logger {
         logPlain(Logger.LogLevel.DEBUG, message)
     }
 
-    override fun logWarnWithTag(tag: String, message: String) {
+    override fun logNotice(tag: String, message: String) {
         logWithTag(Logger.LogLevel.WARN, tag, message)
     }
 
-    override fun logErrorWithTag(tag: String, message: String) {
-        logWithTag(Logger.LogLevel.ERROR, tag, message)
-    }
-
-    override fun logVerboseWithTag(tag: String, message: String) {
-        logWithTag(Logger.LogLevel.VERBOSE, tag, message)
-    }
-
-    override fun logVerboseThrowable(throwable: Throwable, message: String?) {
-        logWithThrowable(Logger.LogLevel.VERBOSE, throwable, message)
-    }
-
-    override fun logErrorThrowable(throwable: Throwable, message: String?) {
-        logWithThrowable(Logger.LogLevel.ERROR, throwable, message)
-    }
-
-    override fun logDebugWithTag(tag: String, message: String) {
-        logWithTag(Logger.LogLevel.DEBUG, tag, message)
-    }
-
-    override fun logInfoWithTag(tag: String, message: String) {
+    override fun logEvent(tag: String, message: String) {
         logWithTag(Logger.LogLevel.INFO, tag, message)
     }
 
-    override fun logWarn(message: String) {
+    override fun logTrace(tag: String, message: String) {
+        logWithTag(Logger.LogLevel.VERBOSE, tag, message)
+    }
+
+    override fun logException(throwable: Throwable, message: String?) {
+        logWithThrowable(Logger.LogLevel.ERROR, throwable, message)
+    }
+
+    override fun logFatal(throwable: Throwable, message: String?) {
+        logWithThrowable(Logger.LogLevel.ERROR, throwable, message)
+    }
+
+    override fun logAlert(tag: String, message: String) {
+        logWithTag(Logger.LogLevel.DEBUG, tag, message)
+    }
+
+    override fun logInfo(tag: String, message: String) {
+        logWithTag(Logger.LogLevel.INFO, tag, message)
+    }
+
+    override fun logSilent(message: String) {
         logPlain(Logger.LogLevel.WARN, message)
     }
 

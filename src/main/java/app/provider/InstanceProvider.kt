@@ -1,10 +1,10 @@
 package app.provider
 
-import o9.e_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil as e_2
 
 class InstanceProvider {
     /**
-     * Calls e_2.m() on every request and keeps no reference to the result.
+     * Calls e_2.getInstance() on every request and keeps no reference to the result.
      */
-    fun provideInstance(): e_2 = e_2.m()
+    fun provideInstance(): e_2 = e_2.getInstance()
 }

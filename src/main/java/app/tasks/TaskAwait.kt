@@ -3,30 +3,30 @@ package app.tasks
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import s7.b_2
-import x6.i_2
+import com.google.android.gms.tasks.Task as i_2
+import com.google.android.play.core.appupdate.AppUpdateManager as b_2
 
 /**
  * The task's result is discarded, but a failure is still rethrown here.
  */
 suspend fun b_2.awaitCompleteUpdate() {
-    awaitTask(a())
+    awaitTask(completeUpdate())
 }
 
 /** Suspends until [task] completes; [onCancel] runs if the coroutine is cancelled first. */
 suspend fun <T> awaitTask(task: i_2<T>, onCancel: () -> Unit = {}): T =
     suspendCancellableCoroutine { cancellableContinuation ->
         cancellableContinuation.invokeOnCancellation { onCancel() }
-        if (task.o()) {
-            if (task.p()) {
-                cancellableContinuation.resume(task.l())
+        if (task.isComplete) {
+            if (task.isSuccessful) {
+                cancellableContinuation.resume(task.result)
             } else {
-                // If k() returns null, !! throws NullPointerException instead of resuming.
-                cancellableContinuation.resumeWithException(task.k()!!)
+                // If exception is null, !! throws NullPointerException instead of resuming.
+                cancellableContinuation.resumeWithException(task.exception!!)
             }
         } else {
             // A continuation resumed twice throws IllegalStateException.
-            task.g(cancellableContinuation::resume)
-            task.e(cancellableContinuation::resumeWithException)
+            task.addOnSuccessListener(cancellableContinuation::resume)
+            task.addOnFailureListener(cancellableContinuation::resumeWithException)
         }
     }

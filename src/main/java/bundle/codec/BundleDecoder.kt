@@ -116,6 +116,6 @@ class BundleDecoder(
         return deserializer.deserialize(decoder)
     }
 
-    fun <T> decode(deserializer: DeserializationStrategy<T>): T =
+    fun <T> decodeValue(deserializer: DeserializationStrategy<T>): T =
         deserializer.deserialize(this)
 }

@@ -96,7 +96,7 @@ internal class SavedStateDecoder(
         return deserializer.deserialize(decoder)
     }
 
-    fun <T> decode(deserializer: DeserializationStrategy<T>): T =
+    fun <T> decodeValue(deserializer: DeserializationStrategy<T>): T =
         deserializer.deserialize(this)
 
 }

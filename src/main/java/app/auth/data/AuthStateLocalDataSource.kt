@@ -5,6 +5,8 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.auth.AuthStateValidator
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import net.openid.appauth.AuthState
 
-internal class AuthStateLocalDataSource(
+class AuthStateLocalDataSource @Inject constructor(
         private val dataStore: DataStore<Preferences>,
         private val refreshTokenHandler: RefreshTokenHandler,
         private val ioDispatcher: CoroutineDispatcher
@@ -89,10 +91,10 @@ internal class AuthStateLocalDataSource(
 
             val refreshedAuthState = refreshTokenHandler.refreshIfNeeded(
                 authState = storedAuthState,
-                onTokenRefresh = ::setAuthState,
+                block = ::setAuthState,
             )
 
-            refreshedAuthState.isAuthStateValid()
+            AuthStateValidator.isValid(refreshedAuthState)
         }
         .distinctUntilChanged()
         .conflate()

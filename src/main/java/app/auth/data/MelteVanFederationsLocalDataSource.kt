@@ -1,13 +1,14 @@
 package app.auth.data
 
-import android.content.Context
+import android.app.Application as Context
 import fr.valvolio.labaz.data.database.model.FederationSection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream
+import javax.inject.Inject
 
-internal class MelteVanFederationsLocalDataSource(
+class MelteVanFederationsLocalDataSource @Inject constructor(
         private val context: Context,
         private val ioDispatcher: CoroutineDispatcher
 ) {

@@ -5,10 +5,8 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-import jj.m_2
-
 /**
- * Format the date into a lowercase string according to the pattern.
+ * Format the date into a lowercase string according to the pattern, without a leading zero.
  *
  * @param dateFormatPattern the pattern to match. DAY_MONTH_YEAR by default
  *  @param zoneId the zone in which we need to display the date
@@ -20,8 +18,7 @@ fun ZonedDateTime.formatDate(
     dateFormatPattern: DateFormatPattern = DateFormatPattern.DAY_MONTH_YEAR,
     zoneId: ZoneId = ZoneId.of("Europe/Paris"),
     locale: Locale = Locale.FRANCE
-) = m_2.p0(
-    withZoneSameInstant(zoneId)
-        .format(DateTimeFormatter.ofPattern(dateFormatPattern.value, locale)),
-    "0"
-).lowercase(Locale.ROOT)
+) = withZoneSameInstant(zoneId)
+    .format(DateTimeFormatter.ofPattern(dateFormatPattern.value, locale))
+    .removePrefix("0")
+    .lowercase(Locale.ROOT)
