@@ -12,16 +12,16 @@ import app.R
  * 主字体族
  */
 private val PrimaryFontFamily = FontFamily(
-    Font(R.font.title_font, FontWeight.a())
+    Font(R.font.title_font, FontWeight.Bold)
 )
 
 /**
  * 次要字体族
  */
 private val SecondaryFontFamily = FontFamily(
-    Font(R.font.body_font_alt, FontWeight.d()),
-    Font(R.font.body_font, FontWeight.a()),
-    Font(R.font.body_font_extra, FontWeight.e())
+    Font(R.font.body_font_alt, FontWeight.Normal),
+    Font(R.font.body_font, FontWeight.Bold),
+    Font(R.font.body_font_extra, FontWeight.SemiBold)
 )
 
 /**
@@ -30,61 +30,61 @@ private val SecondaryFontFamily = FontFamily(
 val textStyles: Typography = Typography(
     TextStyle(
         fontSize = 34.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontFamily = PrimaryFontFamily,
         lineHeight = 38.sp
     ),
     TextStyle(
         fontSize = 28.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontFamily = PrimaryFontFamily,
         lineHeight = 30.sp
     ),
     TextStyle(
         fontSize = 24.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontFamily = PrimaryFontFamily,
         lineHeight = 26.sp
     ),
     TextStyle(
         fontSize = 20.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontFamily = PrimaryFontFamily,
         lineHeight = 22.sp
     ),
     TextStyle(
         fontSize = 18.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontFamily = PrimaryFontFamily,
         lineHeight = 27.sp
     ),
     TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontFamily = SecondaryFontFamily,
         lineHeight = 24.sp
     ),
     TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontFamily = SecondaryFontFamily,
         lineHeight = 24.sp
     ),
     TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.e(),
+        fontWeight = FontWeight.SemiBold,
         fontFamily = SecondaryFontFamily,
         lineHeight = 16.sp
     ),
     TextStyle(
         fontSize = 15.sp,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontFamily = SecondaryFontFamily,
         lineHeight = 21.sp
     ),
     TextStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontFamily = SecondaryFontFamily,
         lineHeight = 15.sp
     )
@@ -96,69 +96,69 @@ val textStyles: Typography = Typography(
 val materialTextStyles: LabazTypography = LabazTypography(
     TextStyle(
         fontSize = 34.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontFamily = PrimaryFontFamily,
         lineHeight = 38.sp
     ),
     TextStyle(
         fontSize = 28.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontFamily = PrimaryFontFamily,
         lineHeight = 30.sp
     ),
     TextStyle(
         fontSize = 24.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontFamily = PrimaryFontFamily,
         lineHeight = 26.sp
     ),
     TextStyle(
         fontSize = 20.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontFamily = PrimaryFontFamily,
         lineHeight = 22.sp
     ),
     TextStyle(
         fontSize = 18.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontFamily = PrimaryFontFamily,
         lineHeight = 27.sp
     ),
     TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
         fontFamily = SecondaryFontFamily,
         lineHeight = 24.sp
     ),
     TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontFamily = SecondaryFontFamily,
         lineHeight = 24.sp
     ),
     TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.e(),
+        fontWeight = FontWeight.SemiBold,
         fontFamily = SecondaryFontFamily,
         lineHeight = 16.sp
     ),
     TextStyle(
         fontSize = 15.sp,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontFamily = SecondaryFontFamily,
         lineHeight = 21.sp
     ),
     TextStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.d(),
+        fontWeight = FontWeight.Normal,
         fontFamily = SecondaryFontFamily,
         lineHeight = 15.sp
     ),
     TextStyle(
-        color = appColorPalette.accent,
-        textDecoration = TextDecoration.d()
+        color = labazColors.accent,
+        textDecoration = TextDecoration.Underline
     ),
     TextStyle(
-        textDecoration = TextDecoration.d()
+        textDecoration = TextDecoration.Underline
     )
 )

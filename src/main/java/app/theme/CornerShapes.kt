@@ -1,7 +1,7 @@
 package app.theme
 
-import c0.a_2
-import f0.z1_2
+import androidx.compose.foundation.shape.CornerBasedShape as a_2
+import androidx.compose.material.Shapes as z1_2
 
 class CornerShapes(
     val topCorners: a_2,

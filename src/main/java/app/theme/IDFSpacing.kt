@@ -1,6 +1,6 @@
 package app.theme
 
-import k2.g_2
+import androidx.compose.ui.unit.Dp as g_2
 
 /**
  * Equality is by value across all four fields, and copy can override single spacings.

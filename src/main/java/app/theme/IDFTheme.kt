@@ -17,5 +17,5 @@ object IDFTheme {
 	val spacing: IDFSpacing
 		@Composable
 		@ReadOnlyComposable
-		get() = LocalSpacing.current
+		get() = LocalContentPadding.current
 }

@@ -1,7 +1,7 @@
 package app.theme
 
-import b1.a2_2
-import f0.e
+import androidx.compose.ui.graphics.Color as a2_2
+import androidx.compose.material.lightColors as e
 
 data class LabazColors(
 	val blue100: a2_2,
@@ -21,6 +21,23 @@ data class LabazColors(
 	val sectionFill: a2_2,
 	val sectionBorder: a2_2,
 ) {
+	/** The Material roles, as toColorScheme fills them. */
+	val primary get() = blue200
+	val secondary get() = red
+	val background get() = white
+	val surface get() = blue500
+	val error get() = red
+	val onPrimary get() = white
+	val onSecondary get() = white
+	val onBackground get() = black
+	val onSurface get() = blue100
+
+	/** Links and highlighted words. */
+	val accent get() = blue300
+
+	/** Lines between items; drawn with a low alpha. */
+	val divider get() = black
+
 	/**
 	 * Arguments are positional, so their order decides which slot each colour fills, with red used
 	 * twice and white three times.

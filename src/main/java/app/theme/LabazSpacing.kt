@@ -30,4 +30,13 @@ data class LabazSpacing(
     val verticalCompactContentSpacing: Dp,
     val horizontalCompactContentSpacing: Dp,
     val compactTextSpacing: Dp
-)
+) {
+    /** The three steps of the spacing scale that components name. */
+    val small get() = verticalPaddingSmall
+    val medium get() = verticalPadding
+    val large get() = verticalSpacing
+
+    /** Medium gaps by direction, so that vertical and horizontal gaps can differ. */
+    val mediumVertical get() = verticalMargin
+    val mediumHorizontal get() = horizontalSpacing
+}

@@ -11,9 +11,9 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
  * Static locals recompose the whole provided subtree on change rather than tracking readers, which
  * suits theme values that rarely change.
  */
-val LocalTypography = staticCompositionLocalOf { AppTypography.materialTextStyles }
+val LocalTypography = staticCompositionLocalOf { materialTextStyles }
 
-val LocalColors = staticCompositionLocalOf { ThemeColorDefaults.labazColors }
+val LocalColors = staticCompositionLocalOf { labazColors }
 
 val LocalSpacing = staticCompositionLocalOf { ComponentDefaults.spacing }
 
@@ -23,27 +23,27 @@ val LocalShapes = staticCompositionLocalOf { ShapeDefaults.shapes }
  * LabazTheme does not provide these three, so readers get these defaults unless another provider
  * sets them.
  */
-val LocalTextStyles = staticCompositionLocalOf { AppTypography.textStyles }
+val LocalTextStyles = staticCompositionLocalOf { textStyles }
 
 val LocalContentPadding = staticCompositionLocalOf { ComponentDefaults.contentPadding }
 
-val LocalColorPalette = staticCompositionLocalOf { ThemeColorDefaults.colorPalette }
+val LocalColorPalette = staticCompositionLocalOf { labazColors }
 
 /**
  * Main theme composable that wraps the application content.
  * Sets the system bar colors and provides the Material theme and the app's
  * colors, shapes, spacing and typography to all child composables.
- * @param colors Color scheme to use for the theme (defaults to ThemeColorDefaults.labazColors)
+ * @param colors Color scheme to use for the theme (defaults to labazColors)
  * @param shapes Shapes to use for the theme (defaults to ShapeDefaults.shapes)
- * @param typography Typography to use for the theme (defaults to AppTypography.materialTextStyles)
+ * @param typography Typography to use for the theme (defaults to materialTextStyles)
  * @param spacing Spacing to use for the theme (defaults to ComponentDefaults.spacing)
  * @param content The content to be wrapped by the theme
  */
 @Composable
 fun LabazTheme(
-    colors: LabazColors = ThemeColorDefaults.labazColors,
+    colors: LabazColors = labazColors,
     shapes: CornerShapes = ShapeDefaults.shapes,
-    typography: LabazTypography = AppTypography.materialTextStyles,
+    typography: LabazTypography = materialTextStyles,
     spacing: LabazSpacing = ComponentDefaults.spacing,
     content: @Composable () -> Unit
 ) {

@@ -1,6 +1,6 @@
 package app.theme
 
-import b1.c
+import androidx.compose.ui.graphics.Color as c
 
 /**
  * Both palettes below are built from these values, so editing one here changes idfColors and

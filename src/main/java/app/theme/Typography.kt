@@ -1,6 +1,6 @@
 package app.theme
 
-import w1.j0_2
+import androidx.compose.ui.text.TextStyle as j0_2
 
 /**
  * There are ten text styles with no defaults, so every one must be passed.
