@@ -178,8 +178,7 @@ private fun measureFlowRows(
             val height = maxItemHeight(row)
 
             row.forEachIndexed { placeableIndex, placeable ->
-                place(
-                    placeable,
+                placeable.place(
                     rowPositions[placeableIndex],
                     currentY + verticalAlignment.align(
                         size = placeable.height,
@@ -199,7 +198,7 @@ private fun measureFlowRows(
 
         // place does not mirror for right-to-left, so the row offsets from arrange are used as
         // they are. The button is always at the left edge.
-        flowRows.button?.let { place(it, x = 0, y = currentY) }
+        flowRows.button?.let { it.place(x = 0, y = currentY) }
     }
 }
 

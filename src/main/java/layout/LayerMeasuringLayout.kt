@@ -68,7 +68,7 @@ private fun SubcomposeMeasureScope.measureWithPolicy(
     val backgroundPlaceable =
         subcompose(LayerSlot.BACKGROUND) {
             // With no foreground node the background receives DpSize.Zero.
-            backgroundContent(foregroundPlaceable?.toIntSize()?.toDpSize() ?: DpSize.Zero)
+            backgroundContent(foregroundPlaceable?.toIntSize()?.toDpSize(this) ?: DpSize.Zero)
         }[0].measure(constraints)
 
     // Each dimension takes the larger layer, e.g. foreground 100x40 and background 80x60 give

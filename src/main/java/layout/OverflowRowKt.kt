@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import layout.OverflowRow as OverflowRows
 
 /**
  * Shows at most the first two items of [content], followed by [overFlow],
@@ -33,7 +34,7 @@ private fun SubcomposeMeasureScope.measureOverflowRow(
     overFlow: @Composable (Int) -> Unit,
     constraints: Constraints,
 ): MeasureResult {
-    val horizontalArrangement = Arrangement.e()
+    val horizontalArrangement = Arrangement.Start
     // Every content item is measured with the full incoming constraints, even items that are never
     // placed.
     val placeables = subcompose(OverflowSlot.CONTENT, content).map { it.measure(constraints) }
@@ -70,7 +71,7 @@ private fun SubcomposeMeasureScope.measureOverflowRow(
                 padding,
             )
             row.forEachIndexed { index, placeable ->
-                placeable.r(positions[index], y)
+                placeable.place(positions[index], y)
             }
             val rowHeight = row.maxOfOrNull { it.height } ?: 0
             // Empty lines take no vertical spacing.

@@ -13,8 +13,12 @@ class InitializerViewModelFactory(
     private val initializers: Array<out ViewModelInitializer<*>> =
         initializers
 
+    /** ViewModelProvider asks with its own extras, which these initializers do not read. */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        create(modelClass, ViewModelExtras.EmptyExtras)
+
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(
+    fun <T : ViewModel> create(
         modelClass: Class<T>,
         extras: ViewModelExtras,
     ): T {

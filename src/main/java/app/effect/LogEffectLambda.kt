@@ -1,10 +1,13 @@
 package app.effect
 
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
+
 class LogEffectLambda(val text: Any?) {
   /**
    * The text is concatenated as is, so a null text logs "Compose null".
    */
   operator fun invoke() {
-    s8.a_2.a(j9.a_2.a).c("Compose " + text)
+    Firebase.crashlytics.log("Compose " + text)
   }
 }

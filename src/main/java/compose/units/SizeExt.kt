@@ -6,4 +6,4 @@ import androidx.compose.ui.unit.IntSize
 /**
  * Pixel size of the placeable, packed as one IntSize.
  */
-fun Placeable.size() = IntSize(this.width, this.height)
+fun Placeable.toIntSize() = IntSize(this.width, this.height)

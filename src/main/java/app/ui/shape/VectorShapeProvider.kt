@@ -1,7 +1,7 @@
 package app.ui.shape
 
 import androidx.compose.ui.graphics.Shape
-import app.appcontext.mainApplicationContext
+import appcontext.mainApplicationContext
 import app.uikit.Drawables
 
 /**
