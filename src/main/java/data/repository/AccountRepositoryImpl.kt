@@ -25,7 +25,7 @@ class AccountRepositoryImpl(
     override suspend fun saveEmail(email: CharSequence): Account.Details {
         // Throws IllegalStateException unless the cached account is authenticated, before any
         // remote call.
-        check(cache.cached.value is Account.Details) {
+        check(cache.cached.currentValue is Account.Details) {
             "User should be authenticated to save an new email."
         }
         // The cache is invalidated only after the remote save returns, so a failed save leaves it
@@ -36,7 +36,7 @@ class AccountRepositoryImpl(
     }
 
     override suspend fun savePreferences(preferences: Account.Preferences): Account.Details {
-        check(cache.cached.value is Account.Details) {
+        check(cache.cached.currentValue is Account.Details) {
             "User should be authenticated to save new preferences."
         }
         return accountRemoteDataSource.savePreferences(
@@ -54,7 +54,7 @@ class AccountRepositoryImpl(
         val cachedToken = authStateLocalDataSource.getAuthState()?.let { authState ->
             refreshTokenHandler.refreshIfNeeded(authState) {
                 authStateLocalDataSource.setAuthState(it)
-            }?.takeIf(AuthState::isTokenValid)?.c()
+            }?.takeIf(AuthState::isTokenValid)?.accessToken
         }
         authStateLocalDataSource.cacheToken(cachedToken)
 
@@ -69,13 +69,13 @@ class AccountRepositoryImpl(
     override suspend fun getAccount(forceRefresh: Boolean): Flow<Account> {
         // Without forceRefresh the current cached flow is returned as is.
         if (!forceRefresh) {
-            return cache.cached.flow
+            return cache.cached.getInstanceFlow()
         }
         // Signed-out users get the cached flow without invalidation.
         if (authStateLocalDataSource.isAuthenticated().first()) {
             cache.cached.invalidate()
         }
-        return cache.cached.flow
+        return cache.cached.getInstanceFlow()
     }
 
     override suspend fun isSessionValid(): Boolean {

@@ -1,7 +1,7 @@
 package data.repository
 
 import repository.SubjectsRepository as PostalCodesToCitiesRepository
-import app.auth.data.MelteVanPostalCodesToCitiesLocalDataSource
+import app.auth.data.MelteVanPostalCodesToCitiesMappingLocalDataSource as MelteVanPostalCodesToCitiesLocalDataSource
 
 class PostalCodesToCitiesRepositoryImpl(
     private val postalCodesToCitiesMappingLocalDataSource: MelteVanPostalCodesToCitiesLocalDataSource,
@@ -11,6 +11,6 @@ class PostalCodesToCitiesRepositoryImpl(
      * Delegates to the local mapping source on every call. No result is kept here.
      */
     override suspend fun getPostalCodesToCities(): Map<String, Set<String>> {
-        return postalCodesToCitiesMappingLocalDataSource.loadMapping()
+        return postalCodesToCitiesMappingLocalDataSource.get()
     }
 }

@@ -107,7 +107,7 @@ class AuthStateLocalDataSource @Inject constructor(
         }
     }
 
-    suspend fun cacheToken(token: String) {
+    suspend fun cacheToken(token: String?) {
         TokenCache.setToken(token)
     }
 }
