@@ -8,8 +8,9 @@ import java.lang.reflect.Type
 
 import app.logging.Logger
 import app.logging.tags.httpTag
+import javax.inject.Inject
 
-class ListAdapterFactory(private val logger: Logger): JsonAdapter.Factory {
+class ListAdapterFactory @Inject constructor(private val logger: Logger): JsonAdapter.Factory {
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
         try {
             // Annotated lists are left to other factories.

@@ -2,8 +2,9 @@ package textmapper
 
 import app.content.Title1ContentBlock as Header1Model
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
+import javax.inject.Inject
 
-class Header1Mapper(
+class Header1Mapper @Inject constructor(
     private val interactiveTextRestMapper: InteractiveTextMapper,
 ) {
 

@@ -2,8 +2,9 @@ package textmapper
 
 import app.content.Title2ContentBlock as Header2Model
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
+import javax.inject.Inject
 
-class Header2Mapper(
+class Header2Mapper @Inject constructor(
     private val interactiveTextRestMapper: InteractiveTextMapper,
 ) {
 

@@ -5,11 +5,12 @@ import fr.valvolio.labaz.data.network.model.block.text.RestLink
 import fr.valvolio.labaz.data.network.model.block.text.RestText
 import app.model2.AnnotatedText
 import app.util.UrlParser.parse as toUrl
+import javax.inject.Inject
 
 /**
  * Holds state between steps of one map call, so calls on one instance must not overlap.
  */
-class InteractiveTextMapper {
+class InteractiveTextMapper @Inject constructor() {
 
     // Position in the concatenated text of all segments mapped so far.
     private var offset: Int = 0

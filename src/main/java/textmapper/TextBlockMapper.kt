@@ -2,8 +2,9 @@ package textmapper
 
 import app.content.TextContentBlock
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
+import javax.inject.Inject
 
-class TextBlockMapper(
+class TextBlockMapper @Inject constructor(
     private val header1RestMapper: Header1Mapper,
     private val header2RestMapper: Header2Mapper,
     private val paragraphRestMapper: ParagraphMapper,

@@ -2,8 +2,9 @@ package textmapper
 
 import app.content.LargeTitleContentBlock as TitleModel
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
+import javax.inject.Inject
 
-class TitleMapper(
+class TitleMapper @Inject constructor(
     private val interactiveTextRestMapper: InteractiveTextMapper,
 ) {
 

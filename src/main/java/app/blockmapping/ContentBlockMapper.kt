@@ -28,12 +28,13 @@ import fr.valvolio.labaz.data.network.model.block.RestOffersTeasingBlock
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
 import fr.valvolio.labaz.data.network.model.block.RestUnidentifiedBlock
 import textmapper.TextBlockMapper
+import javax.inject.Inject
 
 /**
  * Maps each REST content block to a UI content block, one injected mapper per block kind. Every
  * path returns a non-null ContentBlock, because mappers that can yield null fall back to Spacer.
  */
-class ContentBlockMapper(
+class ContentBlockMapper @Inject constructor(
     private val logger: Logger,
     private val bulletListMapper: RestContainerMapper,
     private val eventContestMapper: ContestMapper,

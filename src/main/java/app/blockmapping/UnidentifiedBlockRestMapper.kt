@@ -4,8 +4,9 @@ import app.content.Spacer
 import app.logging.Logger
 import app.logging.tags.httpTag as logTag
 import fr.valvolio.labaz.data.network.model.block.RestUnidentifiedBlock
+import javax.inject.Inject
 
-class UnidentifiedBlockRestMapper(
+class UnidentifiedBlockRestMapper @Inject constructor(
     private val logger: Logger
 ) {
     /**

@@ -9,13 +9,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * A cached version of the account with invalidation support.
  *
  * -> It is based on a source of truth being [AuthStateLocalDataSource]
  */
-public class AccountCache(
+@Singleton
+public class AccountCache @Inject constructor(
     private val logger: Logger,
     private val authStateLocalDataSource: AuthStateLocalDataSource,
     private val accountRemoteDataSource: AccountRemoteDataSource,

@@ -4,12 +4,16 @@ import android.app.Application
 import app.auth.AuthenticationTokenInterceptor
 import app.logging.Logger
 import app.logging.tags.httpTag
-import app.meta.MetaAdapterFactory
-import app.network.adapters.ContentBlockAdapterFactory
-import app.network.adapters.OfferAdapterFactory
 import app.network.adapters.TextBlockAdapterFactory
-import app.network.adapters.TicketAdapterFactory
+import app.network.adapters.contentBlockFactory
+import app.network.adapters.offerFactory
+import app.network.adapters.ticketFactory
 import com.squareup.moshi.Moshi
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as MetaAdapterFactory
 import fr.valvolio.labaz.data.network.RemoteService
 import fr.valvolio.labaz.data.network.adapter.ContactPreferencesAdapter
 import fr.valvolio.labaz.data.network.adapter.EligibilityRulesAdapter
@@ -21,8 +25,8 @@ import fr.valvolio.labaz.data.network.adapter.RestIconAdapter
 import fr.valvolio.labaz.data.network.adapter.RestOfferAdapter
 import fr.valvolio.labaz.data.network.adapter.RestTicketAdapter
 import fr.valvolio.labaz.data.network.adapter.ZonedDateTimeAdapter
-import inspector.HttpInspectorCollector
-import inspector.HttpInspectorInterceptor
+import com.chuckerteam.chucker.api.ChuckerCollector as HttpInspectorCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor as HttpInspectorInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import remote.NetworkConfiguration
@@ -30,9 +34,14 @@ import restjson.ListAdapterFactory
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
+import javax.inject.Singleton
 
-public class NetworkModule {
+@Module
+@InstallIn(SingletonComponent::class)
+internal class NetworkModule {
 
+  @Provides
+  @Singleton
   public fun provideChuckInterceptor(app: Application): HttpInspectorInterceptor {
     return HttpInspectorInterceptor.Builder(app)
       .collector(HttpInspectorCollector(app))
@@ -42,9 +51,11 @@ public class NetworkModule {
       .build()
   }
 
+  @Provides
+  @Singleton
   public fun provideLoggingInterceptor(logger: Logger): HttpLoggingInterceptor {
     val loggingInterceptor = HttpLoggingInterceptor { message ->
-      logger.logAlert(this.httpTag, message)
+      logger.logAlert(httpTag(), message)
     }.apply {
       // BODY logs full headers and bodies, so Authorization has to be redacted.
       level = HttpLoggingInterceptor.Level.BODY
@@ -54,6 +65,8 @@ public class NetworkModule {
     return loggingInterceptor
   }
 
+  @Provides
+  @Singleton
   public fun provideMoshi(
     contactPreferencesAdapter: ContactPreferencesAdapter,
     eligibilityRulesAdapter: EligibilityRulesAdapter,
@@ -81,9 +94,9 @@ public class NetworkModule {
       .add(restEventContestAdapter)
       .add(eligibilityRulesAdapter)
       .add(contactPreferencesAdapter)
-      .add(ContentBlockAdapterFactory.create())
-      .add(TicketAdapterFactory.create())
-      .add(OfferAdapterFactory.create())
+      .add(contentBlockFactory)
+      .add(ticketFactory)
+      .add(offerFactory)
       .add(restTextPolymorphicJsonAdapterFactory)
       .add(skipBadElementsListAdapterFactory)
       .add(MetaAdapterFactory())
@@ -91,6 +104,8 @@ public class NetworkModule {
     return moshi
   }
 
+  @Provides
+  @Singleton
   public fun provideOkHttpClient(
     authenticationTokenInterceptor: AuthenticationTokenInterceptor,
     chuckInterceptor: HttpInspectorInterceptor,
@@ -108,6 +123,8 @@ public class NetworkModule {
       .build()
   }
 
+  @Provides
+  @Singleton
   public fun provideRemoteService(
     client: OkHttpClient,
     moshi: Moshi,

@@ -2,8 +2,9 @@ package app.logging
 
 import app.usecase.GetSuggestionsUseCase.LocationParams
 import app.usecase.GetSuggestionsUseCase.SuggestionsParams
+import javax.inject.Inject
 
-class SearchQueryValidator(){
+class SearchQueryValidator @Inject constructor(){
     fun isValidQuery(query: SuggestionsParams):Boolean{
         // A location query may be empty if a location is set; otherwise at least three characters
         // are needed.

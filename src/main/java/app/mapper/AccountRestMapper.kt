@@ -7,8 +7,9 @@ import app.account.IdentityId
 import app.account.PhoneNumber
 import fr.valvolio.labaz.data.network.model.RestAccount
 import java.time.ZoneId
+import javax.inject.Inject
 
-class AccountRestMapper {
+class AccountRestMapper @Inject constructor() {
     /**
      * Birthdate becomes midnight at the start of that day in Paris time, so the instant does not
      * depend on the device zone. Optional fields are wrapped only when present, and a blank

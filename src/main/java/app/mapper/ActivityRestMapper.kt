@@ -3,8 +3,9 @@ package app.mapper
 import app.model.Activity as Activity2
 import app.model.SubCategory
 import fr.valvolio.labaz.data.network.model.RestPartnerProfile
+import javax.inject.Inject
 
-class ActivityRestMapper {
+class ActivityRestMapper @Inject constructor() {
     /**
      * The activity's family id becomes its sub-category id, as FamilyRestMapper does.
      */

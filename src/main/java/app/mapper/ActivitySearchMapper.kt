@@ -2,8 +2,9 @@ package app.mapper
 
 import app.search.ActivityCriterion
 import fr.valvolio.labaz.data.network.model.RestActivity
+import javax.inject.Inject
 
-class ActivitySearchMapper {
+class ActivitySearchMapper @Inject constructor() {
     /**
      * The query is passed through unchanged next to the activity id and label.
      */

@@ -2,8 +2,9 @@ package app.mapper
 
 import app.model.Address
 import fr.valvolio.labaz.data.network.model.RestAddress
+import javax.inject.Inject
 
-class AddressRestMapper {
+class AddressRestMapper @Inject constructor() {
     /**
      * Field-for-field copy from the server address into the app model.
      */

@@ -2,8 +2,9 @@ package app.mapper
 
 import app.model.Category
 import fr.valvolio.labaz.data.network.model.RestCategory
+import javax.inject.Inject
 
-class CategoryRestMapper {
+class CategoryRestMapper @Inject constructor() {
     /**
      * Families are not read here; CategoryTreeRestMapper maps them separately.
      */

@@ -1,8 +1,9 @@
 package app.mapper
 
 import fr.valvolio.labaz.data.network.model.RestCategory
+import javax.inject.Inject
 
-class CategoryTreeRestMapper(
+class CategoryTreeRestMapper @Inject constructor(
     private val categoryRestMapper: CategoryRestMapper,
     private val subCategoryRestMapper: FamilyRestMapper
 ) {

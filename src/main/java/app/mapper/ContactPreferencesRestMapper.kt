@@ -2,8 +2,9 @@ package app.mapper
 
 import fr.valvolio.labaz.core.model.wallet.EventTicket
 import fr.valvolio.labaz.data.network.model.ticket.RestTicket
+import javax.inject.Inject
 
-class ContactPreferencesRestMapper {
+class ContactPreferencesRestMapper @Inject constructor() {
     /**
      * Exhaustive when expression, so a new server value fails compilation until it is mapped here.
      */

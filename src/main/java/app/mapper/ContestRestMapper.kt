@@ -5,8 +5,9 @@ import balance.ContestTicketAmount as TicketUtils
 import tickets.EventTicketAmount as WinningTicketUtils
 import fr.valvolio.labaz.core.model.contest.Contest
 import fr.valvolio.labaz.data.network.model.block.RestEventContest
+import javax.inject.Inject
 
-class ContestRestMapper(
+class ContestRestMapper @Inject constructor(
     private val eventRestMapper: EventRestMapper,
     private val prizeRestMapper: PrizeMapper,
     private val eligibilityRulesRestMapper: EligibilityRuleRestMapper

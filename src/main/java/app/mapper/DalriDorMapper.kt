@@ -5,8 +5,9 @@ import fr.valvolio.labaz.core.model.unit.EuroAmount
 import fr.valvolio.labaz.core.model.wallet.DalriDor
 import fr.valvolio.labaz.data.network.model.block.RestGrant
 import fr.valvolio.labaz.data.network.model.ticket.RestTicket
+import javax.inject.Inject
 
-class DalriDorMapper {
+class DalriDorMapper @Inject constructor() {
     /**
      * Only the ticket id is required. A missing attachment gives an empty partner name and title.
      */

@@ -4,8 +4,9 @@ import app.blockmapping.ContentBlockMapper
 import app.content.Title1ContentBlock as PrizeTitleBlock
 import app.model2.EventTicketDetails
 import fr.valvolio.labaz.data.network.model.RestDraw
+import javax.inject.Inject
 
-class DrawRestMapper(private val contentBlockRestMapper: ContentBlockMapper) {
+class DrawRestMapper @Inject constructor(private val contentBlockRestMapper: ContentBlockMapper) {
     /**
      * The prize title always comes first, ahead of the server's content blocks.
      */

@@ -7,8 +7,9 @@ import fr.valvolio.labaz.core.model.wallet.Draw
 import fr.valvolio.labaz.core.model.wallet.EventTicket
 import fr.valvolio.labaz.data.network.model.RestDraw
 import fr.valvolio.labaz.data.network.model.ticket.RestTicket
+import javax.inject.Inject
 
-class DrawTicketMapper(private val contactPreferencesRestMapper: ContactPreferencesRestMapper) {
+class DrawTicketMapper @Inject constructor(private val contactPreferencesRestMapper: ContactPreferencesRestMapper) {
     /**
      * Throws IllegalArgumentException when the ticket id, the draw attachment, its contest rules
      * id or any prize or callout text is null. Only the thumbnail URL and receiver id may be

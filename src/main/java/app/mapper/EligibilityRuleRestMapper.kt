@@ -2,8 +2,9 @@ package app.mapper
 
 import app.verification.UserVerification
 import fr.valvolio.labaz.data.network.model.RestEligibilityRules
+import javax.inject.Inject
 
-class EligibilityRuleRestMapper {
+class EligibilityRuleRestMapper @Inject constructor() {
     /**
      * The app names drop the server's age-window wording, such as "now" and "this school year".
      */

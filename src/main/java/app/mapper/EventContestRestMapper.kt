@@ -6,8 +6,9 @@ import app.logging.tags.httpTag
 import app.model2.ContestDetails
 import fr.valvolio.labaz.core.model.contest.Contest
 import fr.valvolio.labaz.data.network.model.block.RestEventContest
+import javax.inject.Inject
 
-class EventContestRestMapper(
+class EventContestRestMapper @Inject constructor(
     private val logger: Logger,
     private val contestRestMapper: ContestRestMapper,
     private val contentBlockRestMapper: ContentBlockMapper,

@@ -3,8 +3,9 @@ package app.mapper
 import app.event.Event
 import fr.valvolio.labaz.data.network.model.block.RestEventContest
 import java.net.URI
+import javax.inject.Inject
 
-class EventRestMapper() {
+class EventRestMapper @Inject constructor() {
     /**
      * Missing text becomes empty; URI construction throws on a malformed banner or thumbnail url.
      */

@@ -3,8 +3,9 @@ package app.mapper
 import app.model.Category
 import app.model.SubCategory
 import fr.valvolio.labaz.data.network.model.RestFamily
+import javax.inject.Inject
 
-class FamilyRestMapper {
+class FamilyRestMapper @Inject constructor() {
     /**
      * A server family is modelled as a sub-category of its category.
      */

@@ -5,8 +5,9 @@ import app.content.EmptyContentBlock as HiddenContentBlock
 import app.model2.OffersScreen
 import app.util.ContentListMerger
 import fr.valvolio.labaz.data.network.model.block.RestScreen
+import javax.inject.Inject
 
-class FilteredScreenMapper(
+class FilteredScreenMapper @Inject constructor(
     private val contentBlockRestMapper: ContentBlockMapper,
 ) {
     /**

@@ -5,8 +5,9 @@ import app.mapper2.GrantMapper as GrantAmountContentBlockMapper
 import app.model2.GrantDetails
 import app.util.UrlParser.parse as toUrl
 import fr.valvolio.labaz.data.network.model.block.RestGrant
+import javax.inject.Inject
 
-class GrantDetailMapper(
+class GrantDetailMapper @Inject constructor(
     private val grantRestMapper: GrantMapper,
     private val grantAmountContentBlockRestMapper: GrantAmountContentBlockMapper,
     private val contentBlockRestMapper: ContentBlockMapper,

@@ -5,8 +5,9 @@ import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.core.model.screen.TermsScreen
 import fr.valvolio.labaz.core.model.unit.EuroAmount
 import fr.valvolio.labaz.data.network.model.block.RestGrant
+import javax.inject.Inject
 
-class GrantMapper(private val eligibilityRulesRestMapper: EligibilityRuleRestMapper) {
+class GrantMapper @Inject constructor(private val eligibilityRulesRestMapper: EligibilityRuleRestMapper) {
     /**
      * Returns null instead of throwing when the grant has no id, so each caller decides whether
      * that is fatal.

@@ -4,8 +4,9 @@ import app.profile.Sex
 import fr.valvolio.labaz.data.network.model.RestMelteVanForm
 import olympics.form.Discipline
 import olympics.form.MelteVanForm
+import javax.inject.Inject
 
-class MelteVanFormMapper {
+class MelteVanFormMapper @Inject constructor() {
     /**
      * Preferences are always sent as a list of exactly three, kept in rank order.
      */

@@ -7,8 +7,9 @@ import fr.valvolio.labaz.core.model.offer.Offer
 import fr.valvolio.labaz.data.network.model.RestOffer
 import java.net.MalformedURLException
 import java.net.URL
+import javax.inject.Inject
 
-class OfferMapper(private val contentBlockRestMapper: ContentBlockMapper) {
+class OfferMapper @Inject constructor(private val contentBlockRestMapper: ContentBlockMapper) {
     /**
      * Returns null when the label or URL is missing or the URL is malformed. A bad link then drops
      * only the link, not the whole offer.

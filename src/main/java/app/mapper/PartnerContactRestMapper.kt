@@ -5,8 +5,9 @@ import app.account.PhoneNumber
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import fr.valvolio.labaz.data.network.model.RestPartnerProfile
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import javax.inject.Inject
 
-class PartnerContactRestMapper {
+class PartnerContactRestMapper @Inject constructor() {
     /**
      * A missing website, or one that does not parse as an HTTP or HTTPS URL, becomes null instead
      * of throwing.

@@ -4,8 +4,9 @@ import app.util.UrlParser
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import fr.valvolio.labaz.data.network.model.RestPartnerProfile
 import java.net.URL
+import javax.inject.Inject
 
-class PartnerProfileMapper(
+class PartnerProfileMapper @Inject constructor(
     private val contactRestMapper: PartnerContactRestMapper,
     private val activityRestMapper: ActivityRestMapper,
     private val addressRestMapper: AddressRestMapper,

@@ -2,8 +2,9 @@ package app.mapper
 
 import app.event.Prize
 import fr.valvolio.labaz.data.network.model.block.RestEventContest
+import javax.inject.Inject
 
-class PrizeMapper {
+class PrizeMapper @Inject constructor() {
     fun toPrize(
         restEventContest: RestEventContest,
     ): Prize {

@@ -4,8 +4,9 @@ import app.blockmapping.ContentBlockMapper
 import app.model2.HomeScreen
 import app.util.ContentListMerger
 import fr.valvolio.labaz.data.network.model.block.RestScreen
+import javax.inject.Inject
 
-class ScreenMapper(
+class ScreenMapper @Inject constructor(
     private val contentBlockRestMapper: ContentBlockMapper,
 ) {
     /**

@@ -2,8 +2,9 @@ package app.mapper
 
 import app.search.StructureCriterion
 import fr.valvolio.labaz.data.network.model.RestSearchedStructures
+import javax.inject.Inject
 
-class SearchedStructureRestMapper {
+class SearchedStructureRestMapper @Inject constructor() {
     /**
      * The user's query is carried along with the matched structure id and label.
      */

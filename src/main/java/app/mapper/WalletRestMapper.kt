@@ -9,8 +9,9 @@ import fr.valvolio.labaz.data.network.model.block.RestEventContest
 import fr.valvolio.labaz.data.network.model.block.RestGrant
 import model.AvailabilityWindow
 import model.TicketState
+import javax.inject.Inject
 
-class WalletRestMapper(
+class WalletRestMapper @Inject constructor(
     private val logger: Logger,
     private val eventTicketRestMapper: DrawTicketMapper,
     private val dalriDorRestMapper: DalriDorMapper,

@@ -7,8 +7,9 @@ import fr.valvolio.labaz.core.model.wallet.EventTicket
 import fr.valvolio.labaz.data.network.model.RestDraw
 import fr.valvolio.labaz.data.network.model.ticket.RestTicket
 import olympics.form.Discipline
+import javax.inject.Inject
 
-class WalletTicketMapper {
+class WalletTicketMapper @Inject constructor() {
 
     /**
      * Upper-cases the code before the enum lookup; a value matching no constant throws

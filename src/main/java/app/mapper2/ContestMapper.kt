@@ -5,8 +5,9 @@ import app.logging.Logger
 import app.logging.tags.httpTag
 import app.mapper.ContestRestMapper
 import fr.valvolio.labaz.data.network.model.block.RestEventContest
+import javax.inject.Inject
 
-class ContestMapper(
+class ContestMapper @Inject constructor(
     private val logger: Logger,
     private val contestRestMapper: ContestRestMapper
 ) {

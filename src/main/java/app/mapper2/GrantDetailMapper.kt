@@ -3,8 +3,9 @@ package app.mapper2
 import app.content.GrantContentBlock
 import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.data.network.model.block.RestGrant
+import javax.inject.Inject
 
-class GrantDetailMapper(
+class GrantDetailMapper @Inject constructor(
     private val grantRestMapper: app.mapper.GrantMapper,
 ) {
     /**

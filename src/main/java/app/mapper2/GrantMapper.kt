@@ -2,8 +2,9 @@ package app.mapper2
 
 import app.content.GrantAmountContentBlock
 import fr.valvolio.labaz.data.network.model.block.RestGrant
+import javax.inject.Inject
 
-class GrantMapper(
+class GrantMapper @Inject constructor(
     private val grantRestMapper: app.mapper.GrantMapper,
 ) {
     fun map(restGrant: RestGrant): GrantAmountContentBlock? {

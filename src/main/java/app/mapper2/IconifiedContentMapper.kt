@@ -4,8 +4,9 @@ import app.content.InfoContentBlock
 import textmapper.InteractiveTextMapper
 import fr.valvolio.labaz.data.network.model.block.RestIconifiedContentBlock
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
+import javax.inject.Inject
 
-class IconifiedContentMapper(
+class IconifiedContentMapper @Inject constructor(
     private val interactiveTextRestMapper: InteractiveTextMapper,
 ) {
 

@@ -5,8 +5,9 @@ import app.logging.Logger
 import fr.valvolio.labaz.core.model.offer.Offer
 import fr.valvolio.labaz.data.network.model.RestOffer
 import fr.valvolio.labaz.data.network.model.block.RestOfferBlock
+import javax.inject.Inject
 
-class OfferBlockMapper(private val logger: Logger) {
+class OfferBlockMapper @Inject constructor(private val logger: Logger) {
     fun map(rest: RestOfferBlock): OffersContentBlock.OfferContentBlock? {
         return when (rest.kind) {
             // Unknown kinds are logged silently and skipped by returning null.

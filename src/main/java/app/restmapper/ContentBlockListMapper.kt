@@ -5,8 +5,9 @@ import app.content.ContentGroup
 import app.content.TextContentBlock
 import fr.valvolio.labaz.data.network.model.block.RestContainerBlock
 import fr.valvolio.labaz.data.network.model.block.RestContentBlock
+import javax.inject.Inject
 
-class ContentBlockListMapper {
+class ContentBlockListMapper @Inject constructor() {
     fun mapAndDropEmptyText(
         restContainerBlock: RestContainerBlock,
         contentBlockRestMapping: (RestContentBlock) -> ContentBlock): ContentGroup? {

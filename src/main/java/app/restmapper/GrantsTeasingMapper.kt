@@ -2,8 +2,9 @@ package app.restmapper
 
 import app.content.GrantsTeasingContentBlock
 import fr.valvolio.labaz.data.network.model.block.RestGrantsTeasingBlock
+import javax.inject.Inject
 
-class GrantsTeasingMapper {
+class GrantsTeasingMapper @Inject constructor() {
     fun map(restGrantsTeasingBlock: RestGrantsTeasingBlock): GrantsTeasingContentBlock {
         return GrantsTeasingContentBlock(
             emptyList()

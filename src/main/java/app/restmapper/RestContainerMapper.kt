@@ -7,8 +7,9 @@ import app.logging.tags.httpTag
 import fr.valvolio.labaz.data.network.model.block.RestContainerBlock
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
 import textmapper.TextBlockMapper
+import javax.inject.Inject
 
-class RestContainerMapper(
+class RestContainerMapper @Inject constructor(
     private val logger: Logger,
     private val textContentBlockRestMapper: TextBlockMapper
 ) {

@@ -6,8 +6,9 @@ import fr.valvolio.labaz.data.network.model.block.RestContainerBlock
 import fr.valvolio.labaz.data.network.model.block.RestContentBlock
 import fr.valvolio.labaz.data.network.model.block.RestScreen
 import app.util.ContentListMerger
+import javax.inject.Inject
 
-class RestPageMapper {
+class RestPageMapper @Inject constructor() {
 
     /**
      * Every child is mapped first, and ContentListMerger then receives the mapped blocks in source

@@ -4,8 +4,9 @@ import app.logging.Logger
 import repository.AccountRepository
 import account.Account
 import account.AccountKey
+import javax.inject.Inject
 
-class AccountDetailsUseCase(
+class AccountDetailsUseCase @Inject constructor(
     logger: Logger,
     private val accountRepository: AccountRepository
 ) : BaseUseCase<AccountKey, Account.Details>(logger) {

@@ -3,8 +3,9 @@ package app.usecase
 import app.logging.Logger
 import repository.AccountRepository
 import account.Account
+import javax.inject.Inject
 
-class AccountFetchUseCase(
+class AccountFetchUseCase @Inject constructor(
     logger: Logger,
     private val accountRepository: AccountRepository
 ) : BaseUseCase<Account.Preferences, Account.Details>(logger) {

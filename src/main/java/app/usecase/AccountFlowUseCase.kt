@@ -4,8 +4,9 @@ import app.logging.Logger
 import kotlinx.coroutines.flow.Flow
 import repository.AccountRepository
 import account.Account
+import javax.inject.Inject
 
-class AccountFlowUseCase(
+class AccountFlowUseCase @Inject constructor(
     logger: Logger,
     private val accountRepository: AccountRepository
 ) : BaseUseCase<Boolean, Flow<Account>>(logger) {

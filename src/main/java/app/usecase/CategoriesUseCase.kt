@@ -2,8 +2,9 @@ package app.usecase
 
 import app.logging.Logger
 import repository.CategoriesRepository
+import javax.inject.Inject
 
-class CategoriesUseCase(
+class CategoriesUseCase @Inject constructor(
     logger: Logger,
     private val repository: CategoriesRepository
 ) : BaseUseCase<Unit, Map<String, Set<String>>>(logger) {

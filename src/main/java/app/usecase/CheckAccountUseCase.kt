@@ -2,8 +2,9 @@ package app.usecase
 
 import app.logging.Logger
 import repository.AccountRepository
+import javax.inject.Inject
 
-class CheckAccountUseCase(
+class CheckAccountUseCase @Inject constructor(
     logger: Logger,
     private val accountRepository: AccountRepository,
 ) : BaseUseCase<Unit, Boolean>(logger) {

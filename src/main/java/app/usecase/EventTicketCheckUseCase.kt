@@ -3,8 +3,9 @@ package app.usecase
 import app.logging.Logger
 import fr.valvolio.labaz.core.model.wallet.EventTicket
 import repository.EventTicketRepository
+import javax.inject.Inject
 
-class EventTicketCheckUseCase(
+class EventTicketCheckUseCase @Inject constructor(
     logger: Logger,
     private val eventTicketRepository: EventTicketRepository
 ) : BaseUseCase<EventTicketCheckUseCase.Params, Boolean>(logger) {

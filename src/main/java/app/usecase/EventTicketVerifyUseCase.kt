@@ -4,8 +4,9 @@ import app.logging.Logger
 import app.account.PhoneNumber
 import fr.valvolio.labaz.core.model.wallet.EventTicket
 import repository.EventTicketRepository
+import javax.inject.Inject
 
-class EventTicketVerifyUseCase(
+class EventTicketVerifyUseCase @Inject constructor(
     logger: Logger,
     private val eventTicketRepository: EventTicketRepository
 ) : BaseUseCase<EventTicketVerifyUseCase.Params, Boolean>(logger) {

@@ -16,8 +16,9 @@ import fr.valvolio.labaz.core.model.contest.Contest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import javax.inject.Inject
 
-class GetContestDetailsUseCase(
+class GetContestDetailsUseCase @Inject constructor(
     logger: Logger,
     private val contestRepository: ContestRepository,
     private val accountRepository: AccountRepository

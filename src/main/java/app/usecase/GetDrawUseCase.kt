@@ -5,8 +5,9 @@ import app.model2.EventTicketDetails
 import fr.valvolio.labaz.core.model.wallet.Draw
 import kotlinx.coroutines.flow.Flow
 import repository.EventTicketRepository
+import javax.inject.Inject
 
-class GetDrawUseCase(
+class GetDrawUseCase @Inject constructor(
     logger: Logger,
     private val ticketRepository: EventTicketRepository
 ) : BaseUseCase<Draw.Id, Flow<EventTicketDetails>>(logger) {

@@ -5,8 +5,9 @@ import app.model2.GrantDetails
 import fr.valvolio.labaz.core.model.grant.Grant
 import kotlinx.coroutines.flow.Flow
 import repository.GrantDetailsRepository
+import javax.inject.Inject
 
-class GetGrantDetailsUseCase(
+class GetGrantDetailsUseCase @Inject constructor(
     logger : Logger,
     private val grantDetailsRepository: GrantDetailsRepository
 ) : BaseUseCase<GetGrantDetailsUseCase.Args, Flow<GrantDetails>>(logger) {

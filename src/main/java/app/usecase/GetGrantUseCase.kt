@@ -6,8 +6,9 @@ import repository.GrantDetailsRepository
 import fr.valvolio.labaz.core.model.grant.Grant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import javax.inject.Inject
 
-class GetGrantUseCase(
+class GetGrantUseCase @Inject constructor(
     logger: Logger,
     private val grantDetailsRepository: GrantDetailsRepository,
 ) : BaseUseCase<GetGrantUseCase.Args, Flow<Grant>>(logger) {

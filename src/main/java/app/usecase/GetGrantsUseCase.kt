@@ -4,8 +4,9 @@ import app.logging.Logger
 import app.model2.Grant2 as Grants
 import repository.GrantsRepository
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
-class GetGrantsUseCase(
+class GetGrantsUseCase @Inject constructor(
     logger: Logger,
     private val grantsRepository: GrantsRepository,
 ) : BaseUseCase<Unit, Flow<Grants>>(logger) {

@@ -10,8 +10,9 @@ import repository.HomeScreenRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
-class GetHomeUseCase(
+class GetHomeUseCase @Inject constructor(
     logger: Logger,
     private val homeScreenRepository: HomeScreenRepository,
     private val accountRepository: AccountRepository,

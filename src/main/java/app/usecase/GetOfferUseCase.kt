@@ -4,8 +4,9 @@ import app.logging.Logger
 import repository.OffersRepository
 import fr.valvolio.labaz.core.model.offer.Offer
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
-internal class GetOfferUseCase(
+internal class GetOfferUseCase @Inject constructor(
     logger: Logger,
     private val offerRepository: OffersRepository
 ) : BaseUseCase<GetOfferUseCase.Args, Flow<Offer>>(logger) {

@@ -10,8 +10,9 @@ import repository.OrganisationsRepository
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import javax.inject.Inject
 
-class GetOrganisationsUseCase(
+class GetOrganisationsUseCase @Inject constructor(
     logger: Logger,
     private val partnerListRepository: OrganisationsRepository
 ) : BaseUseCase<GetOrganisationsUseCase.Params, Flow<OffsetList<OrganisationContentBlock>>>(logger) {

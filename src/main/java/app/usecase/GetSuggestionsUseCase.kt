@@ -8,8 +8,9 @@ import app.search.CriterionKind
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
+import javax.inject.Inject
 
-class GetSuggestionsUseCase(
+class GetSuggestionsUseCase @Inject constructor(
     logger: Logger,
     private val searchRepository: SearchRepository,
     private val queryLengthAnalyser: SearchQueryValidator

@@ -4,8 +4,9 @@ import app.logging.Logger
 import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.core.model.unit.EuroAmount
 import repository.GrantsRepository
+import javax.inject.Inject
 
-class GrantAmountUseCase(
+class GrantAmountUseCase @Inject constructor(
     logger: Logger,
     private val grantsRepository: GrantsRepository
 ) : BaseUseCase<GrantAmountUseCase.Params, Boolean>(logger) {

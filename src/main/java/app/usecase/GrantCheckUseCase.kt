@@ -3,8 +3,9 @@ package app.usecase
 import app.logging.Logger
 import fr.valvolio.labaz.core.model.wallet.DalriDor
 import repository.GrantsRepository
+import javax.inject.Inject
 
-class GrantCheckUseCase(
+class GrantCheckUseCase @Inject constructor(
     logger: Logger,
     private val grantsRepository: GrantsRepository
 ) : BaseUseCase<GrantCheckUseCase.Params, Boolean>(logger) {

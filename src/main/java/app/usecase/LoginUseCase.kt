@@ -3,8 +3,9 @@ package app.usecase
 import app.logging.Logger
 import app.logging.tags.withAuthSuffix
 import repository.AccountRepository
+import javax.inject.Inject
 
-class LoginUseCase(
+class LoginUseCase @Inject constructor(
     logger: Logger,
     private val accountRepository: AccountRepository
 ) : BaseUseCase<Unit, Boolean>(logger) {

@@ -4,8 +4,9 @@ import app.logging.Logger
 import app.model2.OffersScreen
 import kotlinx.coroutines.flow.Flow
 import repository.OffersScreenRepository
+import javax.inject.Inject
 
-class OffersScreenUseCase(
+class OffersScreenUseCase @Inject constructor(
     logger: Logger,
     private val offersScreenRepository: OffersScreenRepository
 ) : BaseUseCase<Unit, Flow<OffersScreen>>(logger) {

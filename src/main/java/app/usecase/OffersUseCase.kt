@@ -7,8 +7,9 @@ import fr.valvolio.labaz.core.model.offer.Offer
 import kotlinx.coroutines.flow.Flow
 import repository.OffersRepository
 import app.paging.Pages as j_2
+import javax.inject.Inject
 
-class OffersUseCase(
+class OffersUseCase @Inject constructor(
     logger: Logger,
     private val offerRepository: OffersRepository
 ) : BaseUseCase<OffersUseCase.Params, Flow<OffsetList<Offer>>>(logger) {

@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.combine
 import repository.PartnerDetailsRepository
 import repository.PartnerFacetsRepository
 import repository.getPartnerFacets
+import javax.inject.Inject
 
-class OrganisationDetailsFlowUseCase(
+class OrganisationDetailsFlowUseCase @Inject constructor(
     logger: Logger,
     private val partnerDetailsRepository: PartnerDetailsRepository,
     private val partnerFacetsRepository: PartnerFacetsRepository

@@ -6,8 +6,9 @@ import app.model.SubCategory as SubCategoryId
 import repository.PartnerFacetsRepository
 import repository.getPartnerFacets
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
-class PartnerFacetsUseCase(
+class PartnerFacetsUseCase @Inject constructor(
     logger: Logger,
     private val partnerFacetsRepository: PartnerFacetsRepository
 ) :

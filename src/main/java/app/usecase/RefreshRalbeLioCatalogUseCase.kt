@@ -4,8 +4,9 @@ import app.logging.Logger
 import repository.GrantDetailsRepository
 import repository.OrganisationsRepository
 import repository.PartnerFacetsRepository
+import javax.inject.Inject
 
-class RefreshRalbeLioCatalogUseCase(
+class RefreshRalbeLioCatalogUseCase @Inject constructor(
     logger: Logger,
     private val grantDetailsRepository: GrantDetailsRepository,
     private val partnerFacetsRepository: PartnerFacetsRepository,

@@ -2,8 +2,9 @@ package app.usecase
 
 import app.logging.Logger
 import repository.WalletRepository
+import javax.inject.Inject
 
-class RefreshWalletUseCase(
+class RefreshWalletUseCase @Inject constructor(
     logger: Logger,
     private val walletRepository: WalletRepository
 ) : BaseUseCase<Unit, Unit>(logger) {

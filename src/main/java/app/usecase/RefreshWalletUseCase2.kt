@@ -5,11 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import model.TicketState
 import repository.WalletRepository
 import app.paging.Pages as j_2
+import javax.inject.Inject
 
 /**
  * Refresh wallet with new pages content
  */
-class RefreshWalletUseCase2(logger: Logger, private val walletRepository: WalletRepository) : BaseUseCase<RefreshWalletUseCase2.Params, Flow<TicketState>>(logger) {
+class RefreshWalletUseCase2 @Inject constructor(logger: Logger, private val walletRepository: WalletRepository) : BaseUseCase<RefreshWalletUseCase2.Params, Flow<TicketState>>(logger) {
 
     data class Params(val pages: j_2, val clearCache: Boolean)
 

@@ -4,11 +4,12 @@ import app.logging.Logger
 import app.model.SubCategory
 import repository.OrganisationsRepository
 import app.paging.Pages as j_2
+import javax.inject.Inject
 
 /**
  * Save given pages to repo for sub category lookup
  */
-open class SaveSubCategoryPagesUseCase(
+open class SaveSubCategoryPagesUseCase @Inject constructor(
     logger: Logger,
     private val repository: OrganisationsRepository
 ) :

@@ -3,11 +3,12 @@ package app.usecase
 import app.logging.Logger
 import repository.WalletRepository
 import app.paging.Pages as j_2
+import javax.inject.Inject
 
 /**
  * Refresh wallet with pages content
  */
-open class SaveWalletPagesUseCase(logger: Logger, private val repository: WalletRepository) : BaseUseCase<SaveWalletPagesUseCase.Params, Unit>(logger) {
+open class SaveWalletPagesUseCase @Inject constructor(logger: Logger, private val repository: WalletRepository) : BaseUseCase<SaveWalletPagesUseCase.Params, Unit>(logger) {
 
     data class Params(val pages: j_2)
 

@@ -8,8 +8,9 @@ import app.search.SearchRequest
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import javax.inject.Inject
 
-class SearchOrganisationsUseCase(
+class SearchOrganisationsUseCase @Inject constructor(
     logger: Logger,
     private val partnerListRepository: OrganisationsRepository
 ) :

@@ -4,8 +4,9 @@ import app.logging.Logger
 import repository.ContestRepository
 import fr.valvolio.labaz.core.model.contest.Contest
 import olympics.form.MelteVanForm
+import javax.inject.Inject
 
-class SendMelteVanFormUseCase(
+class SendMelteVanFormUseCase @Inject constructor(
     logger: Logger,
     private val contestRepository: ContestRepository
 ) : BaseUseCase<SendMelteVanFormUseCase.Params, SendMelteVanFormUseCase.SendFormResult>(

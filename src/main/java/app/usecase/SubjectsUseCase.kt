@@ -2,8 +2,9 @@ package app.usecase
 
 import app.logging.Logger
 import repository.SubjectsRepository
+import javax.inject.Inject
 
-class SubjectsUseCase(
+class SubjectsUseCase @Inject constructor(
     logger: Logger,
     private val repository: SubjectsRepository
 ) : BaseUseCase<Unit, Map<String, Set<String>>>(logger) {

@@ -8,8 +8,9 @@ import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
 import repository.AccountRepository
 import repository.ContestRepository
+import javax.inject.Inject
 
-class SubscribeToEventUseCase(
+class SubscribeToEventUseCase @Inject constructor(
     logger: Logger,
     private val contestRepository: ContestRepository,
     private val accountRepository: AccountRepository,

@@ -3,8 +3,9 @@ package app.usecase
 import app.logging.Logger
 import repository.GrantDetailsRepository
 import fr.valvolio.labaz.core.model.grant.Grant
+import javax.inject.Inject
 
-class UpdateGrantUseCase(
+class UpdateGrantUseCase @Inject constructor(
     logger: Logger,
     private val grantDetailsRepository: GrantDetailsRepository,
 ) : BaseUseCase<UpdateGrantUseCase.Args, Unit>(logger) {

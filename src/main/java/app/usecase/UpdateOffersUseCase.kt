@@ -3,8 +3,9 @@ package app.usecase
 import app.logging.Logger
 import app.paging.Pages
 import repository.OffersRepository
+import javax.inject.Inject
 
-open class UpdateOffersUseCase(
+open class UpdateOffersUseCase @Inject constructor(
     logger: Logger,
     private val repository: OffersRepository,
 ) : BaseUseCase<UpdateOffersUseCase.Params, Unit>(logger) {

@@ -3,8 +3,9 @@ package app.usecase
 import app.logging.Logger
 import repository.OrganisationsRepository
 import app.search.SearchRequest
+import javax.inject.Inject
 
-internal class UpdateSearchOrganisationsUseCase(
+internal class UpdateSearchOrganisationsUseCase @Inject constructor(
     logger: Logger,
     private val partnerListRepository: OrganisationsRepository
 ) : BaseUseCase<SearchRequest, Unit>(logger) {

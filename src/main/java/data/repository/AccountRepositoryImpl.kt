@@ -12,8 +12,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import account.Account
 import net.openid.appauth.AuthState
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class AccountRepositoryImpl(
+@Singleton
+class AccountRepositoryImpl @Inject constructor(
     private val cache: AccountCache,
     private val authStateLocalDataSource: AuthStateLocalDataSource,
     private val accountRemoteDataSource: AccountRemoteDataSource,

@@ -12,8 +12,11 @@ import fr.valvolio.labaz.data.network.model.SubscribeToMelteVanBody
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import olympics.form.MelteVanForm
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class ContestRepositoryImpl(
+@Singleton
+class ContestRepositoryImpl @Inject constructor(
     private val cache: AccountCache,
     private val contestDetailsRemoteDataSource: ContestDetailsRemoteDataSource,
     private val service: RemoteService,

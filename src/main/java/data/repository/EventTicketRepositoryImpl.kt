@@ -18,8 +18,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class EventTicketRepositoryImpl(
+@Singleton
+class EventTicketRepositoryImpl @Inject constructor(
     private val cache: AccountCache,
     private val eventTicketDetailsRemoteDataSource: EventTicketDetailsRemoteDataSource,
     private val remoteService: RemoteService,

@@ -5,8 +5,11 @@ import app.model2.GrantDetails
 import repository.GrantDetailsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class GrantDetailsRepositoryImpl (
+@Singleton
+class GrantDetailsRepositoryImpl @Inject constructor(
     private val grantDetailsRemoteDataSource: GrantDetailsRemoteDataSource,
 ): BaseCachingRepository<GrantDetailsRepository.GrantDetailsQuery, GrantDetails>(), GrantDetailsRepository {
 

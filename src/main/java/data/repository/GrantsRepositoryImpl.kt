@@ -11,8 +11,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class GrantsRepositoryImpl(
+@Singleton
+class GrantsRepositoryImpl @Inject constructor(
     private val remoteService: RemoteService,
     private val grantsRemoteDataSource: GrantsRemoteDataSource,
     private val authStateLocalDataSource: AuthStateLocalDataSource,

@@ -6,8 +6,11 @@ import app.model2.HomeScreen
 import repository.HomeScreenRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class HomeScreenRepositoryImpl(
+@Singleton
+class HomeScreenRepositoryImpl @Inject constructor(
     private val homeRemoteDataSource: HomeRemoteDataSource,
     private val authStateLocalDataSource: AuthStateLocalDataSource
 ) : HomeScreenRepository {

@@ -2,8 +2,11 @@ package data.repository
 
 import repository.CategoriesRepository as OlympicGamesFederationsRepository
 import app.auth.data.MelteVanFederationsLocalDataSource
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class MelteVanFederationsRepositoryImpl(
+@Singleton
+class MelteVanFederationsRepositoryImpl @Inject constructor(
     private val melteVanFederationsLocalDataSource: MelteVanFederationsLocalDataSource,
 ) : OlympicGamesFederationsRepository {
 

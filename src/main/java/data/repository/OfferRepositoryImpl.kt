@@ -10,8 +10,11 @@ import app.logging.Logger
 import app.logging.OffsetList
 import app.account.data.OfferRemoteDataSource
 import app.logging.tags.simpleClassName
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class OfferRepositoryImpl(
+@Singleton
+class OfferRepositoryImpl @Inject constructor(
     private val offerRemoteDataSource: OfferRemoteDataSource,
     private val logger: Logger,
 ) : BaseCachingRepository<OffersRepository.OffersRequest, OffsetList<Offer>>(), OffersRepository {

@@ -5,8 +5,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.account.data.OffersScreenRemoteDataSource
 import app.model2.OffersScreen
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class OffersScreenRepositoryImpl(
+@Singleton
+class OffersScreenRepositoryImpl @Inject constructor(
     private val offersScreenRemoteDataSource: OffersScreenRemoteDataSource,
 ) : OffersScreenRepository {
     override suspend fun getOffersScreen(): Flow<OffersScreen> {

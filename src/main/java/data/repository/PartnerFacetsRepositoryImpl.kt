@@ -6,8 +6,11 @@ import kotlinx.coroutines.flow.map
 import app.model.Category
 import app.model.SubCategory
 import app.account.data.PartnerFacetsRemoteDataSource
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class PartnerFacetsRepositoryImpl(
+@Singleton
+class PartnerFacetsRepositoryImpl @Inject constructor(
     private val partnerFacetsRemoteDataSource: PartnerFacetsRemoteDataSource,
 ) : BaseCachingRepository<Unit, Map<Category, List<SubCategory>>>(), PartnerFacetsRepository {
 

@@ -10,11 +10,14 @@ import repository.OrganisationsRepository.PartnerListQuery
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import javax.inject.Inject
+import javax.inject.Singleton
 
 typealias OrganisationsCache =
     PagedCache<PartnerProfile, Set<SubCategory.Id>, PartnerListQuery>
 
-internal class PartnerListRepositoryImpl(
+@Singleton
+internal class PartnerListRepositoryImpl @Inject constructor(
     private val authStateLocalDataSource: AuthStateLocalDataSource,
     private val partnerProfileListRemoteDataSource: PartnerProfileListRemoteDataSource
 ) : OrganisationsRepository, BaseCachingRepository<PartnerListQuery, OffsetList<PartnerProfile>>() {

@@ -5,8 +5,11 @@ import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.account.data.PartnerProfileRemoteDataSource
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class PartnerProfileRepositoryImpl(
+@Singleton
+class PartnerProfileRepositoryImpl @Inject constructor(
     private val partnerProfileRemoteDataSource: PartnerProfileRemoteDataSource,
 ) : BaseCachingRepository<PartnerProfile.Id, PartnerProfile>(), PartnerProfileRepository {
 

@@ -2,8 +2,11 @@ package data.repository
 
 import repository.SubjectsRepository as PostalCodesToCitiesRepository
 import app.auth.data.MelteVanPostalCodesToCitiesMappingLocalDataSource as MelteVanPostalCodesToCitiesLocalDataSource
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class PostalCodesToCitiesRepositoryImpl(
+@Singleton
+class PostalCodesToCitiesRepositoryImpl @Inject constructor(
     private val postalCodesToCitiesMappingLocalDataSource: MelteVanPostalCodesToCitiesLocalDataSource,
 ) : PostalCodesToCitiesRepository {
 

@@ -6,8 +6,11 @@ import app.search.Criterion
 import app.search.CriterionKind
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import javax.inject.Inject
+import javax.inject.Singleton
 
-internal class SearchRepositoryImpl(
+@Singleton
+internal class SearchRepositoryImpl @Inject constructor(
     private val dataSource: SearchRemoteDataSource
 ) : SearchRepository {
 

@@ -5,8 +5,11 @@ import repository.TermsScreenRepository
 import fr.valvolio.labaz.core.model.screen.TermsScreen
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
+import javax.inject.Singleton
 
-internal class TermsScreenRepositoryImpl(
+@Singleton
+internal class TermsScreenRepositoryImpl @Inject constructor(
     private val termsRemoteDataSource: TermsRemoteDataSource
 ) : BaseCachingRepository<TermsScreen.Type, TermsScreen>(),
     TermsScreenRepository {

@@ -11,8 +11,11 @@ import kotlinx.coroutines.flow.combine
 import model.AvailabilityWindow
 import model.TicketState
 import app.paging.Pages as j_2
+import javax.inject.Inject
+import javax.inject.Singleton
 
-internal class WalletRepositoryImpl(
+@Singleton
+internal class WalletRepositoryImpl @Inject constructor(
     private val walletRemoteDataSource: WalletRemoteDataSource,
     private val authStateLocalDataSource: AuthStateLocalDataSource,
     private val logger: Logger

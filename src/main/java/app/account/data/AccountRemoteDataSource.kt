@@ -9,12 +9,13 @@ import fr.valvolio.labaz.data.network.model.UpdateEmailBody
 import fr.valvolio.labaz.data.network.model.UpdatePreferencesBody
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 /**
  * The signed-in user's account (me): each call runs on ioDispatcher and gives back the account
  * as the server returns it.
  */
-class AccountRemoteDataSource(
+class AccountRemoteDataSource @Inject constructor(
     private val remoteService: RemoteService,
     private val accountRestMapper: AccountRestMapper,
     private val logger: Logger,

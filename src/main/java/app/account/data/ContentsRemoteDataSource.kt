@@ -8,12 +8,13 @@ import response.ResponseHelper
 import fr.valvolio.labaz.data.network.RemoteService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 /**
  * The network call and the mapping both run on ioDispatcher, so callers may suspend from any
  * thread.
  */
-class ContentsRemoteDataSource(
+class ContentsRemoteDataSource @Inject constructor(
     private val remoteService: RemoteService,
     private val listContentBlockRestMapper: RestPageMapper,
     private val contentBlockRestMapper: ContentBlockMapper,

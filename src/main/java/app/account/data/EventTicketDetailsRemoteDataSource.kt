@@ -7,8 +7,9 @@ import response.ResponseHelper
 import fr.valvolio.labaz.data.network.RemoteService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class EventTicketDetailsRemoteDataSource(
+class EventTicketDetailsRemoteDataSource @Inject constructor(
     private val remoteService: RemoteService,
     private val eventTicketDetailsRestMapper: DrawRestMapper,
     private val logger: Logger,

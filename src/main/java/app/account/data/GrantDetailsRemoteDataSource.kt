@@ -7,8 +7,9 @@ import response.ResponseHelper
 import fr.valvolio.labaz.data.network.RemoteService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class GrantDetailsRemoteDataSource(
+class GrantDetailsRemoteDataSource @Inject constructor(
     private val remoteService: RemoteService,
     private val grantDetailsScreenRestMapper: GrantDetailMapper,
     private val logger: Logger,

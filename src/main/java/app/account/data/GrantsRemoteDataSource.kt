@@ -7,8 +7,9 @@ import response.ResponseHelper
 import fr.valvolio.labaz.data.network.RemoteService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class GrantsRemoteDataSource(
+class GrantsRemoteDataSource @Inject constructor(
     private val remoteService: RemoteService,
     private val grantsRestMapper: ScreenContentFilterMapper,
     private val logger: Logger,

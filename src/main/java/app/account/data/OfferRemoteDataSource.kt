@@ -11,8 +11,9 @@ import fr.valvolio.labaz.data.network.RemoteService
 import fr.valvolio.labaz.data.network.model.toPageRange
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class OfferRemoteDataSource(
+class OfferRemoteDataSource @Inject constructor(
     private val remoteService: RemoteService,
     private val offerRestMapper: OfferMapper,
     private val logger: Logger,

@@ -7,8 +7,9 @@ import app.network.mapResponse
 import fr.valvolio.labaz.data.network.RemoteService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class OffersScreenRemoteDataSource(
+class OffersScreenRemoteDataSource @Inject constructor(
     private val remoteService: RemoteService,
     private val offersScreenRestMapper: FilteredScreenMapper,
     private val logger: Logger,

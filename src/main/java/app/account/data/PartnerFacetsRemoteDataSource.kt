@@ -6,8 +6,9 @@ import app.model.Category
 import app.model.SubCategory
 import app.network.mapResponse
 import fr.valvolio.labaz.data.network.RemoteService
+import javax.inject.Inject
 
-class PartnerFacetsRemoteDataSource(
+class PartnerFacetsRemoteDataSource @Inject constructor(
     private val logger: Logger,
     private val remoteService: RemoteService,
     private val mapper: CategoryTreeRestMapper,

@@ -12,8 +12,9 @@ import fr.valvolio.labaz.data.network.model.GetPartnerProfilesFilter
 import fr.valvolio.labaz.data.network.model.toPageRange
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class PartnerProfileListRemoteDataSource(
+class PartnerProfileListRemoteDataSource @Inject constructor(
     private val logger: Logger,
     private val remoteService: RemoteService,
     private val partnerProfileRestMapper: PartnerProfileMapper,

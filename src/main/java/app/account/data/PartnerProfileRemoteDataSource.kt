@@ -5,8 +5,9 @@ import app.mapper.PartnerProfileMapper
 import app.network.mapResponse
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import fr.valvolio.labaz.data.network.RemoteService
+import javax.inject.Inject
 
-class PartnerProfileRemoteDataSource(
+class PartnerProfileRemoteDataSource @Inject constructor(
     private val logger: Logger,
     private val remoteService: RemoteService,
     private val partnerProfileRestMapper: PartnerProfileMapper,

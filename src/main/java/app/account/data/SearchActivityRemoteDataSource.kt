@@ -11,8 +11,9 @@ import fr.valvolio.labaz.data.network.model.SearchFilter
 import app.search.Criterion
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class SearchActivityRemoteDataSource(
+class SearchActivityRemoteDataSource @Inject constructor(
     private val remoteService: RemoteService,
     private val searchActivityRestMapper: ActivitySearchMapper,
     private val logger: Logger,

@@ -10,8 +10,9 @@ import fr.valvolio.labaz.data.network.model.SearchFilter
 import app.search.Criterion
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class SearchLocationRemoteDataSource(
+class SearchLocationRemoteDataSource @Inject constructor(
     private val remoteService: RemoteService,
     private val searchLocationRestMapper: SearchedLocationRestMapper,
     private val logger: Logger,

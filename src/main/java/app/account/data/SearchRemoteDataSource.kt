@@ -4,8 +4,9 @@ import app.search.Criterion
 import app.search.CriterionKind
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class SearchRemoteDataSource(
+class SearchRemoteDataSource @Inject constructor(
     private val searchActivityDataSource: SearchActivityRemoteDataSource,
     private val searchStructureDataSource: SearchStructureRemoteDataSource,
     private val searchLocationDataSource: SearchLocationRemoteDataSource,

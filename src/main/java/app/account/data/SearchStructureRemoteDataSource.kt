@@ -5,8 +5,9 @@ import app.search.Criterion
 import fr.valvolio.labaz.data.network.model.RestSearchedStructures
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class SearchStructureRemoteDataSource(
+class SearchStructureRemoteDataSource @Inject constructor(
     private val searchStructureRestMapper: SearchedStructureRestMapper,
     private val ioDispatcher: CoroutineDispatcher,
 ) {

@@ -7,8 +7,9 @@ import fr.valvolio.labaz.core.model.screen.TermsScreen
 import fr.valvolio.labaz.data.network.RemoteService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class TermsRemoteDataSource(
+class TermsRemoteDataSource @Inject constructor(
     private val remoteService: RemoteService,
     private val termsRestMapper: TermsScreenRestMapper,
     private val logger: Logger,

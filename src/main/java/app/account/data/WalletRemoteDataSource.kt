@@ -16,8 +16,9 @@ import fr.valvolio.labaz.data.network.model.toPageRange
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.time.ZonedDateTime
+import javax.inject.Inject
 
-class WalletRemoteDataSource(
+class WalletRemoteDataSource @Inject constructor(
     private val remoteService: RemoteService,
     private val walletRestMapper: WalletRestMapper,
     private val logger: Logger,

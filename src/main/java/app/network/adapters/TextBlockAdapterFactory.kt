@@ -7,8 +7,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import fr.valvolio.labaz.data.network.model.block.text.RestText
 import java.lang.reflect.Type
+import javax.inject.Inject
 
-class TextBlockAdapterFactory : JsonAdapter.Factory {
+class TextBlockAdapterFactory @Inject constructor() : JsonAdapter.Factory {
   override fun create(
     type: Type,
     annotations: Set<Annotation>,

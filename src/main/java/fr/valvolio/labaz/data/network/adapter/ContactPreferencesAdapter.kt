@@ -5,8 +5,9 @@ import app.logging.tags.httpTag
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import fr.valvolio.labaz.data.network.model.ticket.RestTicket
+import javax.inject.Inject
 
-internal class ContactPreferencesAdapter(
+internal class ContactPreferencesAdapter @Inject constructor(
     private val logger: Logger,
 ) {
     /**

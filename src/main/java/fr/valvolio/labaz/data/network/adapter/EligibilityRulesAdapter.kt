@@ -5,8 +5,9 @@ import app.logging.tags.httpTag
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import fr.valvolio.labaz.data.network.model.RestEligibilityRules
+import javax.inject.Inject
 
-internal class EligibilityRulesAdapter(
+internal class EligibilityRulesAdapter @Inject constructor(
     private val logger: Logger,
 ) {
     /**

@@ -4,8 +4,9 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import javax.inject.Inject
 
-internal class LocalDateAdapter {
+internal class LocalDateAdapter @Inject constructor() {
 
     companion object {
         /**

@@ -3,8 +3,9 @@ package fr.valvolio.labaz.data.network.adapter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import fr.valvolio.labaz.data.network.model.PageRange
+import javax.inject.Inject
 
-internal class RangeAdapter {
+internal class RangeAdapter @Inject constructor() {
     // The incoming range is not parsed; a fixed range is returned.
     @FromJson
     fun fromJson(range: String): PageRange =

@@ -8,12 +8,13 @@ import fr.valvolio.labaz.data.network.model.block.RestEventContest
 import fr.valvolio.labaz.data.network.model.block.RestGrant
 import fr.valvolio.labaz.data.network.model.block.RestIconifiedContentBlock
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
+import javax.inject.Inject
 
 /**
  * Moshi matches each adapter method by its parameter or return type, so each enum here needs its
  * own FromJson/ToJson pair.
  */
-internal class RestContentTypeAdapter {
+internal class RestContentTypeAdapter @Inject constructor() {
     /**
      * Unlike the other enum adapters, these lookups use first, so an unmatched value throws
      * NoSuchElementException instead of mapping to a fallback.

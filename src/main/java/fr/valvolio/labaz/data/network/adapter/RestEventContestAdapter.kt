@@ -3,8 +3,9 @@ package fr.valvolio.labaz.data.network.adapter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import fr.valvolio.labaz.data.network.model.block.RestEventContest
+import javax.inject.Inject
 
-internal class RestEventContestAdapter {
+internal class RestEventContestAdapter @Inject constructor() {
     /**
      * Unmatched values map to Unknown with nothing logged, unlike EligibilityRulesAdapter.
      */

@@ -3,8 +3,9 @@ package fr.valvolio.labaz.data.network.adapter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import fr.valvolio.labaz.data.network.model.block.RestGrant
+import javax.inject.Inject
 
-internal class RestGrantAdapter {
+internal class RestGrantAdapter @Inject constructor() {
     /**
      * Each unmatched value maps to its own enum's Unknown constant without logging, so these
      * lookups never fail.

@@ -3,8 +3,9 @@ package fr.valvolio.labaz.data.network.adapter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import fr.valvolio.labaz.data.network.model.RestOffer
+import javax.inject.Inject
 
-internal class RestOfferAdapter {
+internal class RestOfferAdapter @Inject constructor() {
     /**
      * Unrecognised kinds fall back to Unknown without logging instead of failing the parse.
      */

@@ -4,8 +4,9 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import javax.inject.Inject
 
-internal class ZonedDateTimeAdapter {
+internal class ZonedDateTimeAdapter @Inject constructor() {
 
     companion object {
         private val formatter = DateTimeFormatter.ISO_DATE_TIME
