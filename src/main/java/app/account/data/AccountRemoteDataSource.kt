@@ -28,7 +28,7 @@ class AccountRemoteDataSource @Inject constructor(
 
     suspend fun saveEmail(email: CharSequence): Account.Details =
         withContext(ioDispatcher) {
-            remoteService.updateEmail(UpdateEmailBody(email)).mapResponse(logger, accountRestMapper::mapAccount)
+            remoteService.updateEmail(UpdateEmailBody(email.toString())).mapResponse(logger, accountRestMapper::mapAccount)
         }
 
     suspend fun savePreferences(preferences: Account.Preferences): Account.Details =

@@ -2,10 +2,12 @@ package fr.valvolio.labaz.data.network.adapter
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
+import fr.valvolio.labaz.data.network.model.block.RestAffiliationBlock
 import fr.valvolio.labaz.data.network.model.block.RestContainerBlock
 import fr.valvolio.labaz.data.network.model.block.RestContentBlock
 import fr.valvolio.labaz.data.network.model.block.RestEventContest
 import fr.valvolio.labaz.data.network.model.block.RestGrant
+import fr.valvolio.labaz.data.network.model.block.RestGrantsTeasingBlock
 import fr.valvolio.labaz.data.network.model.block.RestIconifiedContentBlock
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
 import javax.inject.Inject
@@ -19,6 +21,14 @@ internal class RestContentTypeAdapter @Inject constructor() {
      * Unlike the other enum adapters, these lookups use first, so an unmatched value throws
      * NoSuchElementException instead of mapping to a fallback.
      */
+    @FromJson
+    fun affiliationFromJson(value: String): RestAffiliationBlock.Type =
+        enumValues<RestAffiliationBlock.Type>().first { it.remoteServiceName == value }
+
+    @ToJson
+    fun affiliationToJson(value: RestAffiliationBlock.Type): String =
+        value.remoteServiceName
+
     @FromJson
     fun containerFromJson(value: String): RestContainerBlock.Type =
         enumValues<RestContainerBlock.Type>().first { it.remoteServiceName == value }
@@ -57,6 +67,14 @@ internal class RestContentTypeAdapter @Inject constructor() {
 
     @ToJson
     fun grantToJson(value: RestGrant.Type): String =
+        value.remoteServiceName
+
+    @FromJson
+    fun grantsFromJson(value: String): RestGrantsTeasingBlock.Type =
+        enumValues<RestGrantsTeasingBlock.Type>().first { it.remoteServiceName == value }
+
+    @ToJson
+    fun grantsToJson(value: RestGrantsTeasingBlock.Type): String =
         value.remoteServiceName
 
     @FromJson
