@@ -20,10 +20,10 @@ class OffsetList<E : Any>(
 ) : List<E> by backingList {
 
     private fun mergeInto(mutableList: MutableList<E?>, other: OffsetList<out E>, minOffset: Int) {
-        other.backingList.drop(expectedSize - other.offset).forEachIndexed { index, e ->
+        other.backingList.forEachIndexed { index, e ->
             val i = index - minOffset + other.offset
             if (mutableList.getOrNull(i) == null) {
-                mutableList.add(i, e)
+                if (i < mutableList.size) mutableList[i] = e else mutableList.add(e)
             }
         }
     }
@@ -71,7 +71,7 @@ class OffsetList<E : Any>(
     fun merge(other: OffsetList<out E>): OffsetList<E> {
         val minOffset = min(offset, other.offset)
         val mutableList = mutableListOf<E?>()
-        for (i in 0 until offset + minOffset) mutableList.add(i, null)
+        for (i in 0 until offset - minOffset) mutableList.add(i, null)
         backingList.forEachIndexed { i, e ->
             mutableList.add(i - minOffset + offset, e)
         }
