@@ -1,6 +1,6 @@
 package app.diskcache
 
-import lj.i0_2
+import kotlinx.coroutines.CoroutineDispatcher as i0_2
 import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 import okio.Path
