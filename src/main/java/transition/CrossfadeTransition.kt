@@ -1,10 +1,11 @@
 package transition
 
-import request.ErrorResult
-import request.ImageResult
-import request.SuccessResult
-import source.DataSource
-import drawable.TransitionDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.transition.TransitionTarget as ImageTarget
+import coil.request.SuccessResult
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable as TransitionDrawable
 
 class CrossfadeTransition(
     private val target: ImageTarget,
@@ -23,11 +24,11 @@ class CrossfadeTransition(
     override fun run() {
         // The current target drawable fades into the result drawable.
         val drawable = TransitionDrawable(
-            placeholder = target.drawable,
+            start = target.drawable,
             end = result.drawable,
-            memoized = result.request.scale,
+            scale = result.request.scale,
             durationMillis = durationMillis,
-            allowAlpha = result !is SuccessResult || !result.isPlaceholderCached,
+            fadeStart = result !is SuccessResult || !result.isPlaceholderCached,
             preferExactIntrinsicSize = preferExactIntrinsicSize
         )
         // The combined drawable goes to the target, not the bare result drawable.

@@ -1,8 +1,9 @@
 package transition
 
-import request.ErrorResult
-import request.ImageResult
-import request.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.transition.TransitionTarget as ImageTarget
+import coil.request.SuccessResult
 
 class ImmediateTransition(
     private val target: ImageTarget,

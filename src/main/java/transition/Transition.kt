@@ -1,6 +1,7 @@
 package transition
 
-import request.ImageResult
+import coil.request.ImageResult
+import coil.transition.TransitionTarget as ImageTarget
 
 /**
  * A class that runs a transition animation.

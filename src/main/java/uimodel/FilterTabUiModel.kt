@@ -1,6 +1,6 @@
 package uimodel
 
-import app.filter.Filter
+import app.model.SubCategory as Filter
 
 class FilterTabUiModel(
     val id: Filter.Id,

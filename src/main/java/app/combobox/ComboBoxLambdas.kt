@@ -6,7 +6,7 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.loader.LabazLoader
-import app.uikit.text.Text
+import app.uikit.typography.Body as Text
 
 /**
  * 加载中显示的内容

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.uikit.typography.Body
+import app.loader.LabazLoader as LoadingIndicator
 import uimodel.StatusUiModel
 
 @Composable

@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Central spacing and padding values used throughout the application.
@@ -39,4 +40,7 @@ data class LabazSpacing(
     /** Medium gaps by direction, so that vertical and horizontal gaps can differ. */
     val mediumVertical get() = verticalMargin
     val mediumHorizontal get() = horizontalSpacing
+
+    /** Thin inset inside outlined boxes such as the countdown cards. */
+    val outline: Dp get() = 1.dp
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 
-import app.theme.AppTheme
-import app.uikit.typography.headline
+import app.theme.LabazTheme as AppTheme
+import app.uikit.typography.Headline as headline
 import uimodel.FilterTabUiModel
 
 @Composable
