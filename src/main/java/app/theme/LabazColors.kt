@@ -38,6 +38,24 @@ data class LabazColors(
 	/** Lines between items; drawn with a low alpha. */
 	val divider get() = black
 
+	/** Text on light backgrounds. */
+	val text get() = black
+
+	/** Icons that take the brand colour. */
+	val iconTint get() = blue200
+
+	/** Text fields: border at rest and while typing, and the fill of a disabled field. */
+	val unfocusedBorder get() = middleGrey
+	val focusedBorder get() = blue200
+	val disabledBackground get() = lightGrey
+
+	/** Controls that can't be used: a disabled radio, the fill of a disabled primary button. */
+	val disabled get() = middleGrey
+	val primaryDisabled get() = middleGrey
+
+	/** Decorative icons beside a text, such as contact details. */
+	val icon get() = blue200
+
 	/**
 	 * Arguments are positional, so their order decides which slot each colour fills, with red used
 	 * twice and white three times.

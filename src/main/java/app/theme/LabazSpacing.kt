@@ -41,6 +41,11 @@ data class LabazSpacing(
     val mediumVertical get() = verticalMargin
     val mediumHorizontal get() = horizontalSpacing
 
+    /** Gaps inside compact groups: between items, between stacked buttons, between an icon and its text. */
+    val itemSpacing get() = horizontalCompactContentSpacing
+    val buttonGap get() = verticalCompactContentSpacing
+    val iconTextGap get() = horizontalCompactContentSpacing
+
     /** Thin inset inside outlined boxes such as the countdown cards. */
     val outline: Dp get() = 1.dp
 }

@@ -28,9 +28,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.R
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.uikit.typography.Body
-import f0.n1_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.OutlinedTextField as n1_2
 
 @Composable
 fun <Suggestion> AutoCompletableText(
@@ -50,7 +51,7 @@ fun <Suggestion> AutoCompletableText(
 
     Column(
         verticalArrangement = Arrangement.spacedBy(5.dp),
-        horizontalAlignment = Alignment.j(),
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
 
         // The fixed 70.dp height goes to the text slot. The caller's modifier is applied to the
@@ -66,7 +67,7 @@ fun <Suggestion> AutoCompletableText(
         // With an empty list only the text field is drawn, with no empty Surface below it.
         if (suggestions.isNotEmpty()) {
             Surface(
-                shape = c0.g_2.c(25.dp),
+                shape = RoundedCornerShape(25.dp),
                 color = AppTheme.colors.surface,
             ) {
                 // The list grows with its items up to spacingMultiplier times the base height,
@@ -75,7 +76,7 @@ fun <Suggestion> AutoCompletableText(
                 LazyColumn(
                     modifier = modifier
                         .padding(10.dp)
-                        .heightIn(max = TextFieldDefaults.c() * spacingMultiplier),
+                        .heightIn(max = TextFieldDefaults.MinHeight * spacingMultiplier),
                     state = scrollState,
                 ) {
                     if (suggestions.isNotEmpty()) {
@@ -87,8 +88,8 @@ fun <Suggestion> AutoCompletableText(
                                     .padding(8.dp)
                                     .fillMaxWidth()
                                     .clickable { onSuggestionClick(item, index) },
-                                horizontalArrangement = Arrangement.f(),
-                                verticalAlignment = Alignment.k(),
+                                horizontalArrangement = Arrangement.Start,
+                                verticalAlignment = Alignment.CenterVertically,
                             ) {
                                 suggestionSlot(item)
                             }
@@ -150,7 +151,7 @@ fun <Suggestion> AutoCompletableTextEasy(
  * other states.
  */
 @Composable
-private fun MainTextContent(
+internal fun MainTextContent(
     modifier: Modifier = Modifier,
     query: String,
     queryLabel: String,
@@ -158,11 +159,11 @@ private fun MainTextContent(
     onQueryChanged: (String) -> Unit,
     containerColor: Color = AppTheme.colors.surface,
 ) {
-    val textStyle = MaterialTheme.typography.a()
+    val textStyle = MaterialTheme.typography.body1
 
     // onDone is reachable two ways, from tapping the leading icon and from the keyboard action.
     // Both paths must stay wired to the same callback.
-    n1_2.a(
+    n1_2(
         value = query,
         onValueChange = onQueryChanged,
         modifier = modifier.fillMaxWidth(),
@@ -170,7 +171,7 @@ private fun MainTextContent(
         label = {
             Text(
                 text = queryLabel,
-                fontWeight = FontWeight.b(),
+                fontWeight = FontWeight.Medium,
             )
         },
         leadingIcon = {
@@ -184,10 +185,10 @@ private fun MainTextContent(
             )
         },
         keyboardActions = KeyboardActions(onDone = { onDone() }),
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.b()),
+        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
         singleLine = true,
-        shape = c0.g_2.c(25.dp),
-        colors = TextFieldDefaults.f(
+        shape = RoundedCornerShape(25.dp),
+        colors = TextFieldDefaults.outlinedTextFieldColors(
             backgroundColor = containerColor,
             unfocusedBorderColor = containerColor,
         ),

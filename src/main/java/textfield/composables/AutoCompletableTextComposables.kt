@@ -22,12 +22,12 @@ object AutoCompletableTextComposables {
           mainTextLabel: String,
           onDoneActionClick: () -> Unit,
           mainTextOnQueryChanged: (String) -> Unit ->
-            MainText(
-                mainTextModifier = mainTextModifier,
-                mainTextQuery = mainTextQuery,
-                mainTextLabel = mainTextLabel,
-                onDoneActionClick = onDoneActionClick,
-                mainTextOnQueryChanged = mainTextOnQueryChanged
+            MainTextContent(
+                modifier = mainTextModifier,
+                query = mainTextQuery,
+                queryLabel = mainTextLabel,
+                onDone = onDoneActionClick,
+                onQueryChanged = mainTextOnQueryChanged
             )
         }
 

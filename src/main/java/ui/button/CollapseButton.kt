@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import app.theme.LabazTheme
-import app.uikit.FormattedStrings
+import resources.PluralResources as FormattedStrings
 import app.uikit.Icons
 import app.uikit.Strings
 import app.uikit.typography.Callout

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
-import app.uikit.layout.SizeAwareContent
+import layout.LayerMeasuringLayout as SizeAwareContent
 import kotlin.Unit
 
 /**

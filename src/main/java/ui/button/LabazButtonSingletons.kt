@@ -45,12 +45,12 @@ internal object LabazButtonSingletons {
             )
             LabazButton(
                 onClick = {},
-                buttonState = ButtonState.DISABLED,
+                state = ButtonState.DISABLED,
                 content = lambda3
             )
             LabazButton(
                 onClick = {},
-                buttonState = ButtonState.LOADING,
+                state = ButtonState.LOADING,
                 content = lambda4
             )
         }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.uikit.typography.Callout
 
 @Composable
@@ -83,7 +83,7 @@ fun PrimaryButton(
 ) {
     // fillMaxWidth comes after the caller's modifier, so the button always takes the full width it
     // is offered, and any width limit the caller sets still bounds it.
-    AppButton(
+    LabazButton(
         onClick = onClick,
         modifier = modifier.fillMaxWidth(),
         state = state,

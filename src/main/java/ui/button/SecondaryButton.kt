@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.ButtonColors
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.ButtonElevation
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ButtonElevation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -29,11 +29,11 @@ fun SecondaryButton(
   modifier: Modifier = Modifier,
   enabled: ButtonState = ButtonState.ENABLED,
   interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-  elevation: ButtonElevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp),
+  elevation: ButtonElevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
   shape: Shape = CircleShape,
   border: BorderStroke = BorderStroke(1.dp, LabazTheme.colors.onSecondary),
   colors: ButtonColors = ButtonDefaults.buttonColors(
-      containerColor = LabazTheme.colors.secondary,
+      backgroundColor = LabazTheme.colors.secondary,
       contentColor = LabazTheme.colors.onSecondary),
   contentPadding: PaddingValues = PaddingValues(16.dp),
 ) = SecondaryButtonLayout(onClick, modifier, enabled, interactionSource,
@@ -48,7 +48,7 @@ fun SecondaryButton(
 }
 
 /**
- * This is the slot version for custom content. Every argument goes to LabazButton.show unchanged,
+ * This is the slot version for custom content. Every argument goes to LabazButton unchanged,
  * so styling defaults live only in this parameter list.
  */
 @Composable
@@ -57,18 +57,18 @@ fun SecondaryButtonLayout(
   modifier: Modifier = Modifier,
   enabled: ButtonState = ButtonState.ENABLED,
   interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-  elevation: ButtonElevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp),
+  elevation: ButtonElevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
   shape: Shape = CircleShape,
   border: BorderStroke = BorderStroke(1.dp, LabazTheme.colors.onSecondary),
   colors: ButtonColors = ButtonDefaults.buttonColors(
-      containerColor = LabazTheme.colors.secondary,
+      backgroundColor = LabazTheme.colors.secondary,
       contentColor = LabazTheme.colors.onSecondary),
   contentPadding: PaddingValues = PaddingValues(16.dp),
   content: @Composable RowScope.() -> Unit
-) = LabazButton.show(
+) = LabazButton(
     onClick = onClick,
     modifier = modifier,
-    enabled = enabled,
+    state = enabled,
     interactionSource = interactionSource,
     elevation = elevation,
     shape = shape,

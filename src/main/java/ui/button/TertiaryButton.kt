@@ -6,9 +6,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.ButtonColors
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.ButtonElevation
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ButtonElevation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,13 +25,13 @@ fun TertiaryButton(
     modifier: Modifier = Modifier,
     enabled: ButtonState = ButtonState.ENABLED,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    elevation: ButtonElevation = ButtonDefaults.buttonElevation(),
+    elevation: ButtonElevation = ButtonDefaults.elevation(),
     shape: Shape = CircleShape,
     border: BorderStroke? = null,
     colors: ButtonColors = ButtonDefaults.buttonColors(
-        containerColor = LabazTheme.colors.primary,
+        backgroundColor = LabazTheme.colors.primary,
         contentColor = LabazTheme.colors.onPrimary,
-        disabledContainerColor = LabazTheme.colors.surface,
+        disabledBackgroundColor = LabazTheme.colors.surface,
         disabledContentColor = LabazTheme.colors.onPrimary
     ),
     contentPadding: PaddingValues = PaddingValues(12.dp)
@@ -68,13 +68,13 @@ fun TertiaryButton(
     modifier: Modifier = Modifier,
     enabled: ButtonState = ButtonState.ENABLED,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    elevation: ButtonElevation = ButtonDefaults.buttonElevation(),
+    elevation: ButtonElevation = ButtonDefaults.elevation(),
     shape: Shape = CircleShape,
     border: BorderStroke? = null,
     colors: ButtonColors = ButtonDefaults.buttonColors(
-        containerColor = LabazTheme.colors.primary,
+        backgroundColor = LabazTheme.colors.primary,
         contentColor = LabazTheme.colors.onPrimary,
-        disabledContainerColor = LabazTheme.colors.surface,
+        disabledBackgroundColor = LabazTheme.colors.surface,
         disabledContentColor = LabazTheme.colors.onPrimary
     ),
     contentPadding: PaddingValues = PaddingValues(16.dp),
@@ -85,7 +85,7 @@ fun TertiaryButton(
     LabazButton(
         onClick = onClick,
         modifier = modifier.fillMaxWidth(),
-        enabled = enabled,
+        state = enabled,
         interactionSource = interactionSource,
         elevation = elevation,
         shape = shape,

@@ -1,0 +1,12 @@
+package resources
+
+import androidx.annotation.PluralsRes
+import fr.valvolio.labaz.R
+
+/**
+ * Texts that change with a count: pass the count twice, once to pick the form and once to fill it in.
+ */
+object PluralResources {
+    @PluralsRes
+    val selectedCount = R.plurals.selected_count
+}
