@@ -38,6 +38,9 @@ data class LabazColors(
 	/** Lines between items; drawn with a low alpha. */
 	val divider get() = black
 
+	/** Full-strength one-pixel lines: dividers between sections. */
+	val outline get() = middleGrey
+
 	/** Text on light backgrounds. */
 	val text get() = black
 
