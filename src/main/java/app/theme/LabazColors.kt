@@ -41,8 +41,20 @@ data class LabazColors(
 	/** Full-strength one-pixel lines: dividers between sections. */
 	val outline get() = middleGrey
 
-	/** Text on light backgrounds. */
+	/** Text on light backgrounds, and titles and emphasised text in the brand's dark blue. */
 	val text get() = black
+	val primaryText get() = blue100
+
+	/** Text that comments on the main text. */
+	val secondaryText get() = middleGrey
+
+	/** Fill of a chip, e.g. the e-mail address of a won ticket. */
+	val chipBackground get() = blue500
+
+	/** Cards: their fill, their outline, and the box that shows a code. */
+	val cardBackground get() = white
+	val cardBorder get() = blue300
+	val codeBackground get() = blue500
 
 	/** Icons that take the brand colour. */
 	val iconTint get() = blue200

@@ -46,6 +46,13 @@ data class LabazSpacing(
     val buttonGap get() = verticalCompactContentSpacing
     val iconTextGap get() = horizontalCompactContentSpacing
 
+    /** Padding inside cards and rows, by direction. */
+    val horizontal get() = horizontalPadding
+    val vertical get() = verticalPadding
+
+    /** Gap above the divider that closes a card. */
+    val dividerSpacing get() = verticalCompactContentSpacing
+
     /** Thin inset inside outlined boxes such as the countdown cards. */
     val outline: Dp get() = 1.dp
 }

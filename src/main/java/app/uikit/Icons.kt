@@ -16,6 +16,10 @@ object Icons {
     @DrawableRes
     val close = R.drawable.ic_close
 
+    /** Trailing arrow of a clickable card. */
+    @DrawableRes
+    val ArrowRight = R.drawable.ic_chevron_right
+
     /** Points up; rotated by callers to show the collapsed state. */
     @DrawableRes
     val expand = R.drawable.ic_expand

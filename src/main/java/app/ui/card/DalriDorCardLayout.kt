@@ -37,7 +37,7 @@ fun DalriDorCardLayout(
     LabazCard(
         modifier,
         onClick,
-        background = background,
+        backgroundColor = background,
         contentColor = contentColor,
 
         content = {
@@ -82,7 +82,7 @@ fun DalriDorCardLayout(
                         // Clickable cards show a trailing indicator icon
                         if (onClick != null) {
                             Icon(
-                                painterResource(Icons.icon),
+                                painterResource(Icons.ArrowRight),
                                 contentDescription = null,
                             )
                         }

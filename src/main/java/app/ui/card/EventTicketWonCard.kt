@@ -42,7 +42,7 @@ private fun CheckEmail(email: CharSequence): Unit {
             // keeps the circular shape a pill with round ends.
             Headline(
                 email,
-                modifier = Modifier.Companion.padding(LabazTheme.shapes.horizontalPadding, 8.dp),
+                modifier = Modifier.Companion.padding(LabazTheme.spacing.horizontalPadding, 8.dp),
                 color = LabazTheme.colors.primaryText,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -61,24 +61,24 @@ fun EventTicketWonCard(
     modifier: Modifier = Modifier
 ) {
     LabazCard(
-        color = LabazTheme.colors.cardBackground,
+        backgroundColor = LabazTheme.colors.cardBackground,
         modifier = modifier
     ) {
         // Layout spécifique au billet
         Column(
-            verticalArrangement = Arrangement.spacedBy(LabazTheme.shapes.verticalPadding),
+            verticalArrangement = Arrangement.spacedBy(LabazTheme.spacing.verticalPadding),
             horizontalAlignment = Alignment.Companion.CenterHorizontally,
-            modifier = Modifier.Companion.padding(LabazTheme.shapes.horizontalPadding, LabazTheme.shapes.verticalPadding)
+            modifier = Modifier.Companion.padding(LabazTheme.spacing.horizontalPadding, LabazTheme.spacing.verticalPadding)
         ) {
 
             Title2(
                 text = stringResource(R.string.event_ticket_won_title),
-                color = LabazTheme.colors.titleText,
+                color = LabazTheme.colors.primaryText,
                 textAlign = TextAlign.Center
             )
             Title3(
                 text = stringResource(R.string.event_ticket_won_subtitle),
-                color = LabazTheme.colors.titleText,
+                color = LabazTheme.colors.primaryText,
                 textAlign = TextAlign.Center
             )
 

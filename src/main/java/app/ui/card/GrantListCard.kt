@@ -28,7 +28,7 @@ fun GrantListCard(
     LabazCard(
         modifier,
         shape = RoundedCornerShape(12.dp),
-        background = LabazTheme.colors.background,
+        backgroundColor = LabazTheme.colors.background,
         content = {
             Column(
                 modifier = Modifier.padding(vertical = 24.dp, horizontal = 16.dp),

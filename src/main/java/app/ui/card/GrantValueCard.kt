@@ -37,7 +37,7 @@ fun GrantValueCard(
 ) {
     LabazCard(
         modifier = modifier,
-        containerColor = LabazTheme.colors.surface,
+        backgroundColor = LabazTheme.colors.surface,
     ) {
         // With no secondaryIcon, no box is emitted and no space is reserved for it.
         if (secondaryIcon != null) {

@@ -66,11 +66,11 @@ internal object GrantValueCardSingletons {
      */
     val footerRowContent: @Composable () -> Unit = {
         GrantValueCard(
-                background = painterResource(id = R.drawable.grant_value_background),
-                icon = painterResource(id = R.drawable.grant_value_icon),
-                title = titleContent,
-                footer = footerContent,
-                value = valueContent
+                secondaryIcon = painterResource(id = R.drawable.grant_value_background),
+                painter = painterResource(id = R.drawable.grant_value_icon),
+                titleContent = titleContent,
+                secondaryContent = footerContent,
+                content = valueContent
         )
     }
 }

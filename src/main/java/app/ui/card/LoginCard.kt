@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.theme.LabazTheme
 import app.uikit.typography.Body
+import app.ui.card.LabazCard as BaseCard
 import ui.button.PrimaryButton
 
 /**
@@ -44,7 +45,7 @@ fun LoginCard(
 
     BaseCard(
         modifier = modifier,
-        color = LabazTheme.colors.background,
+        backgroundColor = LabazTheme.colors.background,
     ) {
         Column(
             modifier = Modifier.padding(

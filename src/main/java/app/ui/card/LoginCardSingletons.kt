@@ -10,9 +10,9 @@ internal object LoginCardSingletons {
 
     val buttonContent: @Composable () -> Unit = {
         LoginCard(
-                title = "Log toi",
+                buttonText = "Log toi",
                 text = "ici",
-                onClick = { }
+                onLogin = { }
         )
     }
 }

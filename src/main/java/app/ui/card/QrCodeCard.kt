@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.LabazTheme
 import app.uikit.Icons
 import app.uikit.typography.Body
-import app.uikit.typography.headline
+import app.uikit.typography.Headline as headline
 
 @Composable
 fun QrCodeCard(
@@ -35,13 +35,13 @@ fun QrCodeCard(
     LabazCard(
         modifier = modifier,
         onClick = onClick,
-        backgroundColor = LabazTheme.colors.surface(),
+        backgroundColor = LabazTheme.colors.surface,
         elevation = 1.dp,
     ) {
         Row(
             modifier = Modifier.padding(
-                horizontal = LabazTheme.spacing.horizontal(),
-                vertical = LabazTheme.spacing.vertical(),
+                horizontal = LabazTheme.spacing.horizontal,
+                vertical = LabazTheme.spacing.vertical,
             ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
@@ -66,7 +66,7 @@ fun QrCodeCard(
                 ) {
                     headline(
                         text = title,
-                        color = LabazTheme.colors.primaryText(),
+                        color = LabazTheme.colors.primaryText,
                     )
                     Body(
                         text = subtitle,
@@ -79,7 +79,7 @@ fun QrCodeCard(
             Icon(
                 painter = painterResource(Icons.ArrowRight),
                 contentDescription = null,
-                tint = LabazTheme.colors.accent(),
+                tint = LabazTheme.colors.accent,
             )
         }
     }

@@ -24,7 +24,7 @@ import app.R
 import app.theme.LabazTheme
 import app.ui.tags.Tag
 import app.uikit.typography.Body
-import app.uikit.typography.cardTitle
+import app.uikit.typography.CardTitle as cardTitle
 
 /**
  * The icon is drawn with a null contentDescription, so accessibility services skip it.
@@ -57,7 +57,7 @@ fun SearchCriterionCategoryCard(
             // column.
             if(tags.isNotEmpty()) Tag(
                 text = tags[0],
-                textColor = Color.White,
+                contentColor = Color.White,
                 backgroundColor = LabazTheme.colors.primary,
                 border = BorderStroke(1.dp, LabazTheme.colors.primary)
             )
@@ -65,7 +65,7 @@ fun SearchCriterionCategoryCard(
             // chip.
             if(tags.size > 1) Tag(
                 text = "+${tags.size - 1}",
-                textColor = Color.White,
+                contentColor = Color.White,
                 backgroundColor = LabazTheme.colors.primary,
                 border = BorderStroke(1.dp, LabazTheme.colors.primary)
             )

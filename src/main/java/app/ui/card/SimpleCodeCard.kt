@@ -1,5 +1,6 @@
 package app.ui.card
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -36,13 +37,12 @@ fun SimpleCodeCard(
     LabazCard(
         modifier = modifier,
         onClick = onClick,
-        borderWidth = 1.dp,
-        borderColor = LabazTheme.colors.cardBorder,
+        border = BorderStroke(1.dp, LabazTheme.colors.cardBorder),
     ) {
         Row(
             modifier = Modifier.padding(
-                vertical = LabazTheme.dimens.cardVerticalPadding,
-                horizontal = LabazTheme.dimens.cardHorizontalPadding,
+                vertical = LabazTheme.spacing.verticalPadding,
+                horizontal = LabazTheme.spacing.horizontalPadding,
             ),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
@@ -63,7 +63,7 @@ fun SimpleCodeCard(
                     contentScale = ContentScale.FillHeight,
                 )
                 Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    BodyText(title, color = LabazTheme.colors.textPrimary)
+                    BodyText(title, color = LabazTheme.colors.primaryText)
                     Surface(
                         shape = RoundedCornerShape(6.dp),
                         color = LabazTheme.colors.codeBackground,
