@@ -38,6 +38,39 @@ data class LabazColors(
 	/** Lines between items; drawn with a low alpha. */
 	val divider get() = black
 
+	/** Full-strength one-pixel lines: dividers between sections. */
+	val outline get() = middleGrey
+
+	/** Text on light backgrounds, and titles and emphasised text in the brand's dark blue. */
+	val text get() = black
+	val primaryText get() = blue100
+
+	/** Text that comments on the main text. */
+	val secondaryText get() = middleGrey
+
+	/** Fill of a chip, e.g. the e-mail address of a won ticket. */
+	val chipBackground get() = blue500
+
+	/** Cards: their fill, their outline, and the box that shows a code. */
+	val cardBackground get() = white
+	val cardBorder get() = blue300
+	val codeBackground get() = blue500
+
+	/** Icons that take the brand colour. */
+	val iconTint get() = blue200
+
+	/** Text fields: border at rest and while typing, and the fill of a disabled field. */
+	val unfocusedBorder get() = middleGrey
+	val focusedBorder get() = blue200
+	val disabledBackground get() = lightGrey
+
+	/** Controls that can't be used: a disabled radio, the fill of a disabled primary button. */
+	val disabled get() = middleGrey
+	val primaryDisabled get() = middleGrey
+
+	/** Decorative icons beside a text, such as contact details. */
+	val icon get() = blue200
+
 	/**
 	 * Arguments are positional, so their order decides which slot each colour fills, with red used
 	 * twice and white three times.

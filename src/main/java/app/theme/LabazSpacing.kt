@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 /**
  * Central spacing and padding values used throughout the application.
@@ -39,4 +40,19 @@ data class LabazSpacing(
     /** Medium gaps by direction, so that vertical and horizontal gaps can differ. */
     val mediumVertical get() = verticalMargin
     val mediumHorizontal get() = horizontalSpacing
+
+    /** Gaps inside compact groups: between items, between stacked buttons, between an icon and its text. */
+    val itemSpacing get() = horizontalCompactContentSpacing
+    val buttonGap get() = verticalCompactContentSpacing
+    val iconTextGap get() = horizontalCompactContentSpacing
+
+    /** Padding inside cards and rows, by direction. */
+    val horizontal get() = horizontalPadding
+    val vertical get() = verticalPadding
+
+    /** Gap above the divider that closes a card. */
+    val dividerSpacing get() = verticalCompactContentSpacing
+
+    /** Thin inset inside outlined boxes such as the countdown cards. */
+    val outline: Dp get() = 1.dp
 }
