@@ -8,6 +8,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import data.repository.AccountRepositoryImpl
 import data.repository.ContestRepositoryImpl
+import data.repository.DalriDorRepositoryImpl
 import data.repository.EventTicketRepositoryImpl
 import data.repository.GrantDetailsRepositoryImpl
 import data.repository.GrantsRepositoryImpl
@@ -27,6 +28,7 @@ import repository.CategoriesRepository
 import repository.ContestRepository
 import repository.EventTicketRepository
 import repository.GrantDetailsRepository
+import repository.GrantTicketRepository
 import repository.GrantsRepository
 import repository.HomeScreenRepository
 import repository.OffersRepository
@@ -51,6 +53,7 @@ internal abstract class BindingModule {
     @Binds abstract fun contestRepository(repository: ContestRepositoryImpl): ContestRepository
     @Binds abstract fun eventTicketRepository(repository: EventTicketRepositoryImpl): EventTicketRepository
     @Binds abstract fun grantDetailsRepository(repository: GrantDetailsRepositoryImpl): GrantDetailsRepository
+    @Binds abstract fun grantTicketRepository(repository: DalriDorRepositoryImpl): GrantTicketRepository
     @Binds abstract fun grantsRepository(repository: GrantsRepositoryImpl): GrantsRepository
     @Binds abstract fun homeScreenRepository(repository: HomeScreenRepositoryImpl): HomeScreenRepository
     @Binds abstract fun offersRepository(repository: OfferRepositoryImpl): OffersRepository

@@ -5,8 +5,9 @@ import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.core.model.unit.EuroAmount
 import fr.valvolio.labaz.core.model.wallet.DalriDor
 import fr.valvolio.labaz.data.network.model.RestDalriDorContainer
+import javax.inject.Inject
 
-internal class DalriDorListMapper {
+class DalriDorListMapper @Inject constructor() {
     /**
      * A missing grant section or data list gives an empty list. Every entry must have an id. An
      * attachment without an id throws, but a missing attachment only leaves grantId null.

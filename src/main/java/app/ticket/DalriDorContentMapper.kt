@@ -9,7 +9,7 @@ import app.content.PageBreak
 import app.content.QRCodeContentBlock
 import app.date.format.formatDate
 import app.logging.Logger
-import app.model.DalriDorDetails
+import app.model2.DalriDor2 as DalriDorDetails
 import app.qrcode.qrBitmap
 import ui.contentblock.BodyUiModel
 import ui.contentblock.ContentBlockUiModel
@@ -77,24 +77,24 @@ class DalriDorContentMapper (
     ): List<ContentBlock>  = buildList {
         add(
             DalriDorContentBlock(
-                ticketId = details.ticketId,
-                header = details.header,
+                ticketId = details.id.value,
+                header = details.partnerName,
                 amount = details.amount,
-                name = details.name,
+                name = details.title,
                 subtitle = null
             )
         )
         add(
             QRCodeContentBlock(
                 title = context.getString(R.string.grant_ticket_qrcode_title),
-                subtitle = details.subtitle.orEmpty(),
-                qrData = details.qrData,
+                subtitle = details.code.orEmpty(),
+                qrData = details.qrcode,
             )
         )
         add(PageBreak)
         // The date block is omitted entirely when dateTime is null. The other three blocks are
         // always present.
-        details.dateTime?.let { dateTime ->
+        details.availableUntil?.let { dateTime ->
             add(
                 InfoContentBlock(
                     icon = InfoContentBlock.InfoIcon.Calendar,
@@ -132,7 +132,7 @@ class DalriDorContentMapper (
             grantId = details.grantId,
             true,
             true,
-            contentBlocks = mergeItems(contentItems = details.contentBlocks, otherItems = buildDetailItems(details))
+            contentBlocks = mergeItems(contentItems = details.contents, otherItems = buildDetailItems(details))
                 .map(contentBlockMapper::map),
             null,
         )

@@ -8,8 +8,9 @@ import repository.GrantTicketRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
+import javax.inject.Inject
 
-class DalriDorRepositoryImpl(
+class DalriDorRepositoryImpl @Inject constructor(
     private val logger: Logger,
     private val dalriDorDetailsRemoteDataSource: DalriDorDetailsRemoteDataSource,
     private val contentsRemoteDataSource: ContentsRemoteDataSource,
@@ -34,7 +35,7 @@ class DalriDorRepositoryImpl(
             dalriDor
         } else {
             // An enrichable ticket must carry an id; a null id throws here.
-            val contents = contentsRemoteDataSource.fetchContents(dalriDor.id!!)
+            val contents = contentsRemoteDataSource.fetchContents(dalriDor.ticketContentId!!.value)
             dalriDor.copy(contents = contents)
         }
     }

@@ -9,8 +9,9 @@ import fr.valvolio.labaz.core.model.wallet.DalriDor
 import fr.valvolio.labaz.data.network.RemoteService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
-class DalriDorDetailsRemoteDataSource(
+class DalriDorDetailsRemoteDataSource @Inject constructor(
     private val remoteService: RemoteService,
     private val dalriDorDetailsRestMapper: DalriDorListMapper,
     private val logger: Logger,
@@ -23,11 +24,11 @@ class DalriDorDetailsRemoteDataSource(
             val grantTickets = ResponseHelper.handle(
                 remoteService.getGrantTickets(),
                 logger,
-                dalriDorDetailsRestMapper::map,
+                dalriDorDetailsRestMapper::toGrantTickets,
             )
             // The first ticket with a matching id wins; an empty list or no match throws
             // Resources.NotFoundException.
-            val dalriDorDetails = grantTickets.firstOrNull { it.id == id }
+            val dalriDorDetails = grantTickets.firstOrNull { it.id.value == id }
                 ?: throw Resources.NotFoundException("no grant ticket details for id $id")
             logger.logVerbose("GRANTTICKETDETAILS: fetching details of id ${DalriDor.Id(id)}: $dalriDorDetails ")
             dalriDorDetails
