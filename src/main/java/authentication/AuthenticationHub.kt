@@ -30,8 +30,11 @@ import net.openid.appauth.EndSessionResponse
 import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class AuthenticationHub(
+@Singleton
+class AuthenticationHub @Inject constructor(
     private val logger: Logger,
     private val authStateRemoteDataSource: AuthStateRemoteDataSource,
     private val authStateLocalDataSource: AuthStateLocalDataSource,

@@ -1,7 +1,5 @@
 package app.di2
 
-import app.logging.Logger
-import app.logging2.TimberLogger
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -42,12 +40,11 @@ import repository.TermsScreenRepository
 import repository.WalletRepository
 
 /**
- * Binds the logger and each repository to its implementation.
+ * Binds each repository to its implementation.
  */
 @Module
 @InstallIn(SingletonComponent::class)
 internal abstract class BindingModule {
-    @Binds abstract fun logger(logger: TimberLogger): Logger
     @Binds abstract fun accountRepository(repository: AccountRepositoryImpl): AccountRepository
     @Binds abstract fun categoriesRepository(repository: MelteVanFederationsRepositoryImpl): CategoriesRepository
     @Binds abstract fun contestRepository(repository: ContestRepositoryImpl): ContestRepository

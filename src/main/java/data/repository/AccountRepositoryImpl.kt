@@ -5,7 +5,7 @@ import app.auth.data.AuthStateLocalDataSource
 import app.auth.data.RefreshTokenHandler
 import app.cache.AccountCache
 import app.logging.Logger
-import auth.isTokenValid
+import app.auth.AuthStateValidator.isValid as isTokenValid
 import authentication.AuthenticationHub
 import repository.AccountRepository
 import kotlinx.coroutines.flow.Flow
@@ -57,7 +57,7 @@ class AccountRepositoryImpl @Inject constructor(
         val cachedToken = authStateLocalDataSource.getAuthState()?.let { authState ->
             refreshTokenHandler.refreshIfNeeded(authState) {
                 authStateLocalDataSource.setAuthState(it)
-            }?.takeIf(AuthState::isTokenValid)?.accessToken
+            }?.takeIf(::isTokenValid)?.accessToken
         }
         authStateLocalDataSource.cacheToken(cachedToken)
 

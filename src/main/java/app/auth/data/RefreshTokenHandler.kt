@@ -12,8 +12,9 @@ import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.TokenResponse
+import javax.inject.Inject
 
-class RefreshTokenHandler(
+class RefreshTokenHandler @Inject constructor(
     private val logger: Logger,
     private val authorizationService: AuthorizationService,
     private val ioDispatcher: CoroutineDispatcher,
