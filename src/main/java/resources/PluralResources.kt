@@ -9,4 +9,11 @@ import fr.valvolio.labaz.R
 object PluralResources {
     @PluralsRes
     val selectedCount = R.plurals.selected_count
+
+    /** Places asked for in the olympic form; its texts are also read back to tell the answers apart. */
+    @PluralsRes
+    val pfrPlaces = R.plurals.pfr_places
+
+    @PluralsRes
+    val countLabel = R.plurals.count_label
 }
