@@ -3,7 +3,7 @@ package hd
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.strings.LabelRes
+import res.LabelRes
 import app.uikit.typography.Body
 import h2.j_2
 

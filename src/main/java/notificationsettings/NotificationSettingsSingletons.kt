@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import fr.valvolio.labaz.features.feature.profile.account.notificationsettings.SettingSectionItem
-import theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 
 /**
  * Shared composable lambdas, so each use passes the same instance instead of building a new one.

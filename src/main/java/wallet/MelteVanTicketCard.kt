@@ -15,10 +15,10 @@ import app.theme.LabazTheme
 import app.ui.card.HighlightCard
 import app.ui.card.LabazCard
 import app.ui.tags.Tag
-import app.uikit.spacer.largeVerticalSpacer
-import app.uikit.spacer.mediumHorizontalSpacer
-import app.uikit.spacer.separator
-import app.uikit.spacer.smallVerticalSpacer
+import app.uikit.spacer.LabazLargeVerticalSpacer as largeVerticalSpacer
+import app.uikit.spacer.LabazMediumHorizontalSpacer as mediumHorizontalSpacer
+import app.uikit.spacer.LabazSeparator as separator
+import app.uikit.spacer.LabazSmallVerticalSpacer as smallVerticalSpacer
 import app.uikit.typography.Body
 import app.uikit.typography.Title2
 import app.uikit.typography.Title3

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.uikit.typography.Title2
 import ui.contentblock.CardUiModel
-import labels.LabelRes
+import res.LabelRes
 
 /**
  * Held as object properties, so each lambda is built once and reused across recompositions.

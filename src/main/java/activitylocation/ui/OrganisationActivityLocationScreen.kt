@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import fr.valvolio.labaz.features.feature.master.organisation.activitylocation.OrganisationActivityLocationViewModel
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import ui.button.BackIconButton
 import app.ui.card.OrganisationActivityLocationCard
 import app.ui.compose.AsyncContent

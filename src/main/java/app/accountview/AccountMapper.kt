@@ -5,7 +5,7 @@ import android.content.Context
 import app.date.format.format
 import app.logging.tags.firstWord
 import fr.valvolio.labaz.features.feature.profile.account.AccountState
-import resources.LabelRes
+import res.LabelRes
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 

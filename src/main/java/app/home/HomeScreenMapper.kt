@@ -4,7 +4,7 @@ import android.content.Context
 import app.content.TextContentBlock
 import app.home.ui.HomeUiModel
 import app.model2.HomeScreen
-import app.res.LabelRes
+import res.LabelRes
 import app.ui.mapper.ContentBlockUiMapper
 import app.ui.converters.flatten
 import app.ui.converters.groupAdjacent

@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import appbar.LabazDarkTopAppBar
-import res.IconRes
-import theme.AppTheme
+import resources.IconRes
+import app.theme.LabazTheme as AppTheme
 import ui.appbar.ProfileActions
 
 /**

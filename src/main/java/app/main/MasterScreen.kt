@@ -30,7 +30,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.navigationbar.AppNavigationBar
 import app.resources.R
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.uikit.typography.Body
 import fr.valvolio.labaz.features.feature.master.MasterViewModel
 import fr.valvolio.labaz.ui.common.navigation.destination.GrantsTabDestination

@@ -1,8 +1,8 @@
 package app.main
 
 import app.navigation.NavigationItem
-import app.resources.IconRes
-import app.resources.LabelRes
+import resources.IconRes
+import res.LabelRes
 
 /**
  * Each tab pairs an icon resource with a label resource for navigation.

@@ -5,7 +5,7 @@ import app.date.format.DateFormatPattern
 import datetime.format
 import fr.valvolio.labaz.core.model.wallet.DalriDor
 import ui.contentblock.DalriDorUiModel
-import wallet.LabelRes
+import res.LabelRes
 
 class DalriDorMapper(
     private val context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import fr.valvolio.labaz.features.feature.master.wallet.WalletUiModel
 import fr.valvolio.labaz.features.feature.master.wallet.WalletUiModel.Connected
 import repository.WalletRepository
-import res.IconRes
+import resources.IconRes
 import res.LabelRes
 import uimodel.StatusUiModel
 

@@ -4,7 +4,7 @@ import android.content.Context
 import fr.valvolio.labaz.core.model.wallet.Allocation
 import fr.valvolio.labaz.core.model.wallet.EventTicket
 import fr.valvolio.labaz.core.model.wallet.DalriDor
-import labels.LabelRes
+import res.LabelRes
 import model.AvailabilityWindow
 import ui.contentblock.MarkerUiModel
 

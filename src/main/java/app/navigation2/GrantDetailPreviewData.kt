@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.resources.IconRes
+import resources.IconRes
 import java.net.URL
 import ui.contentblock.BodyUiModel
 import ui.contentblock.BulletListUiModel

@@ -15,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.resources.LabelRes
-import app.theme.AppTheme
+import res.LabelRes
+import app.theme.LabazTheme as AppTheme
 import app.ui.compose.AsyncContent
 import app.ui.layout.BottomContentLayout
 import uimodel.ContentStatus

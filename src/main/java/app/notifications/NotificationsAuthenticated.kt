@@ -17,7 +17,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.notifications.ui.NotificationSamples
 import app.notifications.ui.NotificationUiModel
-import app.res.LabelRes
+import res.LabelRes
 import app.ui.card.LabazCard
 import app.uikit.InteractionArrow
 import app.uikit.typography.Body

@@ -11,10 +11,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.theme.AppTheme
-import app.uikit.spacer.largeVerticalSpacer
-import app.uikit.spacer.mediumVerticalSpacer
-import app.uikit.spacer.smallVerticalSpacer
+import app.theme.LabazTheme as AppTheme
+import app.uikit.spacer.LabazLargeVerticalSpacer as largeVerticalSpacer
+import app.uikit.spacer.LabazMediumVerticalSpacer as mediumVerticalSpacer
+import app.uikit.spacer.LabazSmallVerticalSpacer as smallVerticalSpacer
 import app.uikit.typography.Callout
 import app.uikit.typography.Title2
 import ui.contentblock.Text

@@ -41,8 +41,8 @@ import app.ui.compose.LabazDivider
 import ui.contentblock.ContentBrick
 import ui.contentblock.Title2UiModel
 import app.ui.layout.LayoutWithBottomBar
-import app.uikit.spacer.largeVerticalSpacer
-import app.uikit.spacer.mediumVerticalSpacer
+import app.uikit.spacer.LabazLargeVerticalSpacer as largeVerticalSpacer
+import app.uikit.spacer.LabazMediumVerticalSpacer as mediumVerticalSpacer
 import app.uikit.typography.Body
 import app.uikit.typography.Title1
 import app.uikit.typography.Title2

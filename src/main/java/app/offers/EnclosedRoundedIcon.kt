@@ -9,7 +9,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import coil.compose.AsyncImage
 import androidx.compose.foundation.shape.CircleShape
 

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.resources.LabelRes
+import res.LabelRes
 import app.theme.LabazTheme
 import app.uikit.typography.Title1
 

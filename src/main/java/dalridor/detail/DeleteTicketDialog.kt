@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.resources.LabelRes
+import res.LabelRes
 import app.theme.BrandTheme
 import dialog.LabazDialog
 import ui.button.PrimaryButton

@@ -40,7 +40,7 @@ import uimodel.FilterTabUiModel
 import uimodel.GrantBalanceCard
 import app.ui.model.TabUiModel
 import app.ui.modifier.horizontalScreenPadding
-import app.uikit.typography.headline
+import app.uikit.typography.Headline as headline
 import fr.valvolio.labaz.core.model.screen.TermsScreen
 import fr.valvolio.labaz.features.R
 import ralbelio.catalog.CatalogTab.OnAllCategories

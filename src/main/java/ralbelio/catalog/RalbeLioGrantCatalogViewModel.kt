@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.OrganisationCardUiModel
-import ui.resources.IconRes
+import resources.IconRes
 import uimodel.ContentStatus
 import uimodel.FilterTabUiModel
 

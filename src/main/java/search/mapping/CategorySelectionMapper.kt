@@ -4,7 +4,7 @@ import android.content.Context
 import app.search.criteria.FooterScreenUiModel
 import app.search.criteria.SearchCriteriaCategoryUiModel
 import app.search.criteria.SearchCriteriaCategoryUiModel.CriterionCategory
-import res.IconRes
+import resources.IconRes
 import res.LabelRes
 import search.ui.SearchViewModel
 import search.ui.SearchViewModel.SearchStep

@@ -6,7 +6,7 @@ import app.search.Criterion
 import app.search.LocationCriterion
 import app.search.criteria.SearchScreenSelectCriteriaUiModel
 import app.search.criteria.SearchScreenSelectCriteriaUiModel.Suggestion
-import res.IconRes
+import resources.IconRes
 import res.LabelRes
 import search.ui.SearchViewModel
 import search.ui.SearchViewModel.SearchStep

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.search.criteria.SearchScreenSelectCriteriaUiModel
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.ui.tags.ClosableTag
 import app.uikit.typography.Body
 import app.uikit.typography.Title2

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.model.Activity
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.ui.card.ClickableCard
 import app.uikit.typography.Headline
 import app.uikit.typography.Body

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 
 /**
  * Each entry's bullet comes from bulletPointProvider using its index, then bulletPointAggregator

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.uikit.R
 import app.uikit.typography.Callout
 

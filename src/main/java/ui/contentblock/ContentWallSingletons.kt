@@ -3,8 +3,8 @@ package ui.contentblock
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.uikit.mediaquery.mobile
-import app.uikit.spacer.mediumVerticalSpacer
-import app.uikit.spacer.separator
+import app.uikit.spacer.LabazMediumVerticalSpacer as mediumVerticalSpacer
+import app.uikit.spacer.LabazSeparator as separator
 
 // Composable lambdas shared by the content wall.
 object ContentWallSingletons {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.ui.card.AppCard
 import app.uikit.typography.Body
 import app.uikit.typography.Title2

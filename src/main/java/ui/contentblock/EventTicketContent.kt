@@ -39,11 +39,11 @@ import designsystem.R
 import tag.SubtitleTag
 import app.ui.tags.Tag
 import textfield.AppTextField
-import theme.AppTheme
-import typography.BodyText
-import typography.CalloutText
-import typography.HeadlineText
-import typography.TitleText
+import app.theme.LabazTheme as AppTheme
+import app.uikit.typography.Body as BodyText
+import app.uikit.typography.Callout as CalloutText
+import app.uikit.typography.Headline as HeadlineText
+import app.uikit.typography.Title3 as TitleText
 
 /**
  * Asks for a phone number. The field's value comes from the model, so each edit goes out through

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.ui.card.GrantValueCard
 import app.uikit.typography.Body
 import app.uikit.typography.Caption

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.ui.card.AppCard
 import app.ui.card.GrantCard
 

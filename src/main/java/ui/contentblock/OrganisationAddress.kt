@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.uikit.R
 import app.uikit.typography.Body
-import app.uikit.typography.headline
+import app.uikit.typography.Headline as headline
 import ui.button.TertiaryButton
 
 /**

@@ -19,9 +19,9 @@ import card.AppCard
 import chip.TagChip
 import coil.compose.AsyncImage
 import flow.WrappingRow
-import theme.AppTheme
-import typography.BodyText
-import typography.TitleText
+import app.theme.LabazTheme as AppTheme
+import app.uikit.typography.Body as BodyText
+import app.uikit.typography.Title3 as TitleText
 
 /**
  * onClick goes straight to AppCard, and null is forwarded as is. The text column sits inside two

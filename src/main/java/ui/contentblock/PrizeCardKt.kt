@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import card.AppCard
 import chip.TagChip
-import theme.AppTheme
-import typography.ParagraphText
-import typography.TitleText
+import app.theme.LabazTheme as AppTheme
+import app.uikit.typography.Body as ParagraphText
+import app.uikit.typography.Title3 as TitleText
 
 @Composable
 public fun PrizeCard(

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.ui.tags.Tag
 import b1.a2_2
 import layout.CollapsableFlowRow

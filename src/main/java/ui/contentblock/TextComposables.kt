@@ -3,7 +3,7 @@ package ui.contentblock
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.uikit.typography.Body
 import app.uikit.typography.LargeTitle
 import app.uikit.typography.Title1

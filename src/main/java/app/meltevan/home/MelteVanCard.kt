@@ -22,7 +22,7 @@ import spacer.largeVerticalSpacer
 import spacer.mediumVerticalSpacer
 import spacer.smallVerticalSpacer
 import app.ui.tags.Tag
-import theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.uikit.typography.Body
 import app.uikit.typography.Title2
 import app.uikit.InteractionArrow

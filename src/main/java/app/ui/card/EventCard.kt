@@ -30,8 +30,8 @@ import app.ui.tags.Tag
 import app.uikit.InteractionArrow
 import app.uikit.typography.Body
 import app.uikit.typography.Title2
-import app.uikit.typography.headline
-import app.uikit.typography.subHeadline
+import app.uikit.typography.Headline as headline
+import app.uikit.typography.SubHeadline as subHeadline
 import coil.compose.rememberAsyncImagePainter
 import countdown.Countdown
 import ui.contentblock.ContentBlockUiModel

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.LabazTheme
-import app.uikit.typography.Display3
+import app.uikit.typography.LargeTitle as Display3
 import ui.button.FillButton
 
 @Composable

@@ -3,7 +3,7 @@ package app.ui.contest
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.labels.LabelRes
+import res.LabelRes
 import app.uikit.typography.Body
 import h2.j_2
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.style.TextAlign
 import dialog.LabazDialog
 import res.LabelRes
 import app.theme.LabazTheme
-import typography.headline
+import app.uikit.typography.Headline as headline
 
 @Composable
 fun ContestParticipationValidatedDialog(

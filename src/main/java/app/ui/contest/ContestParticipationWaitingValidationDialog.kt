@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import dialog.LabazDialog
-import resources.LabelRes
+import res.LabelRes
 
 /**
  * Contest participation waiting validation dialog

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import app.model2.AnnotatedText
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 
 /**
  * Builds the styled text from the plain text. Link and share segments add an annotation plus a

@@ -2,7 +2,7 @@ package app.ui.converters
 
 import androidx.annotation.DrawableRes
 import app.model.SubCategory
-import app.resources.NotificationResources
+import resources.NotificationResources
 
 /**
  * Drawable resource used as the icon for a subcategory.

@@ -44,7 +44,7 @@ import features.organisation.detail.OrganisationDetailEvent.OnRetry
 import features.organisation.detail.OrganisationDetailEvent.OnSeeMap
 import features.organisation.detail.OrganisationDetailEvent.OnSendMail
 import layout.LayerMeasuringLayout
-import resources.LabelRes
+import res.LabelRes
 import ui.appbar.ProfileActions
 import ui.button.BackIconButton
 import ui.button.ButtonState

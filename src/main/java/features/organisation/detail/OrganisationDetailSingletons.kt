@@ -2,7 +2,7 @@ package features.organisation.detail
 
 import app.loader.AppLoader
 import app.model.ActivityId
-import app.theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.ui.compose.AppDivider
 import app.uikit.typography.Title1
 import app.uikit.typography.Title2

@@ -48,11 +48,11 @@ import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import labels.LabelRes
+import res.LabelRes
 import measure.MeasureContentSize
 import model.OnboardingPageData
 import uikit.pager.PagerIndicator
-import theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.uikit.typography.Body
 import app.uikit.typography.Title2
 

@@ -16,7 +16,7 @@ import app.logging.Logger
 import model.OnboardingPageState
 import navigation.navigate
 import resources.IconRes
-import resources.LabelRes
+import res.LabelRes
 import tracking.Tracker
 import ui.button.ButtonState
 import app.usecase.LoginUseCase

@@ -30,13 +30,13 @@ import ui.button.PrimaryButton
 import dialog.LabazDialogWithColoredBackground
 import app.ui.compose.AsyncContent
 import selectamount.SelectAmountUiModel
-import tb.LabelRes
+import res.LabelRes
 import selectamount.ui.amountSelector
 import app.ui.converters.format
-import app.uikit.spacer.largeVerticalSpacer
+import app.uikit.spacer.LabazLargeVerticalSpacer as largeVerticalSpacer
 import uimodel.ContentStatus
 import uimodel.GrantBalanceCard
-import app.uikit.typography.LabazText
+import app.uikit.typography.Body as LabazText
 
 /**
  * Public entry point; the view model comes from Hilt, scoped to the nearest ViewModelStoreOwner,

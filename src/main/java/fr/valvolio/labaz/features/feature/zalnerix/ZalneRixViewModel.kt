@@ -22,7 +22,7 @@ import app.offerstream.PagedOfferMapper
 import navigation.navigate
 import repository.OffersRepository
 import resources.IconRes
-import resources.LabelRes
+import res.LabelRes
 import tracking.Tracker
 import app.usecase.OffersUseCase
 import app.usecase.UpdateOffersUseCase

@@ -12,7 +12,7 @@ import fr.valvolio.labaz.core.model.contest.Contest
 import java.time.ZonedDateTime
 import kotlin.random.Random
 import resources.IconRes
-import resources.LabelRes
+import res.LabelRes
 
 /**
  * Builds a fixed sample of the contest details screen. Only the result texts come from string

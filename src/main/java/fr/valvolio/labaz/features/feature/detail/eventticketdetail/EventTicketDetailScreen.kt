@@ -23,7 +23,7 @@ import detailtopbar.DetailTopBar
 import eventticketmodel.EventTicketBrickDefaults
 import eventdetail.EventTicketDetailUiModel
 import fr.valvolio.labaz.core.model.contest.Contest
-import theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 import app.uikit.InfoBlock
 
 /**

@@ -20,7 +20,7 @@ import contentblock.InAppContentListComponent
 import app.main.MasterScaffold
 import scaffold.MasterScreenEffects
 
-import theme.AppTheme
+import app.theme.LabazTheme as AppTheme
 
 import uistate.BaseState
 

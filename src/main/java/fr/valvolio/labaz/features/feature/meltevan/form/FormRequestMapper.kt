@@ -2,7 +2,7 @@ package fr.valvolio.labaz.features.feature.meltevan.form
 
 import android.content.Context
 import olympicform.MelteVanForm
-import res.Plurals
+import resources.PluralResources as Plurals
 import app.mapper3.SportChoiceMapper
 import usermodel.Gender
 

@@ -30,9 +30,9 @@ import app.combobox.ComboBox
 import app.combobox.ComboBoxItem
 import app.combobox.ComboBoxItem.ValueItem
 import app.theme.LabazTheme
-import app.uikit.spacer.largeVerticalSpacer
-import app.uikit.spacer.mediumVerticalSpacer
-import app.uikit.spacer.smallVerticalSpacer
+import app.uikit.spacer.LabazLargeVerticalSpacer as largeVerticalSpacer
+import app.uikit.spacer.LabazMediumVerticalSpacer as mediumVerticalSpacer
+import app.uikit.spacer.LabazSmallVerticalSpacer as smallVerticalSpacer
 import app.uikit.typography.Body
 import app.uikit.typography.Callout
 import app.uikit.typography.Caption

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import resources.LabelRes
+import res.LabelRes
 import app.theme.LabazTheme
 import app.uikit.typography.Title1
 import uimodel.ContentStatus

@@ -33,7 +33,7 @@ import modifiers.margin
 import pagination.paginationLoader
 import app.search.ui.SearchResultUiModel
 import app.theme.LabazTheme
-import typography.Body
+import app.uikit.typography.Body
 import app.uikit.typography.Callout
 import app.uikit.typography.Title1
 import uimodel.ContentStatus

@@ -30,7 +30,7 @@ import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.features.parseStringList
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResultDestination
 import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
-import icons.IconRes
+import resources.IconRes
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -27,7 +27,7 @@ import app.uikit.typography.Title3
 import appbar.LabazLightTopAppBar
 import dialog.ErrorDialog
 import headers.EditEmailHeaders
-import labels.LabelRes
+import res.LabelRes
 import layout.BottomButtonLayout
 import textfield.composables.LabazTextField
 import ui.button.BackIconButton
