@@ -9,7 +9,7 @@ import app.ui.card.OffersTeasingCard
 import app.ui.card.OrganisationActivityLocationCard
 import app.ui.card.ReferralCard
 import app.ui.card.eventCard
-import app.ui.card.eventTicketWonCard
+import app.ui.card.EventTicketWonCard as eventTicketWonCard
 import app.ui.compose.ContentDivider
 import app.ui.compose.GrantListTeasingCard
 import v.x0_2

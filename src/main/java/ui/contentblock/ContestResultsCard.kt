@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.LabazTheme as AppTheme
-import app.ui.card.AppCard
+import app.ui.card.LabazCard as AppCard
 import app.uikit.typography.Body
 import app.uikit.typography.Title2
 import app.uikit.typography.Title3

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.theme.BaseTheme
+import app.theme.LabazTheme as BaseTheme
 import app.uikit.Strings
 import app.uikit.typography.Title3
 import countdown.countdownTo

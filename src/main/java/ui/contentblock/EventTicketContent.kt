@@ -33,12 +33,12 @@ import androidx.compose.ui.unit.dp
 import ui.button.ButtonState
 import ui.button.PrimaryButton
 import ui.button.SecondaryButton
-import card.AppCard
+import app.ui.card.LabazCard as AppCard
 import coil.compose.AsyncImage
 import designsystem.R
 import tag.SubtitleTag
 import app.ui.tags.Tag
-import textfield.AppTextField
+import textfield.composables.LabazTextField as AppTextField
 import app.theme.LabazTheme as AppTheme
 import app.uikit.typography.Body as BodyText
 import app.uikit.typography.Callout as CalloutText

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.LabazTheme as AppTheme
-import app.ui.card.AppCard
+import app.ui.card.LabazCard as AppCard
 import app.ui.card.GrantCard
 
 @Composable

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import card.AppCard
+import app.ui.card.LabazCard as AppCard
 import chip.TagChip
 import coil.compose.AsyncImage
 import flow.WrappingRow

@@ -7,7 +7,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import card.AppCard
+import app.ui.card.LabazCard as AppCard
 import chip.TagChip
 import app.theme.LabazTheme as AppTheme
 import app.uikit.typography.Body as ParagraphText

@@ -15,12 +15,12 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import card.AppCard
+import app.ui.card.LabazCard as AppCard
 import coil.compose.rememberAsyncImagePainter
 import ui.contentblock.MelteVanCardUiModel
-import spacer.largeVerticalSpacer
-import spacer.mediumVerticalSpacer
-import spacer.smallVerticalSpacer
+import app.uikit.spacer.LabazLargeVerticalSpacer as largeVerticalSpacer
+import app.uikit.spacer.LabazMediumVerticalSpacer as mediumVerticalSpacer
+import app.uikit.spacer.LabazSmallVerticalSpacer as smallVerticalSpacer
 import app.ui.tags.Tag
 import app.theme.LabazTheme as AppTheme
 import app.uikit.typography.Body

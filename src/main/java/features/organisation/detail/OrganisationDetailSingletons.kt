@@ -1,6 +1,6 @@
 package features.organisation.detail
 
-import app.loader.AppLoader
+import app.loader.LabazLoader as AppLoader
 import app.model.ActivityId
 import app.theme.LabazTheme as AppTheme
 import app.ui.compose.AppDivider

@@ -3,7 +3,7 @@ package fr.valvolio.labaz.features.feature.master.wallet
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import loader.paginationLoader
+import app.loader.PaginationLoader as paginationLoader
 import v.n
 
 class ExpiredPageItem(private val expired : WalletUiModel.ExpiredContentUiModel, private val onRetry : () -> Unit) {

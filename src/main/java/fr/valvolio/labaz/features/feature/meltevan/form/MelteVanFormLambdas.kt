@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import resources.R
-import spacer.LargeVerticalSpacer
-import spacer.MediumVerticalSpacer
+import app.uikit.spacer.LabazLargeVerticalSpacer as LargeVerticalSpacer
+import app.uikit.spacer.LabazMediumVerticalSpacer as MediumVerticalSpacer
 import app.theme.LabazTheme
 import app.uikit.typography.Callout
 import app.uikit.typography.Title1

@@ -30,7 +30,7 @@ import ui.contentblock.OrganisationCardUiModel
 import fr.valvolio.labaz.core.model.screen.TermsScreen
 import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
 import modifiers.margin
-import pagination.paginationLoader
+import app.loader.PaginationLoader as paginationLoader
 import app.search.ui.SearchResultUiModel
 import app.theme.LabazTheme
 import app.uikit.typography.Body
