@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.AppTheme
-import app.ui.card.AppCard
+import app.theme.LabazTheme as AppTheme
+import app.ui.card.LabazCard as AppCard
 import app.ui.card.GrantCard
 
 @Composable

@@ -15,13 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import card.AppCard
+import app.ui.card.LabazCard as AppCard
 import chip.TagChip
 import coil.compose.AsyncImage
 import flow.WrappingRow
-import theme.AppTheme
-import typography.BodyText
-import typography.TitleText
+import app.theme.LabazTheme as AppTheme
+import app.uikit.typography.Body as BodyText
+import app.uikit.typography.Title3 as TitleText
 
 /**
  * onClick goes straight to AppCard, and null is forwarded as is. The text column sits inside two

@@ -7,11 +7,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import card.AppCard
+import app.ui.card.LabazCard as AppCard
 import chip.TagChip
-import theme.AppTheme
-import typography.ParagraphText
-import typography.TitleText
+import app.theme.LabazTheme as AppTheme
+import app.uikit.typography.Body as ParagraphText
+import app.uikit.typography.Title3 as TitleText
 
 @Composable
 public fun PrizeCard(

@@ -30,10 +30,10 @@ import ui.contentblock.OrganisationCardUiModel
 import fr.valvolio.labaz.core.model.screen.TermsScreen
 import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
 import modifiers.margin
-import pagination.paginationLoader
+import app.loader.PaginationLoader as paginationLoader
 import app.search.ui.SearchResultUiModel
 import app.theme.LabazTheme
-import typography.Body
+import app.uikit.typography.Body
 import app.uikit.typography.Callout
 import app.uikit.typography.Title1
 import uimodel.ContentStatus
