@@ -1,15 +1,16 @@
 package fr.valvolio.labaz.app
 
 import android.app.Application
+import androidx.hilt.work.HiltWorkerFactory as AppWorkerFactory
 import androidx.work.Configuration
-import appcontext.AppContextHolder
-import base.BaseApplication
+import appcontext.mainApplicationContext
+import dagger.hilt.android.HiltAndroidApp
 import fr.valvolio.labaz.notifications.NotificationPublisher
 import javax.inject.Inject
 import logging.LoggingComponentCallbacks
-import workers.AppWorkerFactory
 
-class LabazApplication : BaseApplication(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class LabazApplication : Hilt_LabazApplication(), Configuration.Provider {
     /**
      * These lateinit fields throw UninitializedPropertyAccessException if read before injection,
      * and onCreate and getWorkManagerConfiguration both read them.
@@ -25,7 +26,7 @@ class LabazApplication : BaseApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
-        AppContextHolder.setApplicationContext(applicationContext)
+        mainApplicationContext = applicationContext
         registerComponentCallbacks(LoggingComponentCallbacks())
         registerLoggingCallbacks()
         initNotificationChannels()

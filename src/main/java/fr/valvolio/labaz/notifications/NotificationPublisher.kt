@@ -5,10 +5,14 @@ import android.app.Notification
 import android.content.Context
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
+import dagger.hilt.android.qualifiers.ApplicationContext
 import resources.StringResources
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class NotificationPublisher(
-  private val context: Context,
+@Singleton
+class NotificationPublisher @Inject constructor(
+  @ApplicationContext private val context: Context,
   private val permissionHelper: NotificationsPermissionHelper,
 ) {
   

@@ -3,8 +3,9 @@ package fr.valvolio.labaz.notifications
 import android.Manifest
 import android.os.Build
 import permissions.PermissionManager
+import javax.inject.Inject
 
-class NotificationsPermissionHelper(
+class NotificationsPermissionHelper @Inject constructor(
   private val permissionManager: PermissionManager,
 ) {
   
