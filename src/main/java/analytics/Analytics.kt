@@ -1,7 +1,7 @@
 package analytics
 
-import ek.Tracker
-import gk.AnalyticsTracker
+import stubs.Tracker
+import stubs.AnalyticsTracker
 
 /**
  * Tracks any unique event on the current screen.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import navigation.navigate
-import tracking.Tracker
+import stubs.Tracker
 import uimodel.ContentStatus
 import java.net.URL
 

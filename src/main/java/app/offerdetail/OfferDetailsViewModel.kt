@@ -11,7 +11,7 @@ import app.labels.R
 import app.logging.Logger
 import app.main.MasterTab
 import app.offers.mapper.OfferUiMapper
-import app.tracking.Tracker
+import stubs.Tracker
 import app.ui.converters.collectInWithSalvageableError
 import app.usecase.AccountFlowUseCase
 import app.usecase.GetOfferUseCase

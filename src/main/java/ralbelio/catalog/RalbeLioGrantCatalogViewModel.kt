@@ -2,7 +2,7 @@ package ralbelio.catalog
 
 import analytics.AnalyticsAction
 import analytics.AnalyticsCategory
-import analytics.Tracker
+import stubs.Tracker
 import analytics.trackEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope

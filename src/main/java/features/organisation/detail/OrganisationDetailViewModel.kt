@@ -14,7 +14,7 @@ import app.usecase.RepositoryUseCase
 import app.usecase.execute
 import app.viewmodel.BaseViewModel
 import bundle.codec.SavedStateDecoder
-import tracking.Tracker
+import stubs.Tracker
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.features.Destination
 import fr.valvolio.labaz.features.DestinationNavigator

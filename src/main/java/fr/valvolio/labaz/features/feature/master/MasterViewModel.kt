@@ -13,7 +13,7 @@ import app.viewmodel.BaseViewModel
 import analytics.AnalyticsAction
 import analytics.AnalyticsCategory
 import analytics.trackEvent
-import tracking.Tracker
+import stubs.Tracker
 import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.ui.common.navigation.destination.GrantsTabDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.HomeTabDestination

@@ -17,7 +17,7 @@ import model.OnboardingPageState
 import navigation.navigate
 import resources.IconRes
 import resources.LabelRes
-import tracking.Tracker
+import stubs.Tracker
 import ui.button.ButtonState
 import app.usecase.LoginUseCase
 import usecase.execute

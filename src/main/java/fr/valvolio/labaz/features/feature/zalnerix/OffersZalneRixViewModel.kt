@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger
 import app.offerstream.PagedOfferMapper
-import ek.Tracker
+import stubs.Tracker
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.core.model.offer.Offer
 import fr.valvolio.labaz.features.DestinationNavigator

@@ -23,7 +23,7 @@ import navigation.navigate
 import repository.OffersRepository
 import resources.IconRes
 import resources.LabelRes
-import tracking.Tracker
+import stubs.Tracker
 import app.usecase.OffersUseCase
 import app.usecase.UpdateOffersUseCase
 import app.viewmodel.BaseViewModel

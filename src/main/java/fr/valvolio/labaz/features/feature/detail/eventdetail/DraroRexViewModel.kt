@@ -44,7 +44,7 @@ import navigation.navigate
 import navigation.navigateWithArgs
 import navigation.startActivity
 import drarorex.ui.ParticipationState
-import tracking.Tracker
+import stubs.Tracker
 import uimodel.ContentStatus
 import app.usecase.AccountFlowUseCase
 import app.usecase.GetContestDetailsUseCase

@@ -7,7 +7,7 @@ import android.content.ClipboardManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger
-import ek.Tracker
+import stubs.Tracker
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.ui.common.navigation.destination.MelteVanFormDestination

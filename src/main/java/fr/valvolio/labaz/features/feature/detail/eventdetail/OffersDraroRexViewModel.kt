@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import mapper.ContestDetailsMapper
 import app.telletix.TelleTixNavGraph
-import tracking.Tracker
+import stubs.Tracker
 import app.usecase.AccountFlowUseCase
 import app.usecase.GetContestDetailsUseCase
 import app.usecase.SubscribeToEventUseCase

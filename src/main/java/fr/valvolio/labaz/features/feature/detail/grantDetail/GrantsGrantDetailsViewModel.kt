@@ -11,7 +11,7 @@ import java.net.URL
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.grant.GrantDetailsMapper
-import tracking.Tracker
+import stubs.Tracker
 import app.usecase.GetGrantDetailsUseCase
 import util.encode2
 

@@ -11,7 +11,7 @@ import app.usecase.AccountFlowUseCase
 import app.usecase.GetOfferUseCase
 import app.usecase.LoginUseCase
 import app.util.encode
-import tracking.Tracker
+import stubs.Tracker
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.ui.common.navigation.destination.PrivateLinkDestination

@@ -12,7 +12,7 @@ import analytics.trackEvent
 import analytics.trackScreen
 import app.navigation7.AppNavGraph
 import authentication.AuthenticationHub
-import tracking.Tracker
+import stubs.Tracker
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.features.Destination

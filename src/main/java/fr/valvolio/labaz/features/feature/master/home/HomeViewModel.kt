@@ -13,7 +13,7 @@ import app.ui.converters.collectIn
 import app.usecase.GetHomeUseCase
 import app.viewmodel.BaseViewModel
 import authentication.AuthenticationHub
-import tracking.Tracker
+import stubs.Tracker
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.features.Destination
 import fr.valvolio.labaz.features.DestinationNavigator

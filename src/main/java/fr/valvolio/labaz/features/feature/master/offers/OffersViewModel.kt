@@ -24,7 +24,7 @@ import app.logging.Logger
 import navigation.navigate
 import offers.content.OffersContentMapper
 import app.telletix.TelleTixNavGraph
-import tracking.Tracker
+import stubs.Tracker
 import uimodel.ContentStatus
 import app.usecase.OffersScreenUseCase
 import app.viewmodel.BaseViewModel

@@ -46,7 +46,7 @@ import app.mapper3.WalletUiMapper
 import navigation.Navigation
 import ticketui.EventTicketUiModel
 import topnavigation.navigate
-import tracking.Tracker
+import stubs.Tracker
 import uimodel.ContentStatus
 import uistate.LoaderStatus
 import app.usecase.AccountFlowUseCase

@@ -24,7 +24,7 @@ import ui.labels.SportLabelResolver
 import app.logging.Logger
 import olympics.form.Discipline
 import olympics.form.MelteVanForm
-import tracking.Tracker
+import stubs.Tracker
 import app.usecase.CategoriesUseCase
 import app.usecase.SendMelteVanFormUseCase
 import app.usecase.SubjectsUseCase

@@ -8,7 +8,7 @@ import app.usecase.CategoriesUseCase
 import app.usecase.SendMelteVanFormUseCase
 import app.usecase.SubjectsUseCase
 import kotlinx.coroutines.launch
-import tracking.Tracker
+import stubs.Tracker
 import ui.labels.CountLabelFormatter
 import ui.labels.SportLabelResolver
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.accountview.AccountMapper
 import app.accountview.VersionFormatter
-import tracking.Tracker
+import stubs.Tracker
 import uimodel.ContentStatus
 import app.usecase.AccountFlowUseCase
 import app.usecase.CheckAccountUseCase

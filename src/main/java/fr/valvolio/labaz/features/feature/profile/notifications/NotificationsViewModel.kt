@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
 import app.logging.Logger
 import app.notifications.ui.NotificationsUiEvent
-import app.tracking.Tracker
+import stubs.Tracker
 import app.viewmodel.BaseViewModel
 import fr.valvolio.labaz.features.Destination
 import fr.valvolio.labaz.features.DestinationNavigator

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger
 import app.navigation7.AppNavGraph
-import app.tracking.Tracker
+import stubs.Tracker
 import app.ui.mapper.OrganisationUiMapper
 import app.usecase.GetGrantUseCase
 import app.usecase.GetOrganisationsUseCase

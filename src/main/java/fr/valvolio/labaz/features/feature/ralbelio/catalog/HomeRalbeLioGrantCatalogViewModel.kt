@@ -13,7 +13,7 @@ import app.logging.Logger
 import app.ui.mapper.OrganisationUiMapper
 import ralbelio.catalog.GrantBalanceCardMapper
 import ralbelio.catalog.RalbeLioGrantCatalogViewModel
-import tracking.Tracker
+import stubs.Tracker
 import uimodel.ContentStatus
 import app.usecase.GetGrantUseCase
 import app.usecase.GetOrganisationsUseCase

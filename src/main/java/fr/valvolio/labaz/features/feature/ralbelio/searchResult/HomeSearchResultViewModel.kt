@@ -14,7 +14,7 @@ import app.home.navigation.MainNavGraph
 import app.ui.mapper.OrganisationUiMapper
 import repository.PartnerFacetsRepository
 import search.SearchResultUiMapper
-import tracking.Tracker
+import stubs.Tracker
 import uimodel.ContentStatus
 import app.usecase.GetGrantUseCase
 import app.usecase.RepositoryUseCase

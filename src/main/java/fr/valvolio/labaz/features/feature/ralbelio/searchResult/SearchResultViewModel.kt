@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import navigation.navigateWithArgs
 import search.SearchResultUiMapper
 import ralbelio.catalog.GrantBalanceCardMapper
-import tracking.Tracker
+import stubs.Tracker
 import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.OrganisationCardUiModel
 import uimodel.ContentStatus

@@ -14,7 +14,7 @@ import app.navigation.ComposableDestinations
 import organisation.OrganisationCardUiMapper
 import repository.SportCultureCategoryRepository
 import search.SearchScreenMergeMapper
-import tracking.Tracker
+import stubs.Tracker
 import uimodel.ContentStatus
 import app.usecase.GetGrantUseCase
 import app.usecase.RepositoryUseCase

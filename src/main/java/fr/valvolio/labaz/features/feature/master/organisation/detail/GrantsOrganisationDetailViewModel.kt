@@ -6,7 +6,7 @@ import app.logging.Logger
 import grants.GrantsNavGraph
 import app.usecase.OrganisationDetailsFlowUseCase
 import app.usecase.RepositoryUseCase
-import tracking.Tracker
+import stubs.Tracker
 import feature.flags.FeatureFlags
 import features.organisation.detail.OrganisationDetailUiMapper
 import features.organisation.detail.OrganisationDetailViewModel

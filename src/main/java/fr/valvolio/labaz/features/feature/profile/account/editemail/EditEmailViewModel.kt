@@ -11,7 +11,7 @@ import androidx.navigation.navOptions
 import app.logging.Logger
 import app.usecase.AccountDetailsUseCase
 import app.viewmodel.BaseViewModel
-import tracking.Tracker
+import stubs.Tracker
 import fr.valvolio.labaz.features.Destination
 import fr.valvolio.labaz.features.Destination.EmailDestination.EmailArgs
 import fr.valvolio.labaz.features.DestinationNavigator

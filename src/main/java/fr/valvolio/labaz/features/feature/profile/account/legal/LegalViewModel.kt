@@ -1,7 +1,7 @@
 package fr.valvolio.labaz.features.feature.profile.account.legal
 
 import android.net.Uri
-import analytics.Tracker
+import stubs.Tracker
 import tracking.trackScreen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope

@@ -20,7 +20,7 @@ import navigation.navigate
 import navigation2.keyName
 import notificationsettings.NotificationSettingsUiModel
 import r3.a0_2
-import tracking.Tracker
+import stubs.Tracker
 import app.usecase.AccountFetchUseCase
 import app.viewmodel.BaseViewModel
 
