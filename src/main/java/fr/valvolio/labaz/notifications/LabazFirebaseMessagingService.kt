@@ -8,11 +8,11 @@ import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class LabazFirebaseMessagingService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class LabazFirebaseMessagingService : Hilt_LabazFirebaseMessagingService() {
   
-  @Inject protected lateinit var notificationManager: NotificationPublisher
-  @Inject protected lateinit var logger: Logger
+  @Inject lateinit var notificationManager: NotificationPublisher
+  @Inject lateinit var logger: Logger
   
   override fun onMessageReceived(message: RemoteMessage) {
     super.onMessageReceived(message)
@@ -20,8 +20,8 @@ class LabazFirebaseMessagingService : FirebaseMessagingService() {
     val destination = message.to
     val remoteNotification = message.notification
     logger.logEvent(
-      topic = "Notifications",
-      event = "New notification: (id: $remoteMessageId, to: $destination, title: ${remoteNotification?.title})"
+      tag = "Notifications",
+      message = "New notification: (id: $remoteMessageId, to: $destination, title: ${remoteNotification?.title})"
     )
     // Only messages with a notification payload are shown; data-only messages are just logged.
     if (remoteNotification != null) {
@@ -47,8 +47,8 @@ class LabazFirebaseMessagingService : FirebaseMessagingService() {
   override fun onNewToken(token: String) {
     super.onNewToken(token)
     logger.logEvent(
-      topic = "Notifications",
-      event = "New token: $token"
+      tag = "Notifications",
+      message = "New token: $token"
     )
   }
   
