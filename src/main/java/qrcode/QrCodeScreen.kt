@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import fr.valvolio.labaz.features.feature.detail.grantticketdetail.qrcodedetails.QrCodeViewModel
-import app.theme.IDFTheme
+import app.theme.LabazTheme as IDFTheme
 import appbar.LabazDarkTopAppBar
 import app.ui.card.LabazSurface
 import app.ui.compose.AsyncContent
@@ -67,14 +67,14 @@ private fun LoadedContent(content: QrCodeContent, modifier: Modifier = Modifier)
         modifier = modifier
             .fillMaxWidth()
             .padding(
-                horizontal = IDFTheme.dimensions.paddingHorizontal,
-                vertical = IDFTheme.dimensions.paddingVertical
+                horizontal = IDFTheme.spacing.horizontalPadding,
+                vertical = IDFTheme.spacing.verticalPadding
             ),
         color = IDFTheme.colors.surface,
         elevation = 2.dp
     ) {
         Column(
-            modifier = Modifier.padding(horizontal = 24.dp, vertical = IDFTheme.dimensions.paddingVertical),
+            modifier = Modifier.padding(horizontal = 24.dp, vertical = IDFTheme.spacing.verticalPadding),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ) {
@@ -99,13 +99,13 @@ private fun LoadedContent(content: QrCodeContent, modifier: Modifier = Modifier)
                 Title3(
                     text = content.code,
                     textAlign = TextAlign.Center,
-                    color = IDFTheme.colors.onSurfaceVariant
+                    color = IDFTheme.colors.secondaryText
                 )
             }
             Body(
                 text = content.title,
                 textAlign = TextAlign.Center,
-                color = IDFTheme.colors.onSurfaceVariant
+                color = IDFTheme.colors.secondaryText
             )
         }
     }

@@ -34,8 +34,8 @@ fun MelteVanTicketCard(ticket: CardUiModel, modifier: Modifier = Modifier) {
     LabazCard(modifier = modifier) {
         Column(
             modifier = Modifier.padding(
-                horizontal = LabazTheme.spacing.cardPaddingHorizontal,
-                vertical = LabazTheme.spacing.cardPaddingVertical
+                horizontal = LabazTheme.spacing.horizontalPadding,
+                vertical = LabazTheme.spacing.verticalPadding
             )
         ) {
             Header(ticket)
@@ -72,7 +72,7 @@ private fun HeaderInfos(card: CardUiModel, modifier: Modifier = Modifier) {
         Tag(
             card.tag,
             LabazTheme.colors.tagBackground,
-            LabazTheme.colors.tagContent,
+            LabazTheme.colors.tagForeground,
         )
         smallVerticalSpacer()
         Title2(text = card.title)

@@ -42,9 +42,9 @@ fun OrganisationActivityLocationScreen(
         LazyColumn(
             modifier = modifier
                 .padding(padding)
-                .padding(horizontal = AppTheme.dimensions.horizontalPadding),
-            contentPadding = PaddingValues(vertical = AppTheme.dimensions.verticalPadding),
-            verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.itemSpacing),
+                .padding(horizontal = AppTheme.spacing.horizontalPadding),
+            contentPadding = PaddingValues(vertical = AppTheme.spacing.verticalPadding),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.itemSpacing),
         ) {
             // Keying contentType by block class lets the list reuse compositions only between
             // blocks of the same kind.

@@ -13,7 +13,7 @@ fun MasterScaffold(
     onAccount: () -> Unit,
     onClose: (() -> Unit)?,
     modifier: Modifier = Modifier,
-    shape: Shape = LabazTheme.shapes.large,
+    shape: Shape = LabazTheme.shapes.mediumCorners,
     content: @Composable (PaddingValues) -> Unit,
 ) {
     // The shape clips only the top bar, not the body; content receives the scaffold's inner

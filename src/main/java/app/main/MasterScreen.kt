@@ -128,10 +128,10 @@ fun LoginBottomSheet(
 ) {
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
-        verticalArrangement = Arrangement.spacedBy(AppTheme.dimensions.spacingLarge),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.large),
         modifier = modifier.padding(
-            horizontal = AppTheme.dimensions.spacingMedium,
-            vertical = AppTheme.dimensions.spacingSmall,
+            horizontal = AppTheme.spacing.medium,
+            vertical = AppTheme.spacing.small,
         ),
     ) {
         // Close affordance

@@ -85,8 +85,8 @@ private fun LoadedContent(
                 text = stringResource(LabelRes.grantDetailLinkButton),
                 onClick = { model.link?.let { onLinkClick(it, model.linkIsPrivate) } },
                 modifier = Modifier.padding(
-                    horizontal = AppTheme.dimensions.horizontalPadding,
-                    vertical = AppTheme.dimensions.verticalPadding
+                    horizontal = AppTheme.spacing.horizontalPadding,
+                    vertical = AppTheme.spacing.verticalPadding
                 ),
                 state = if (model.link != null) ButtonState.ENABLED else ButtonState.DISABLED,
             )

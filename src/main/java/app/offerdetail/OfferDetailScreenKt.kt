@@ -271,13 +271,13 @@ private fun HandleEvent(
                 labazDialogScope = {
                     Title2(
                         text = stringResource(R.string.r_code_gnr),
-                        color = LabazTheme.colors.textPrimary,
+                        color = LabazTheme.colors.primaryText,
                         textAlign = TextAlign.Center,
                     )
                     Body(
                         text = stringResource(R.string.r_votre_code_est_valide_pendant_1_heure_pensez),
                         textAlign = TextAlign.Center,
-                        color = LabazTheme.colors.textSecondary
+                        color = LabazTheme.colors.secondaryText
                     )
                     PrimaryButton(
                         text = stringResource(R.string.r_partagez_i),
@@ -339,7 +339,7 @@ private fun InfoRowItem(icon: Painter, label:String, modifier: Modifier = Modifi
         )
         Title1(
             text = label,
-            color = LabazTheme.colors.textTertiary,
+            color = LabazTheme.colors.secondaryText,
             textAlign = TextAlign.Center,
         )
     }
@@ -370,7 +370,7 @@ private fun DealHeading(uiModel: OfferDetailUiModel){
             modifier = Modifier
                 .height(150.dp)
                 .fillMaxWidth()
-                .clip(LabazTheme.shapes.medium),
+                .clip(LabazTheme.shapes.mediumCorners),
             contentScale = ContentScale.Crop,
         )
         // Box draws later children on top, so the logo overlaps the bottom centre of the banner.

@@ -38,7 +38,7 @@ fun OfferCard(
     ) {
         // Box children are drawn in order, so the tag and the logo sit on top of the background
         // image. The clip rounds the image corners.
-        Box(modifier = Modifier.clip(AppTheme.shapes.small)) {
+        Box(modifier = Modifier.clip(AppTheme.shapes.smallCorners)) {
             AsyncImage(model = model.backgroundImageUrl, contentDescription = null, modifier = Modifier.aspectRatio(weight), contentScale = ContentScale.Crop)
             Tag(
                 model.tag, AppTheme.colors.surface, AppTheme.colors.primaryText, modifier = Modifier

@@ -51,6 +51,14 @@ data class LabazColors(
 	/** Fill of a chip, e.g. the e-mail address of a won ticket. */
 	val chipBackground get() = blue500
 
+	/** Boxes that stand out from the page (highlight cards, prompts) and their content. */
+	val highlight get() = yellow
+	val onHighlight get() = blue100
+
+	/** Tags: their fill and their text. */
+	val tagBackground get() = blue500
+	val tagForeground get() = blue200
+
 	/** Cards: their fill, their outline, and the box that shows a code. */
 	val cardBackground get() = white
 	val cardBorder get() = blue300

@@ -53,6 +53,11 @@ data class LabazSpacing(
     /** Gap above the divider that closes a card. */
     val dividerSpacing get() = verticalCompactContentSpacing
 
+    /** Ends of the scale: no gap, a hairline gap, and a gap wider than large. */
+    val none: Dp get() = 0.dp
+    val extraSmall: Dp get() = 4.dp
+    val xLarge: Dp get() = 32.dp
+
     /** Thin inset inside outlined boxes such as the countdown cards. */
     val outline: Dp get() = 1.dp
 }

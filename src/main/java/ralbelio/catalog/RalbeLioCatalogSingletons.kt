@@ -85,7 +85,7 @@ object RalbeLioCatalogSingletons {
     val dividerContent: @Composable (LazyItemScope.() -> Unit) = {
         HighlightCard(
             modifier = Modifier
-                .padding(horizontal = LabazTheme.dimensions.horizontalPadding)
+                .padding(horizontal = LabazTheme.spacing.horizontalPadding)
                 .fillMaxWidth(),
             content = highlightCardContent,
         )

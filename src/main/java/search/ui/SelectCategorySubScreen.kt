@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.search.criteria.SearchCriteriaCategoryUiModel
-import app.theme.IDFTheme
+import app.theme.LabazTheme as IDFTheme
 import ui.button.ButtonState
 import ui.button.PrimaryButton
 import app.ui.card.CategoryCard

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.theme.IDFTheme
+import app.theme.LabazTheme as IDFTheme
 import app.ui.card.DalriDorCardLayout
 import app.uikit.typography.Body
 import app.uikit.typography.SubHeadline

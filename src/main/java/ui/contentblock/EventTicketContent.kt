@@ -59,7 +59,7 @@ private fun ContactPrompt(
     Column(
         verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.verticalPadding),
         modifier = Modifier
-            .background(AppTheme.colors.promptBackground)
+            .background(AppTheme.colors.highlight)
             .padding(AppTheme.spacing.horizontalPadding, AppTheme.spacing.verticalPadding)
     ) {
         Column(

@@ -33,7 +33,7 @@ fun OrganisationAddress(
 
         Body(
             text = model.address,
-            color = AppTheme.colors.subtitle,
+            color = AppTheme.colors.secondaryText,
         )
 
         TertiaryButton(

@@ -87,7 +87,7 @@ public fun OrganisationCard(
                 }
                 TitleText(
                     text = model.title,
-                    color = AppTheme.colors.heading,
+                    color = AppTheme.colors.primaryText,
                 )
                 BodyText(text = model.description)
             }

@@ -85,7 +85,7 @@ fun EventCard(
         enabled = contestFinished,
         shape = RoundedCornerShape(8.dp),
         backgroundColor = AppTheme.colors.cardBackground,
-        contentColor = AppTheme.colors.cardContent,
+        contentColor = AppTheme.colors.primaryText,
     ) {
         Column {
             // heightIn caps the image at imageHeight (200 dp by default) without forcing that
@@ -101,8 +101,8 @@ fun EventCard(
             )
             Column(
                 modifier = Modifier.padding(
-                    horizontal = AppTheme.dimensions.contentHorizontalPadding,
-                    vertical = AppTheme.dimensions.contentVerticalPadding,
+                    horizontal = AppTheme.spacing.horizontalPadding,
+                    vertical = AppTheme.spacing.verticalPadding,
                 ),
             ) {
                 Row(

@@ -39,7 +39,7 @@ internal fun AccountBlock(
         title?.let {
             Title2(
                 text = it,
-                color = AppTheme.colors.textPrimary
+                color = AppTheme.colors.primaryText
             )
         }
         // The shape is clipped before the background is drawn, so the fill follows the rounded

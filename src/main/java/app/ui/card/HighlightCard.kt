@@ -19,7 +19,7 @@ import ui.contentblock.Text
 @Composable
 fun HighlightCard(
     modifier: Modifier = Modifier,
-    color: Color = LabazTheme.colors.highlightBackground,
+    color: Color = LabazTheme.colors.highlight,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     LabazCard(
@@ -30,10 +30,10 @@ fun HighlightCard(
         // padding and gaps.
         Column(
             modifier = Modifier.padding(
-                horizontal = LabazTheme.spacing.cardPaddingHorizontal,
-                vertical = LabazTheme.spacing.cardPaddingVertical
+                horizontal = LabazTheme.spacing.horizontalPadding,
+                vertical = LabazTheme.spacing.verticalPadding
             ),
-            verticalArrangement = Arrangement.spacedBy(LabazTheme.spacing.cardContentGap),
+            verticalArrangement = Arrangement.spacedBy(LabazTheme.spacing.verticalCompactContentSpacing),
             horizontalAlignment = Alignment.j(),
         ) {
             content()
@@ -45,8 +45,8 @@ fun HighlightCard(
 fun HighlightCard(
     model: Highlight,
     modifier: Modifier = Modifier,
-    color: Color = LabazTheme.colors.highlightBackground,
-    contentColor: Color = LabazTheme.colors.highlightContent
+    color: Color = LabazTheme.colors.highlight,
+    contentColor: Color = LabazTheme.colors.onHighlight
 ) {
 
     // This goes through the slot overload so that padding, spacing and background stay the same

@@ -29,7 +29,7 @@ fun ReferralCard(
             Display3(
                 text = "Earn $10\nfor every new\nfriend.",
                 alignment = TextAlign.Center,
-                color = LabazTheme.colors.whiteText(),
+                color = LabazTheme.colors.onPrimary(),
             )
 
             Spacer(Modifier.height(24.dp))

@@ -110,7 +110,7 @@ fun OrganisationDetailScreen(
             LabazDarkTopAppBar(
                 title = {},
                 navigationIcon = {
-                    BackIconButton(onBack, tint = LabazTheme.colors.onDarkSurface)
+                    BackIconButton(onBack, tint = LabazTheme.colors.onPrimary)
                 }
             ) {
                 ProfileActions(onAccount, onCallPhone)

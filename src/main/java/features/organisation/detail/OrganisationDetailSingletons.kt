@@ -100,7 +100,7 @@ internal object OrganisationDetailSingletons {
         // Small circular indicator whose colour depends on the flag
         @Composable
         fun renderDividerContent(isOptimized: Boolean) {
-            val color = if (isOptimized) AppTheme.colors.textColor else AppTheme.colors.subtleColor
+            val color = if (isOptimized) AppTheme.colors.text else AppTheme.colors.secondaryText
             // The 8dp dot is drawn only by the Surface's circular background. Its content is the
             // empty footer, which draws nothing.
             Surface(

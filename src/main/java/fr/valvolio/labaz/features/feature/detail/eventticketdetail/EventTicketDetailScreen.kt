@@ -93,7 +93,7 @@ private fun LoadedContent(
                     // Info blocks get no trailing spacer, so the next item sits directly below
                     // them.
                     Spacer(
-                        modifier = Modifier.height(AppTheme.spacing.blockSpacing),
+                        modifier = Modifier.height(AppTheme.spacing.verticalSpacing),
                     )
                 }
             },

@@ -71,9 +71,9 @@ private fun GrantsContent(
         onRefresh = onRefresh,
     ) { loadedContent: List<ContentBlockUiModel> ->
         LazyColumn(
-            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.double),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.xLarge),
             contentPadding = PaddingValues(bottom = AppTheme.spacing.xLarge),
-            modifier = modifier.padding(horizontal = AppTheme.spacing.screenHorizontal),
+            modifier = modifier.padding(horizontal = AppTheme.spacing.horizontalMargin),
         ) {
             // contentType is the model's class, so LazyColumn only reuses an item's composition
             // for items of the same block type. No key is given, so items are identified by their

@@ -109,7 +109,7 @@ private fun HomeContent(
         modifier = modifier.padding(horizontal = LabazTheme.spacing.horizontal),
         state = listState,
         contentPadding = PaddingValues(
-            bottom = LabazTheme.spacing.bottom,
+            bottom = LabazTheme.spacing.verticalMargin,
         ),
         verticalArrangement = Arrangement.spacedBy(LabazTheme.spacing.medium),
     ) {
@@ -123,7 +123,7 @@ private fun HomeContent(
                     LargeTitle(
                         content.greetings.text,
                         Modifier.padding(top = LabazTheme.spacing.small),
-                        LabazTheme.colors.title,
+                        LabazTheme.colors.primaryText,
                     )
                 },
                 alignment = Alignment.BottomStart,
@@ -150,7 +150,7 @@ private fun HomeContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(
-                                    size.height + LabazTheme.spacing.small + LabazTheme.spacing.bottom +
+                                    size.height + LabazTheme.spacing.small + LabazTheme.spacing.verticalMargin +
                                         LabazTheme.spacing.medium
                                 ),
                             shape = shape,

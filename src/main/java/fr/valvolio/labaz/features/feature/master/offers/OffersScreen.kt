@@ -72,7 +72,7 @@ private fun OffersScreen(
     ) { loadedContent ->
         LazyColumn(
             modifier = modifier.padding(horizontal = LabazTheme.spacing.horizontal),
-            verticalArrangement = Arrangement.spacedBy(LabazTheme.spacing.itemGap),
+            verticalArrangement = Arrangement.spacedBy(LabazTheme.spacing.itemSpacing),
             contentPadding = PaddingValues(bottom = LabazTheme.spacing.none),
         ) {
             // No key is given, so rows are identified by their position in the loaded list, and a

@@ -30,7 +30,7 @@ internal object MelteVanFormLambdas {
     val textItemLambda: @Composable (LazyItemScope.() -> Unit) = {
         Callout(
             text = stringResource(R.string.olympic_games_form_description),
-            color = LabazTheme.colors.textSecondary,
+            color = LabazTheme.colors.secondaryText,
         )
     }
 

@@ -74,7 +74,7 @@ private fun FederationSection(
         // selectableGroup lets accessibility services treat the two radio buttons as one choice.
         Row(
             modifier = Modifier.selectableGroup(),
-            horizontalArrangement = Arrangement.spacedBy(LabazTheme.spacing.itemGap)
+            horizontalArrangement = Arrangement.spacedBy(LabazTheme.spacing.itemSpacing)
         ) {
             LabazRadioButton(
                 text = stringResource(R.string.no),
@@ -123,7 +123,7 @@ private fun FormCard(
 ) {
     LabazCard(
         modifier = modifier,
-        shape = LabazTheme.shapes.card
+        shape = LabazTheme.shapes.mediumCorners
     ) {
         // The card's modifier is also the base of the inner column
         Column(
@@ -160,7 +160,7 @@ private fun GenderSection(
         // Null sex leaves both options unselected until the user picks one.
         Row(
             modifier = Modifier.selectableGroup(),
-            horizontalArrangement = Arrangement.spacedBy(LabazTheme.spacing.itemGap)
+            horizontalArrangement = Arrangement.spacedBy(LabazTheme.spacing.itemSpacing)
         ) {
             LabazRadioButton(
                 text = stringResource(R.string.female),
@@ -385,7 +385,7 @@ private fun PfrSection(
 
         Row(
             modifier = Modifier.selectableGroup(),
-            horizontalArrangement = Arrangement.spacedBy(LabazTheme.spacing.itemGap)
+            horizontalArrangement = Arrangement.spacedBy(LabazTheme.spacing.itemSpacing)
         ) {
             LabazRadioButton(
                 text = stringResource(R.string.no),

@@ -24,7 +24,7 @@ class SubmitButtonContent(
             text = b(StringResources.submit),
             onClick = onSubmit,
             modifier = g_2.n()
-                .k(vertical = LabazTheme.spacing.buttonPadding),
+                .k(vertical = LabazTheme.spacing.verticalPaddingSmall),
             state = model.submitState
         )
     }

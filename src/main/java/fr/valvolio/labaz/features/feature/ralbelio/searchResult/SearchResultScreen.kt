@@ -133,7 +133,7 @@ fun CardHeaderSubScreen(
                         Body(
                             text = label,
                             textDecoration = TextDecoration.Underline,
-                            color = LabazTheme.colors.link,
+                            color = LabazTheme.colors.accent,
                         )
                     }
                 }
@@ -158,8 +158,8 @@ fun SearchResultContents(
             PrimaryButton(
                 onClick = onSearch,
                 modifier = Modifier.padding(
-                    horizontal = LabazTheme.spacing.buttonHorizontal,
-                    vertical = LabazTheme.spacing.buttonVertical,
+                    horizontal = LabazTheme.spacing.horizontalPadding,
+                    vertical = LabazTheme.spacing.verticalPaddingSmall,
                 ),
             ) {
                 Row(
@@ -202,7 +202,7 @@ fun SearchResultContents(
                 // organisations.
                 Title1(
                     text = model.resultLabel,
-                    color = LabazTheme.colors.title,
+                    color = LabazTheme.colors.primaryText,
                     modifier = Modifier.margin(),
                 )
             }
@@ -239,8 +239,8 @@ fun SearchResultContents(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = LabazTheme.spacing.screenHorizontal,
-                            end = LabazTheme.spacing.screenHorizontal,
+                            start = LabazTheme.spacing.horizontalMargin,
+                            end = LabazTheme.spacing.horizontalMargin,
                         ),
                 )
             }

@@ -276,7 +276,7 @@ private fun EmailChangedCard(
             Tag(
                 label = email,
                 backgroundColor = LabazTheme.colors.tagBackground,
-                textColor = LabazTheme.colors.tagText,
+                textColor = LabazTheme.colors.tagForeground,
             )
 
             Body("")
@@ -304,7 +304,7 @@ fun MailPrompt(
     ) {
         Title3(
             title = title,
-            color = LabazTheme.colors.textPrimary,
+            color = LabazTheme.colors.primaryText,
         )
         content()
     }

@@ -210,7 +210,7 @@ internal fun SingleSettingSection(
         }
         Body(
             text = description,
-            color = LabazTheme.colors.onSurfaceVariant
+            color = LabazTheme.colors.secondaryText
         )
     }
 }
@@ -231,7 +231,7 @@ internal fun SettingSectionItem(
         Body(
             modifier = Modifier.weight(1f),
             text = description,
-            color = LabazTheme.colors.onSurfaceVariant
+            color = LabazTheme.colors.secondaryText
         )
         LabazSwitch(
             checked = checked,
