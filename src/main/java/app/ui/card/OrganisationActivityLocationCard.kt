@@ -32,7 +32,7 @@ fun OrganisationActivityLocationCard(
         ) {
             Title3(
                 text = model.name,
-                color = LabazTheme.colors.primaryText(),
+                color = LabazTheme.colors.primaryText,
             )
             // Fixed 10 dp gaps separate name, address and action, independent of the theme's
             // spacing values.

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.LabazTheme
 import app.uikit.typography.LargeTitle as Display3
-import ui.button.FillButton
+import ui.button.PrimaryButton as FillButton
 
 @Composable
 fun ReferralCard(
@@ -28,8 +28,8 @@ fun ReferralCard(
             // \n forces a line break after its phrase.
             Display3(
                 text = "Earn $10\nfor every new\nfriend.",
-                alignment = TextAlign.Center,
-                color = LabazTheme.colors.onPrimary(),
+                textAlign = TextAlign.Center,
+                color = LabazTheme.colors.onPrimary,
             )
 
             Spacer(Modifier.height(24.dp))

@@ -32,7 +32,7 @@ fun ContestParticipationValidatedDialog(
             headline(
                 text = stringResource(LabelRes.contestValidatedResultDate, date),
                 textAlign = TextAlign.Center,
-                textColor = LabazTheme.colors.primary,
+                color = LabazTheme.colors.primary,
             )
         }
 

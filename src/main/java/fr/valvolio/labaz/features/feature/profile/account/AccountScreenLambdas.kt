@@ -21,7 +21,7 @@ object AccountScreenLambdas {
     val ItemContent: @Composable (LazyItemScope.() -> Unit) = {
         Title1(
             text = stringResource(LabelRes.accountSectionTitle),
-            textColor = LabazTheme.colors.primaryText,
+            color = LabazTheme.colors.primaryText,
         )
     }
 

@@ -303,7 +303,7 @@ fun MailPrompt(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         Title3(
-            title = title,
+            text = title,
             color = LabazTheme.colors.primaryText,
         )
         content()
