@@ -8,7 +8,7 @@ import app.theme.LabazTheme
 import java.net.URL
 import uimodel.BaseUiModel
 import uimodel.ContentStatus
-import uimodel.WebModalUiModel
+import uimodel.BaseWebModalUiModel as WebModalUiModel
 
 object PrivateLinkComposables {
 

@@ -18,7 +18,7 @@ import appbar.ContentStatusAppBar
 import privatelink.PrivateLinkComposables.emptyContent
 import privatelink.PrivateLinkComposables.linkScreenContent
 import uimodel.ContentStatus
-import uimodel.WebModalUiModel
+import uimodel.BaseWebModalUiModel as WebModalUiModel
 
 @Composable
 fun PrivateLinkScreen(

@@ -4,7 +4,7 @@ import java.net.MalformedURLException
 import java.net.URL
 import uimodel.BaseUiModel
 import uimodel.ContentStatus
-import uimodel.WebModalUiModel
+import uimodel.BaseWebModalUiModel as WebModalUiModel
 
 class PrivateLinkUiMapper() {
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import navigation.args.DestinationArgs
 import uimodel.ContentStatus
-import uimodel.WebModalUiModel
+import uimodel.BaseWebModalUiModel as WebModalUiModel
 
 abstract class PrivateLinkViewModel(logger: Logger,
                            savedStateHandle: SavedStateHandle,

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import res.LabelRes
-import app.theme.BrandTheme
+import app.theme.LabazTheme as BrandTheme
 import dialog.LabazDialog
 import ui.button.PrimaryButton
 import ui.button.SecondaryButton

@@ -34,7 +34,7 @@ import ui.contentblock.OrganisationCardUiModel
 import app.ui.compose.AsyncContent
 import app.ui.compose.lazyAsyncContent
 import app.ui.filtertab.FilterTabRow
-import app.ui.filtertab.ScrollableFilterTabRow
+import app.ui.filtertab.FilterTabRow as ScrollableFilterTabRow
 import uimodel.ContentStatus
 import uimodel.FilterTabUiModel
 import uimodel.GrantBalanceCard

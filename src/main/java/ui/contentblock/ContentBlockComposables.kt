@@ -10,7 +10,7 @@ import app.ui.card.OrganisationActivityLocationCard
 import app.ui.card.ReferralCard
 import app.ui.card.eventCard
 import app.ui.card.EventTicketWonCard as eventTicketWonCard
-import app.ui.compose.ContentDivider
+import app.ui.compose.LabazDivider as ContentDivider
 import app.ui.compose.GrantListTeasingCard
 import v.x0_2
 import w0.Modifier

@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.theme.BrandTheme
+import app.theme.LabazTheme as BrandTheme
 import app.uikit.R
 import app.uikit.typography.Body
 

@@ -3,7 +3,7 @@ package features.organisation.detail
 import app.loader.LabazLoader as AppLoader
 import app.model.ActivityId
 import app.theme.LabazTheme as AppTheme
-import app.ui.compose.AppDivider
+import app.ui.compose.LabazDivider as AppDivider
 import app.uikit.typography.Title1
 import app.uikit.typography.Title2
 import ui.contentblock.ContactInfoUiModel

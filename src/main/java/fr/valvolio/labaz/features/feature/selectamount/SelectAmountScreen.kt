@@ -24,7 +24,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.LabazTheme
 import appbar.LabazTopAppBar
 import fr.valvolio.labaz.core.model.unit.EuroAmount
-import ui.button.BackButton
+import ui.button.BackIconButton as BackButton
 import ui.button.ButtonState
 import ui.button.PrimaryButton
 import dialog.LabazDialogWithColoredBackground

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.compose.AsyncContent
 import ui.button.PrimaryButton
-import button.SecondaryButtonLayout
+import ui.button.SecondaryButtonLayout
 import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.ContentBrick
 import ui.contentblock.QrCard
