@@ -3,7 +3,7 @@ package features.organisation.detail
 import app.loader.LabazLoader as AppLoader
 import app.model.ActivityId
 import app.theme.LabazTheme as AppTheme
-import app.ui.compose.AppDivider
+import app.ui.compose.LabazDivider as AppDivider
 import app.uikit.typography.Title1
 import app.uikit.typography.Title2
 import ui.contentblock.ContactInfoUiModel
@@ -100,7 +100,7 @@ internal object OrganisationDetailSingletons {
         // Small circular indicator whose colour depends on the flag
         @Composable
         fun renderDividerContent(isOptimized: Boolean) {
-            val color = if (isOptimized) AppTheme.colors.textColor else AppTheme.colors.subtleColor
+            val color = if (isOptimized) AppTheme.colors.text else AppTheme.colors.secondaryText
             // The 8dp dot is drawn only by the Surface's circular background. Its content is the
             // empty footer, which draws nothing.
             Surface(
