@@ -1,6 +1,7 @@
 package navigation
 
 /**
- * Returns the full pattern with argument placeholders, not just basePath.
+ * Returns basePath, not the full pattern: navigating to the pattern would hand a String argument its
+ * own "{name}" placeholder, while basePath lets optional arguments take their defaults.
  */
-fun NavigationRoute<*>.getRouteName() = route
+fun NavigationRoute<*>.getRouteName() = basePath

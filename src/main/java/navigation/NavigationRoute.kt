@@ -18,15 +18,16 @@ interface NavigationRoute<in I> {
     val route: String
         get() = buildString {
             append(basePath)
-            // Required arguments become path segments and nullable ones query parameters: basePath
-            // "details" with required id and nullable tab gives "details/{id}?tab={tab}".
+            // Required arguments become path segments and optional ones (nullable or with a default)
+            // query parameters: basePath "details" with required id and nullable tab gives
+            // "details/{id}?tab={tab}".
             arguments.forEach { arg ->
                 val name = arg.name
-                if (arg.argument.isNullable) append("?$name={$name}") else append("/{$name}")
+                if (arg.argument.isNullable || arg.argument.isDefaultValuePresent) append("?$name={$name}") else append("/{$name}")
             }
         }
 
-    private fun createDeepLinks(route: String) = listOf(
+    fun createDeepLinks(route: String) = listOf(
         navDeepLink { uriPattern = "labaz://$route" },
     )
 }

@@ -12,4 +12,4 @@ import navigation.NavigationRoute
 internal fun NavGraphBuilder.addDestination(
     destination: NavigationRoute<*>,
     content: @Composable (NavBackStackEntry) -> Unit,
-) = composable(destination.route, destination.arguments, destination.deepLinks, content)
+) = composable(destination.route, destination.arguments, destination.deepLinks) { content(it) }

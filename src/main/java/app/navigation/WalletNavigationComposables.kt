@@ -21,7 +21,7 @@ import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationDest
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResultDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.WalletDestination
 import qrcode.showQrCodeScreen
-import r3.i_2
+import androidx.navigation.NavBackStackEntry as i_2
 import search.ui.SearchScreen
 
 /**

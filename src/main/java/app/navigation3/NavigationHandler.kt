@@ -30,7 +30,7 @@ fun NavigationHandler(
         } else {
             // With inclusive set to popDestination, the matching entry itself is removed as well.
             navController.popBackStack(
-                route = NavigationDestination.resolve(command.destination, navGraph),
+                route = NavigationDestination.resolvedRoute(command.destination, navGraph),
                 inclusive = command.popDestination,
             )
         }

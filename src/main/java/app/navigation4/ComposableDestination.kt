@@ -1,11 +1,11 @@
 package app.navigation4
 
 import androidx.compose.runtime.Composable
-import r3.NamedNavArgument
-import r3.NavBackStackEntry
-import r3.NavDeepLink
-import r3.NavGraphBuilder
-import t3.composable
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 data class ComposableDestination(
   override val path: String,
@@ -18,8 +18,7 @@ data class ComposableDestination(
     navGraphBuilder.composable(
       parentRoute + path,
       arguments,
-      deepLinks,
-      content
-    )
+      deepLinks
+    ) { it.content() }
   }
 }

@@ -1,6 +1,6 @@
 package app.navigation4
 
-import r3.NavGraphBuilder
+import androidx.navigation.NavGraphBuilder
 
 data class ComposeGraph(
   override val path: String,

@@ -1,6 +1,6 @@
 package app.navigation4
 
-import r3.NavGraphBuilder
+import androidx.navigation.NavGraphBuilder
 
 sealed interface NavDestination {
   val path: String

@@ -39,7 +39,7 @@ internal class NavigationEventCollector(
             is NavigatorCommand.StartActivity ->
                 ContextCompat.startActivity(context, value.intent, value.options)
 
-            is NavigatorCommand.PopBackTo -> {
+            is NavigatorCommand.PopBackToDestination -> {
                 val route = value.destination
                 // inclusive = false keeps the destination and pops only the entries above it; if
                 // the route isn't on the stack, nothing is popped.

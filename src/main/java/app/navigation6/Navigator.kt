@@ -6,10 +6,11 @@ import android.os.Bundle
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import r3.a0_2
-import r3.e0_2
-import r3.l_2
-import r3.y_2
+import navigation.getRouteName
+import androidx.navigation.navOptions
+import androidx.navigation.Navigator as e0_2
+import androidx.navigation.NavController as l_2
+import androidx.navigation.NavOptions as y_2
 
 open class Navigator<D : navigation.NavigationRoute<*>> {
     /**
@@ -28,9 +29,9 @@ open class Navigator<D : navigation.NavigationRoute<*>> {
     suspend fun <A> navigateWithArgs(
         destination: D,
         featureArgs: A,
-        navigatorExtras: e0_2.a_2? = null,
+        navigatorExtras: e0_2.Extras? = null,
         navOptionsProvider: (l_2) -> y_2 = {
-            a0_2.a {}
+            navOptions {}
         },
     ) {
         dispatchNavigation(
@@ -50,8 +51,8 @@ open class Navigator<D : navigation.NavigationRoute<*>> {
      */
     suspend fun navigate(
         destination: D,
-        navigatorExtras: e0_2.a_2? = null,
-        navOptionsProvider: (l_2) -> y_2 = { a0_2.a {} },
+        navigatorExtras: e0_2.Extras? = null,
+        navOptionsProvider: (l_2) -> y_2 = { navOptions {} },
     ) {
         // The null Void argument fixes the type parameter, so dispatchNavigation builds a plain
         // destination command.
@@ -101,7 +102,7 @@ open class Navigator<D : navigation.NavigationRoute<*>> {
     private suspend fun <A> dispatchNavigation(
         destination: D,
         featureArgs: A?,
-        navigatorExtras: e0_2.a_2?,
+        navigatorExtras: e0_2.Extras?,
         navOptionsProvider: (l_2) -> y_2,
     ) {
         // Null or Void arguments go to createDestinationCommand. Any other value goes to
@@ -123,7 +124,7 @@ open class Navigator<D : navigation.NavigationRoute<*>> {
     protected open fun createArgsCommand(
         destination: D,
         featureArgs: Any,
-        navigatorExtras: e0_2.a_2?,
+        navigatorExtras: e0_2.Extras?,
         navOptionsProvider: (l_2) -> y_2,
     ): NavigatorCommand {
         // The base class has no argument support, so navigateWithArgs with non-null arguments
@@ -133,12 +134,12 @@ open class Navigator<D : navigation.NavigationRoute<*>> {
 
     protected open fun <T : navigation.NavigationRoute<*>> createDestinationCommand(
         destination: T,
-        navigatorExtras: e0_2.a_2?,
+        navigatorExtras: e0_2.Extras?,
         navOptionsProvider: (l_2) -> y_2,
     ): NavigatorCommand {
         // Only the route name from navigation.getRouteName is kept, not the destination object.
         return NavigatorCommand.Navigate(
-            destination = navigation.getRouteName(destination),
+            destination = destination.getRouteName(),
             navigatorExtras = navigatorExtras,
             navOptionsProvider = navOptionsProvider,
         )

@@ -3,9 +3,9 @@ package app.navigation6
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import r3.e0_2
-import r3.l_2
-import r3.y_2
+import androidx.navigation.Navigator as e0_2
+import androidx.navigation.NavController as l_2
+import androidx.navigation.NavOptions as y_2
 
 /**
  * These commands are emitted on Navigator.commandFlow. Navigate carries a route name, not the
@@ -22,7 +22,7 @@ sealed interface NavigatorCommand {
 
     data class Navigate(
         val destination: String,
-        val navigatorExtras: e0_2.a_2?,
+        val navigatorExtras: e0_2.Extras?,
         val navOptionsProvider: (l_2) -> y_2,
     ) : NavigatorCommand
 

@@ -16,7 +16,7 @@ import fr.valvolio.labaz.ui.common.navigation.destination.OrganisationDetailsDes
 import fr.valvolio.labaz.ui.common.navigation.destination.PrivateLinkDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResultDestination
-import r3.i_2
+import androidx.navigation.NavBackStackEntry as i_2
 import grantdetail.GrantDetailsScreen
 import ralbelio.catalog.RalbeLioGrantCatalogScreen
 import search.ui.SearchScreen

@@ -6,14 +6,14 @@ import fr.valvolio.labaz.core.model.screen.TermsScreen
 import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
 import app.main.MasterNavGraph
 import app.main.MasterTab
-import app.model.Activity2.ActivityId
+import app.model.Activity.Id as ActivityId
 import navigation.NavigationRoute
 import navigation2.keyName
-import navigation2.nullableBooleanNavArgument
-import navigation2.nullableEuroAmountNavArgument
-import navigation2.nullableStringNavArgument
-import r3.d_2
-import r3.n_2
+import navigation2.booleanNavArgument as nullableBooleanNavArgument
+import navigation2.euroAmountNavArgument as nullableEuroAmountNavArgument
+import navigation2.stringNavArgument as nullableStringNavArgument
+import androidx.navigation.NamedNavArgument as d_2
+import androidx.navigation.NavDeepLink as n_2
 
 /**
  * Each destination names its route; Args is the type its buildRoute takes, and Nothing marks one
@@ -23,18 +23,18 @@ sealed interface Destination<Args> : NavigationRoute<Args> {
     object RootDestination : Destination<Nothing>
     object MainDestination : Destination<Nothing>
     object ProfileDestination : Destination<Nothing> {
-        override val deepLinks: List<n_2> get() = argumentsFor(route = "profile")
+        override val deepLinks: List<n_2> get() = createDeepLinks(route = "profile")
     }
 
 
     object AuthenticationDestination : Destination<Nothing> {
-        override val deepLinks: List<n_2> get() = argumentsFor(route = "authentication")
+        override val deepLinks: List<n_2> get() = createDeepLinks(route = "authentication")
     }
 
     object ActivityDestination : Destination<Destination.ActivityDestination.Params> {
         private val navArguments: List<d_2> = listOf(
-            PartnerProfile.Id::value.nullableStringNavArgument(name = "PartnerId"),
-            ActivityId::value.nullableStringNavArgument(name = "ActivityId"),
+            PartnerProfile.Id::value.nullableStringNavArgument(navName = "PartnerId"),
+            ActivityId::value.nullableStringNavArgument(navName = "ActivityId"),
         )
         override val arguments: List<d_2> get() = navArguments
         /**
@@ -51,26 +51,26 @@ sealed interface Destination<Args> : NavigationRoute<Args> {
     }
 
     object NotificationsDestination : Destination<Nothing> {
-        override val deepLinks: List<n_2> get() = ProfileDestination.argumentsFor(route = "notifications")
+        override val deepLinks: List<n_2> get() = ProfileDestination.createDeepLinks(route = "notifications")
 
     }
 
-    object NotificationSettingsDestination : Destination<NotificationSettingsDestination.Arg> {
+    object NotificationSettingsDestination : Destination<NotificationSettingsDestination.NotificationSettingsArgs> {
         override val arguments: List<d_2>
             get() = listOf(
-                Arg::isGlobalNotificationsEnabled.nullableBooleanNavArgument(),
-                Arg::isInformativeEmailEnabled.nullableBooleanNavArgument(),
-                Arg::isNewsLetterEnabled.nullableBooleanNavArgument()
+                NotificationSettingsArgs::isGlobalNotificationsEnabled.nullableBooleanNavArgument(),
+                NotificationSettingsArgs::isInformativeEmailEnabled.nullableBooleanNavArgument(),
+                NotificationSettingsArgs::isNewsLetterEnabled.nullableBooleanNavArgument()
             )
 
         /**
          * Booleans render as true or false in the order of arguments, e.g.
          * basePath/true/false/true.
          */
-        fun buildRoute(param: Arg): String =
+        fun buildRoute(param: NotificationSettingsArgs): String =
             this.basePath + "/" + param.isGlobalNotificationsEnabled + "/" + param.isInformativeEmailEnabled + "/" + param.isNewsLetterEnabled
 
-        data class Arg(
+        data class NotificationSettingsArgs(
             val isGlobalNotificationsEnabled: Boolean,
             val isInformativeEmailEnabled: Boolean,
             val isNewsLetterEnabled: Boolean
@@ -89,15 +89,15 @@ sealed interface Destination<Args> : NavigationRoute<Args> {
             this.basePath + "/" + param.id
     }
 
-    object EmailDestination : Destination<EmailDestination.Arg> {
-        override val arguments: List<d_2> get() = listOf(Arg::email.nullableStringNavArgument())
+    object EmailDestination : Destination<EmailDestination.EmailArgs> {
+        override val arguments: List<d_2> get() = listOf(EmailArgs::email.nullableStringNavArgument())
 
         /**
          * The email becomes one path segment after basePath.
          */
-        fun buildRoute(param: Arg): String = "$basePath/" + param.email
+        fun buildRoute(param: EmailArgs): String = "$basePath/" + param.email
 
-        data class Arg(
+        data class EmailArgs(
             val email: String
         )
     }
@@ -119,12 +119,12 @@ sealed interface Destination<Args> : NavigationRoute<Args> {
          * Segment order must match navArguments: grant id, max balance, current balance.
          */
         fun buildRoute(param: GrantBalanceCardUiModel): String =
-            this.basePath + "/" + param.grantId.value + "/" + param.maxBalance.value + "/" + param.currentBalance.value
+            this.basePath + "/" + param.grantId.value + "/" + param.maxBalance.inCents + "/" + param.currentBalance.inCents
     }
 
     object SectionDestination : Destination<MasterTab> {
         private val navArguments: List<d_2> = listOf(
-            MasterTab::name.nullableStringNavArgument(default = MasterTab.HOME.name)
+            MasterTab::name.nullableStringNavArgument(defaultValue = MasterTab.HOME.name)
         )
 
         override val arguments: List<d_2> get() = navArguments
@@ -135,6 +135,6 @@ sealed interface Destination<Args> : NavigationRoute<Args> {
          * still matches and falls back to HOME.
          */
         fun buildRoute(param: MasterTab): String =
-            basePath + "?" + keyName(MasterTab::name) + "=" + param.name
+            basePath + "?" + MasterTab::name.keyName() + "=" + param.name
     }
 }

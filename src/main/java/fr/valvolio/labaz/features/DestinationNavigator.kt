@@ -5,9 +5,9 @@ import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
 import app.main.MasterTab
 import app.navigation6.Navigator
 import app.navigation6.NavigatorCommand
-import r3.e0_2
-import r3.l_2
-import r3.y_2
+import androidx.navigation.Navigator as e0_2
+import androidx.navigation.NavController as l_2
+import androidx.navigation.NavOptions as y_2
 
 /**
  * Turns a destination and its arguments into a navigation command.
@@ -23,47 +23,47 @@ class DestinationNavigator :
     override fun createArgsCommand(
         destination: Destination<*>,
         args: Any,
-        navigatorExtras: e0_2.a_2?,
+        navigatorExtras: e0_2.Extras?,
         navOptionsProvider: (l_2) -> y_2,
     ): NavigatorCommand = when (destination) {
         is Destination.SectionDestination ->
             NavigatorCommand.Navigate(
-                route = destination.buildRoute(args as MasterTab),
+                destination = destination.buildRoute(args as MasterTab),
                 navigatorExtras = navigatorExtras,
                 navOptionsProvider = navOptionsProvider,
             )
 
         is Destination.TermsDestination ->
             NavigatorCommand.Navigate(
-                route = destination.buildRoute(args as TermsScreen.Type),
+                destination = destination.buildRoute(args as TermsScreen.Type),
                 navigatorExtras = navigatorExtras,
                 navOptionsProvider = navOptionsProvider,
             )
 
         is Destination.EmailDestination ->
             NavigatorCommand.Navigate(
-                route = destination.buildRoute(args as Destination.EmailDestination.Arg),
+                destination = destination.buildRoute(args as Destination.EmailDestination.EmailArgs),
                 navigatorExtras = navigatorExtras,
                 navOptionsProvider = navOptionsProvider,
             )
 
         is Destination.NotificationSettingsDestination ->
             NavigatorCommand.Navigate(
-                route = destination.buildRoute(args as Destination.NotificationSettingsDestination.Arg),
+                destination = destination.buildRoute(args as Destination.NotificationSettingsDestination.NotificationSettingsArgs),
                 navigatorExtras = navigatorExtras,
                 navOptionsProvider = navOptionsProvider,
             )
 
         is Destination.GrantBalanceDestination ->
             NavigatorCommand.Navigate(
-                route = destination.buildRoute(args as GrantBalanceCardUiModel),
+                destination = destination.buildRoute(args as GrantBalanceCardUiModel),
                 navigatorExtras = navigatorExtras,
                 navOptionsProvider = navOptionsProvider,
             )
 
         is Destination.ActivityDestination ->
             NavigatorCommand.Navigate(
-                route = destination.buildRoute(args as Destination.ActivityDestination.Params),
+                destination = destination.buildRoute(args as Destination.ActivityDestination.Params),
                 navigatorExtras = navigatorExtras,
                 navOptionsProvider = navOptionsProvider,
             )

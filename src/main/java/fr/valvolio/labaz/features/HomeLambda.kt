@@ -5,7 +5,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import notifications.NotificationsRoute
-import r3.i_2
+import androidx.navigation.NavBackStackEntry as i_2
 
 internal object HomeLambda : Function3<i_2, Composer, Int, Unit> {
     override fun invoke(

@@ -1,7 +1,7 @@
 package fr.valvolio.labaz.features
 
 import navigation2.addDestination
-import r3.u_2
+import androidx.navigation.NavGraphBuilder as u_2
 
 /**
  * Adds a nested graph holding the top-level destinations, starting at [Destination.RootDestination].
@@ -10,7 +10,7 @@ fun u_2.addTopLevelDestinations() {
     // The start destination is registered too, so the graph's start route resolves to the scaffold
     // composable.
     val startDestination = Destination.RootDestination
-    val graph = u_2(f(), startDestination.route, "topleveldestinations").apply {
+    val graph = u_2(provider, startDestination.route, "topleveldestinations").apply {
         addDestination(
             startDestination,
             NavGraphComposables.scaffoldComposable,
@@ -62,5 +62,5 @@ fun u_2.addTopLevelDestinations() {
         )
     }
     // Runs after apply has finished, so the graph passed on already holds every destination above.
-    e(graph)
+    destination(graph)
 }

@@ -2,7 +2,7 @@ package fr.valvolio.labaz.features
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import r3.i_2
+import androidx.navigation.NavBackStackEntry as i_2
 
 /**
  * Each property wraps one destination body as a Compose lambda singleton that is created once and

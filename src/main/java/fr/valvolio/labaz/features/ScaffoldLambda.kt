@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import r3.i_2
+import androidx.navigation.NavBackStackEntry as i_2
 import splash.SplashScreen
 
 internal object ScaffoldLambda : Function3<i_2, Composer, Int, Unit> {

@@ -2,7 +2,7 @@ package fr.valvolio.labaz.ui.common.navigation.destination
 
 import kotlin.reflect.KClass
 import kotlinx.serialization.Serializable
-import r3.d_2
+import androidx.navigation.NamedNavArgument as d_2
 import routing.DestinationRoutes
 
 /**

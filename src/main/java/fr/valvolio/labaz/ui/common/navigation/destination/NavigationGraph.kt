@@ -10,6 +10,7 @@ import app.navigation3.NavigationHandler
 import app.navigation4.ComposableDestination
 import app.navigation4.ComposeGraph
 import app.navigation4.NavDestination
+import fr.valvolio.labaz.ui.common.navigation.destination.NavigationDestination.Companion.host
 
 abstract class NavigationGraph(
     private val startDestination: NavDestination,
@@ -38,7 +39,7 @@ abstract class NavigationGraph(
     @Composable
     fun Host(modifier: Modifier = Modifier, navController: NavHostController = rememberNavController()) {
         val routeGraph = buildRouteGraph()
-        val startDestinationRoute = routeGraph.route
+        val startDestinationRoute = routeGraph.path
 
         NavHost(
             navController = navController,
@@ -49,11 +50,11 @@ abstract class NavigationGraph(
             routeGraph.addToGraph(this, parentRoute = "")
         }
 
-        NavigationHandler(navController = navController, navigationGraph = this)
+        NavigationHandler(navController = navController, navGraph = this)
     }
 
     internal fun buildRouteGraph() = ComposeGraph(
-        path = requireHost(this::class),
+        path = this::class.host,
         startDestination = startDestination,
         destinations = destinations,
     )
@@ -63,6 +64,6 @@ abstract class NavigationGraph(
      */
     final override fun resolve(navigationGraph: NavigationGraph): String {
         // Parent host, then this graph's host: hosts "home" and "wallet" give "home/wallet".
-        return "${requireHost(navigationGraph::class)}/${requireHost(this::class)}"
+        return "${navigationGraph::class.host}/${this::class.host}"
     }
 }

@@ -19,7 +19,7 @@ import app.logging.Logger
 import navigation.navigate
 import navigation2.keyName
 import notificationsettings.NotificationSettingsUiModel
-import r3.a0_2
+import androidx.navigation.navOptions
 import tracking.Tracker
 import app.usecase.AccountFetchUseCase
 import app.viewmodel.BaseViewModel
@@ -81,9 +81,9 @@ internal class NotificationSettingsViewModel(
                 route = ProfileDestination,
                 navOptionsBuilder = {
                     // Pop the back stack up to and including the profile entry
-                    a0_2.a {
-                        d(ProfileDestination.route) {
-                            c(true)
+                    navOptions {
+                        popUpTo(ProfileDestination.route) {
+                            inclusive = true
                         }
                     }
                 },

@@ -1,0 +1,17 @@
+package fr.valvolio.labaz.ui.model
+
+import fr.valvolio.labaz.core.model.grant.Grant
+import fr.valvolio.labaz.core.model.unit.EuroAmount
+import kotlinx.serialization.Serializable
+
+/**
+ * The balance card of a grant: its title, its id and how much of its maximum is left. Serializable,
+ * as OrganisationDetailsDestination carries it.
+ */
+@Serializable
+data class GrantBalanceCardUiModel(
+    val title: String,
+    val grantId: Grant.Id,
+    val maxBalance: EuroAmount,
+    val currentBalance: EuroAmount,
+)
