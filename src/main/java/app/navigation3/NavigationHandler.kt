@@ -50,7 +50,7 @@ fun NavigationHandler(
     // Keyed on both, so a new graph or controller cancels collection and starts it again. Commands
     // emitted while nothing collects are lost.
     LaunchedEffect(navGraph, navController) {
-        navGraph.dialogState.commands.collect { command ->
+        navGraph.navigator.commands.collect { command ->
             when (command) {
                 is NavigationCommand.Navigate -> onNavigate(context, command)
                 is NavigationCommand.PopBackStack -> onPopBackStack(context, command)

@@ -22,7 +22,7 @@ abstract class NavigationGraph(
         vararg destinations: NavDestination,
     ) : this(startDestination, destinations.toSet())
 
-    val dialogState = Navigator()
+    val navigator = Navigator()
 
     /**
      * The start destination is always included, even when it is not in otherDestinations.
