@@ -6,6 +6,8 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import app.auth.config.AuthConnectionBuilder
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthorizationService
 import javax.inject.Singleton
 
@@ -19,6 +21,9 @@ public class AuthServiceModule {
   @Provides
   @Singleton
   public fun provideAuthService(@ApplicationContext context: Context): AuthorizationService {
-    return AuthorizationService(context)
+    return AuthorizationService(
+      context,
+      AppAuthConfiguration.Builder().setConnectionBuilder(AuthConnectionBuilder).build(),
+    )
   }
 }

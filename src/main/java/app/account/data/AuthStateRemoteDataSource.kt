@@ -1,5 +1,6 @@
 package app.account.data
 
+import app.auth.config.AuthConnectionBuilder
 import app.auth.config.AuthorizationConfiguration
 import app.logging.Logger
 import app.logging.tags.withAuthSuffix
@@ -22,11 +23,11 @@ class AuthStateRemoteDataSource @Inject constructor(
      * document cannot be fetched or read; the failure is logged.
      */
     suspend fun fetchAuthState(): AuthState? = suspendCancellableCoroutine { continuation ->
-        AuthorizationServiceConfiguration.fetchFromIssuer(authorizationConfiguration.discoveryUri) { configuration, exception ->
+        AuthorizationServiceConfiguration.fetchFromIssuer(authorizationConfiguration.discoveryUri, { configuration, exception ->
             if (configuration == null) {
                 logger.logNotice(withAuthSuffix(), "OpenID discovery failed: ${exception?.message}")
             }
             continuation.resume(configuration?.let(::AuthState))
-        }
+        }, AuthConnectionBuilder)
     }
 }
