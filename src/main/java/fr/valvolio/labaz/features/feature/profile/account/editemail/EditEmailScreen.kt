@@ -276,7 +276,7 @@ private fun EmailChangedCard(
             Tag(
                 label = email,
                 backgroundColor = LabazTheme.colors.tagBackground,
-                textColor = LabazTheme.colors.tagText,
+                textColor = LabazTheme.colors.tagForeground,
             )
 
             Body("")
@@ -303,8 +303,8 @@ fun MailPrompt(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         Title3(
-            title = title,
-            color = LabazTheme.colors.textPrimary,
+            text = title,
+            color = LabazTheme.colors.primaryText,
         )
         content()
     }
