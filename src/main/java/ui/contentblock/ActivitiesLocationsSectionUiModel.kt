@@ -7,5 +7,5 @@ import app.model.Activity
  */
 data class ActivitiesLocationsSectionUiModel(
     val title: String,
-    val activities: List<Pair<Activity.ActivityId, String>>,
+    val activities: List<Pair<Activity.Id, String>>,
 ) : ContentBlockUiModel

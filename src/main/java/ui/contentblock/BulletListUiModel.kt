@@ -3,6 +3,7 @@ package ui.contentblock
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import app.model2.AnnotatedText
+import app.ui.converters.toAnnotatedString
 import app.theme.LabazTheme
 
 class BulletListUiModel(

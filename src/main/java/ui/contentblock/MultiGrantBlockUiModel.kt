@@ -1,7 +1,7 @@
 package ui.contentblock
 
 import androidx.compose.ui.graphics.Color
-import app.theme.appColors
+import app.theme.labazColors as appColors
 
 /**
  * backgroundColor defaults to blue600 and is applied by MultiGrant to its card.

@@ -1,6 +1,6 @@
 package ui.contentblock
 
-import b1.g2_2
+import androidx.compose.ui.graphics.ImageBitmap as g2_2
 
 /**
  * qrCode may be null; QrCard then shows a plain share card.

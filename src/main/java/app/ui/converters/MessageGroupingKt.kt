@@ -1,6 +1,6 @@
 package app.ui.converters
 
-import app.content.ContentBlock2
+import app.content.ContentElement as ContentBlock2
 import app.content.GrantContentBlock
 import app.content.GrantsTeasingContentBlock
 import app.content.ListContentBlock

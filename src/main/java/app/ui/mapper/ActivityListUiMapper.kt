@@ -4,7 +4,7 @@ import android.content.Context
 import app.content.AddressContentBlock
 import app.usecase.OrganisationDetailsFlowUseCase
 import fr.valvolio.labaz.R
-import ui.contentblock.ContentUiModel
+import ui.contentblock.ContentBlockUiModel as ContentUiModel
 import ui.contentblock.Title1UiModel
 import ui.contentblock.Title2UiModel
 

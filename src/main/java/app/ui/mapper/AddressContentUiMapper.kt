@@ -3,7 +3,7 @@ package app.ui.mapper
 import android.content.Context
 import app.content.AddressContentBlock
 import fr.valvolio.labaz.R
-import ui.contentblock.ContentUiModel
+import ui.contentblock.ContentBlockUiModel as ContentUiModel
 
 /**
  * Transform the content of the [AddressContentBlock] into a [ContentUiModel.OrganisationActivityLocation]
@@ -20,9 +20,9 @@ class AddressContentUiMapper(
         addressContentBlock: AddressContentBlock
     ): ContentUiModel.OrganisationActivityLocation {
         return ContentUiModel.OrganisationActivityLocation(
-            address = addressContentBlock.recipient,
-            place = addressContentBlock.formattedAddress,
-            seeOnMap = context.getString(R.string.see_on_map_button)
+            name = addressContentBlock.getRecipient(),
+            address = addressContentBlock.getFormattedAddress(),
+            action = context.getString(R.string.see_on_map_button)
         )
     }
 }

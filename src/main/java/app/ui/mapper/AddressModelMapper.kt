@@ -12,8 +12,8 @@ class AddressModelMapper {
      */
     fun map(addressContentBlock: AddressContentBlock): OrganisationAddressUiModel {
         return OrganisationAddressUiModel(
-            address = addressContentBlock.recipient,
-            place = addressContentBlock.formattedAddress
+            title = addressContentBlock.getRecipient(),
+            address = addressContentBlock.getFormattedAddress()
         )
     }
 }

@@ -12,11 +12,11 @@ class CodeMessageMapper(private val context: Context) {
      */
     fun map(model: ReferFriendContentBlock): CloverCardUiModel {
         return CloverCardUiModel(
-            clovers = model.clovers,
-            affiliationCode = model.affiliationCode,
-            codeMessage = context.getString(
+            cloverNb = model.clovers.value,
+            code = model.affiliationCode.value,
+            shareText = context.getString(
                 R.string.referral_code_message,
-                model.affiliationCode
+                model.affiliationCode.value
             )
         )
     }

@@ -35,20 +35,20 @@ class ContentBlockMapper {
         requirement: String,
     ): GrantUiModel.Action {
         return when (actionType) {
-            is GrantContentBlock.GrantAction.NavigationAction -> when (actionType.destination) {
-                GrantContentBlock.Redirection.ExternalLink ->
+            is GrantContentBlock.GrantAction.Navigation -> when (actionType.destination) {
+                GrantContentBlock.ActionType.ExternalLink ->
                     GrantUiModel.Action.Navigation(actionText, GrantUiModel.Destination.Detail)
 
-                GrantContentBlock.Redirection.PartnerTicket ->
+                GrantContentBlock.ActionType.PartnerTicket ->
                     GrantUiModel.Action.Navigation(actionText, GrantUiModel.Destination.Partner)
             }
 
-            is GrantContentBlock.GrantAction.LogInAction -> when (actionType.onSuccessRedirection) {
+            is GrantContentBlock.GrantAction.LogIn -> when (actionType.onSuccessRedirection) {
                 // A log-in with no success redirection carries no destination, so nothing is
                 // opened after logging in.
                 null -> GrantUiModel.Action.LogIn(actionText, null)
-                GrantContentBlock.Redirection.ExternalLink -> GrantUiModel.Action.LogIn(actionText, GrantUiModel.Destination.Detail)
-                GrantContentBlock.Redirection.PartnerTicket -> GrantUiModel.Action.LogIn(actionText, GrantUiModel.Destination.Partner)
+                GrantContentBlock.ActionType.ExternalLink -> GrantUiModel.Action.LogIn(actionText, GrantUiModel.Destination.Detail)
+                GrantContentBlock.ActionType.PartnerTicket -> GrantUiModel.Action.LogIn(actionText, GrantUiModel.Destination.Partner)
             }
 
             is GrantContentBlock.GrantAction.DismissAction -> GrantUiModel.Action.Unavailable(requirement)
@@ -65,8 +65,8 @@ class ContentBlockMapper {
             id = contentBlock.grant.id,
             title = contentBlock.title,
             description = contentBlock.description,
-            requirement = contentBlock.requirements,
-            prefixLabel = contentBlock.amountPrefix,
+            requirements = contentBlock.requirements,
+            amountHeader = contentBlock.amountPrefix,
             amount = contentBlock.amountText,
             action = mapAction(
                 actionType = contentBlock.actionType,
@@ -74,7 +74,7 @@ class ContentBlockMapper {
                 requirement = contentBlock.requirements
             ),
             logo = resolveLogoIcon(contentBlock.grant.partner.logo),
-            icon = selectIcon()
+            picture = selectIcon()
         )
     }
 }

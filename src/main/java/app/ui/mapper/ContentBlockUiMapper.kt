@@ -25,7 +25,7 @@ import app.content.ReferFriendContentBlock
 import app.content.ReferredContentBlock
 import app.content.Spacer
 import app.content.TextContentBlock
-import ui.contentblock.ContentUiModel
+import ui.contentblock.ContentBlockUiModel as ContentUiModel
 
 /**
  * This class is an aggregation of all the elementary mappers of [ContentBlock].
@@ -77,7 +77,7 @@ class ContentBlockUiMapper(
             is GrantContentBlock -> grantMapper.map(contentBlock)
             is GrantsTeasingContentBlock -> miveRen.map(contentBlock)
             is OffersContentBlock -> offersMapper.map(contentBlock)
-            is OffersContentBlock.OfferItem -> singleOfferMapper.mapSummary(contentBlock)
+            is OffersContentBlock.OfferContentBlock -> singleOfferMapper.mapSummary(contentBlock)
             is OrganisationContentBlock -> organisationUiMapper.map(contentBlock)
             is ListContentBlock -> listContentUiMapper.map(contentBlock, ::map)
             is ReferFriendContentBlock -> referFriendMapper.map(contentBlock)
@@ -87,12 +87,12 @@ class ContentBlockUiMapper(
             is DalriDorContentBlock -> dalriDorUIModelMapper.map(contentBlock)
             is PrizeContentBlock -> prizeMapper.map(contentBlock)
             is BulletListContentBlock -> bulletListUiModelMapper.map(contentBlock)
-            is ContestContentBlock.MelteVanContest -> melteVanMapper.map(contentBlock)
+            is ContestContentBlock.MelteVan -> melteVanMapper.map(contentBlock)
             is ContentGroup -> highlightedParagraphUiMapper.map(contentBlock, ::map)
             is EventTicketWonContentBlock -> eventTicketWonMapper.map(contentBlock)
             is GrantAmountContentBlock -> grantAmountUiMapper.map(contentBlock)
             is PageBreak -> ContentUiModel.Loading
-            is ContestContentBlock.GenericContest -> genericContestMapper.map(contentBlock)
+            is ContestContentBlock.Generic -> genericContestMapper.map(contentBlock)
         }
     }
 }

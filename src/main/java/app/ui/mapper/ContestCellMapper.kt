@@ -10,7 +10,7 @@ import ui.contentblock.MelteVanCardUiModel
  * finished flags.
  */
 class ContestCellMapper(private val context: Context) {
-    private fun resolveStatusString(model: ContestContentBlock.MelteVanContest): String {
+    private fun resolveStatusString(model: ContestContentBlock.MelteVan): String {
         // Branch order matters. Registered with registration closed and not finished falls to
         // "closed", while unregistered and not finished is "open" even after registration closes.
         return context.getString(
@@ -22,7 +22,7 @@ class ContestCellMapper(private val context: Context) {
         )
     }
 
-    private fun resolveStatusLabel(model: ContestContentBlock.MelteVanContest): String? {
+    private fun resolveStatusLabel(model: ContestContentBlock.MelteVan): String? {
         return when {
             // An open registration wins over the results label whatever the registered flag is.
             // The label is null unless one of these two cases holds.
@@ -32,7 +32,7 @@ class ContestCellMapper(private val context: Context) {
         }
     }
 
-    fun map(model: ContestContentBlock.MelteVanContest): MelteVanCardUiModel {
+    fun map(model: ContestContentBlock.MelteVan): MelteVanCardUiModel {
         return MelteVanCardUiModel(
             id = model.contest.id,
             thumbnailUrl = model.contest.info.uri?.toASCIIString(),

@@ -13,11 +13,11 @@ class DalriDorMapper(private val context: Context) {
      */
     fun map(toMap: DalriDorContentBlock): DalriDorUiModel {
         return DalriDorUiModel(
-            ticketId = DalriDor.Id(toMap.ticketId),
+            id = DalriDor.Id(toMap.id),
             header = context.getString(R.string.wallet_grant_ticket_header),
             amount = toMap.amount,
-            description = toMap.name,
-            usage = toMap.footer
+            name = toMap.name,
+            footer = toMap.footer
         )
     }
 }

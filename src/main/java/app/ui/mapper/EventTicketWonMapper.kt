@@ -7,9 +7,9 @@ class EventTicketWonMapper() {
     /**
      * Only one field of the block goes into the UI model.
      */
-    fun map(eventTicketWonContentBlock: EventTicketWonContentBlock): ContentBlockUiModel.EventTicketWonUiModel {
-        return ContentBlockUiModel.EventTicketWonUiModel(
-            ticketId = eventTicketWonContentBlock.email
+    fun map(eventTicketWonContentBlock: EventTicketWonContentBlock): ContentBlockUiModel.EventTicketWon {
+        return ContentBlockUiModel.EventTicketWon(
+            email = eventTicketWonContentBlock.email.value
         )
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import app.content.ContestContentBlock
 import app.date.format.formatDate
-import b2.b0_2
+import androidx.compose.ui.text.font.FontWeight as b0_2
 import fr.valvolio.labaz.R
 import fr.valvolio.labaz.core.model.contest.Contest
-import ui.contentblock.ContentUiModel
+import ui.contentblock.ContentBlockUiModel as ContentUiModel
 
 /**
- * Transform the data from the [ContestContentBlock.GenericContest] in a java friendly format for Compose components.
+ * Transform the data from the [ContestContentBlock.Generic] in a java friendly format for Compose components.
  */
 class GenericContestUiMapper(private val context: Context) {
 
@@ -29,7 +29,7 @@ class GenericContestUiMapper(private val context: Context) {
      * An open contest shows "registered" only when the user owns tickets. A closed, undrawn
      * contest always shows "registered".
      */
-    private fun getStatusText(model: ContestContentBlock.GenericContest): String {
+    private fun getStatusText(model: ContestContentBlock.Generic): String {
         val status = getContestStatus(model.contest)
         return context.getString(
             when (status) {
@@ -48,7 +48,7 @@ class GenericContestUiMapper(private val context: Context) {
      * Only an open contest without owned tickets has no hint. Once the draw is done, the draw hint
      * always shows.
      */
-    private fun getRegistrationHint(model: ContestContentBlock.GenericContest): String? {
+    private fun getRegistrationHint(model: ContestContentBlock.Generic): String? {
         return when (getContestStatus(model.contest)) {
             ContestStatus.RegistrationOpen -> if (model.contest.hasOwnedContestTickets()) context.getString(R.string.contest_registration_hint) else null
             ContestStatus.RegistrationClosed -> if (model.contest.hasOwnedContestTickets()) context.getString(R.string.contest_registration_hint) else context.getString(R.string.contest_draw_hint)
@@ -69,18 +69,18 @@ class GenericContestUiMapper(private val context: Context) {
     }
 
     fun map(
-        model: ContestContentBlock.GenericContest
-    ): ContentUiModel.EventUiModel {
+        model: ContestContentBlock.Generic
+    ): ContentUiModel.Event {
         val contest = model.contest
-        return ContentUiModel.EventUiModel(
+        return ContentUiModel.Event(
             id = contest.id,
-            originOffer = contest.event.uri?.toASCIIString(),
+            thumbnailUrl = contest.event.uri?.toASCIIString(),
             tag = context.getString(R.string.home_contest_cell_tag),
-            hint = getRegistrationHint(model),
-            eventName = contest.event.title,
-            prizeName = contest.prize.winnablePlaces,
+            status = getRegistrationHint(model),
+            title = contest.event.title,
+            winnablePlaces = contest.prize.winnablePlaces,
             eventDates = contest.event.dates,
-            registrationDeadline = contest.end.formatDate()
+            contestEndDateDescription = contest.end.formatDate()
                 .let { date ->
                     buildAnnotatedString {
                         // The bold range assumes the formatted sentence ends with the date plus
@@ -90,15 +90,15 @@ class GenericContestUiMapper(private val context: Context) {
                         append(description)
                         // Emphasise the date at the end of the sentence
                         addStyle(
-                            SpanStyle(fontWeight = b0_2.o.a()),
+                            SpanStyle(fontWeight = b0_2.Bold),
                             description.length - date.length - 1,
                             description.length
                         )
                     }
                 },
-            end = contest.end,
-            hasEnded = contest.hasEnded,
-            statusText = getStatusText(model)
+            contestEndDate = contest.end,
+            contestFinished = contest.hasEnded,
+            action = getStatusText(model)
         )
     }
 }

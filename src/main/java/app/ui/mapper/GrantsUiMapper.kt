@@ -2,7 +2,7 @@ package app.ui.mapper
 
 import app.content.GrantsTeasingContentBlock
 import feature.flags.FeatureFlags
-import ui.contentblock.ContentUiModel
+import ui.contentblock.ContentBlockUiModel as ContentUiModel
 import ui.contentblock.MultiGrantBlockUiModel
 
 /**

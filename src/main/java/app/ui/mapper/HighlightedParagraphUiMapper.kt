@@ -3,7 +3,7 @@ package app.ui.mapper
 import app.content.ContentBlock
 import app.content.ContentGroup
 import app.logging.Logger
-import ui.contentblock.ContentUiModel
+import ui.contentblock.ContentBlockUiModel as ContentUiModel
 
 /**
  * Transform the content of the [ContentGroup] into a [ContentUiModel.Highlight]

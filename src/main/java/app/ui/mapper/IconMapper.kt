@@ -2,7 +2,7 @@ package app.ui.mapper
 
 import app.R
 import app.content.InfoContentBlock
-import ui.contentblock.InformationBlockUiModel
+import ui.contentblock.InfoBlockUiModel as InformationBlockUiModel
 
 class IconMapper {
     /**
@@ -20,9 +20,9 @@ class IconMapper {
     }
     fun map(model: InfoContentBlock): InformationBlockUiModel {
         return InformationBlockUiModel(
-            iconRes = resolveIconRes(model.icon),
+            iconResource = resolveIconRes(model.icon),
             title = model.title,
-            content = model.content,
+            info = model.content,
         )
     }
 }

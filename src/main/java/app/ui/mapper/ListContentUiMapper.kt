@@ -2,7 +2,7 @@ package app.ui.mapper
 
 import app.content.ContentBlock
 import app.content.ListContentBlock
-import ui.contentblock.ContentUiModel
+import ui.contentblock.ContentBlockUiModel as ContentUiModel
 
 /**
  * Transform the content of the [ListContentBlock] into a [ContentUiModel.ListContentUiModel]

@@ -3,7 +3,7 @@ package app.ui.mapper
 import android.content.Context
 import app.R
 import app.content.Divider
-import ui.contentblock.ContestResultUiModel
+import ui.contentblock.ContestResultsUiModel as ContestResultUiModel
 
 class NegativeResultMapper(private val context: Context) {
     /**
@@ -15,7 +15,7 @@ class NegativeResultMapper(private val context: Context) {
             title = context.getString(R.string.negative_result_title),
             subtitle = context.getString(R.string.negative_result_subtitle),
             description = context.getString(R.string.negative_result_description),
-            buttonLabel = null
+            buttonText = null
         )
     }
 }

@@ -10,28 +10,28 @@ class OfferMapper {
      * Both entry points build the same UI model, so full offers and summary items render alike.
      * Partner name is the description and tag the availability label.
      */
-    fun mapOffer(model: Offer): ContentBlockUiModel.OfferBlockUiModel {
-        return ContentBlockUiModel.OfferBlockUiModel(
+    fun mapOffer(model: Offer): ContentBlockUiModel.OfferUiModel {
+        return ContentBlockUiModel.OfferUiModel(
             id = model.id,
             title = model.title,
-            description = model.partnerName,
+            subtitle = model.partnerName,
             backgroundImageUrl = model.thumbnail.toString(),
             logoUrl = model.partnerLogo.toString(),
-            availabilityLabel = model.tag,
+            tag = model.tag,
         )
     }
 
     /**
      * Image fields arrive as strings here and pass through as they are, with no conversion.
      */
-    fun mapSummary(model: OffersContentBlock.OfferItem): ContentBlockUiModel.OfferBlockUiModel {
-        return ContentBlockUiModel.OfferBlockUiModel(
-            id = model.offerId,
+    fun mapSummary(model: OffersContentBlock.OfferContentBlock): ContentBlockUiModel.OfferUiModel {
+        return ContentBlockUiModel.OfferUiModel(
+            id = model.id,
             title = model.title,
-            description = model.partnerName,
+            subtitle = model.partnerName,
             backgroundImageUrl = model.backgroundImageUrl,
             logoUrl = model.logoUrl,
-            availabilityLabel = model.tag,
+            tag = model.tag,
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.mapper
 
 import app.content.OffersContentBlock
-import ui.contentblock.ContentUiModel
+import ui.contentblock.ContentBlockUiModel as ContentUiModel
 
 /**
  * Maps an OffersContentBlock into an [ContentUiModel.OffersUiModel]

@@ -3,7 +3,7 @@ package app.ui.mapper
 import android.content.Context
 import app.R
 import app.content.HorizontalRule
-import ui.contentblock.ContestResultUiModel
+import ui.contentblock.ContestResultsUiModel as ContestResultUiModel
 
 class PositiveResultMapper(private val context: Context) {
     /**
@@ -15,7 +15,7 @@ class PositiveResultMapper(private val context: Context) {
             title = context.getString(R.string.positive_result_title),
             subtitle = context.getString(R.string.positive_result_subtitle),
             description = context.getString(R.string.positive_result_description),
-            buttonLabel = context.getString(R.string.positive_result_button)
+            buttonText = context.getString(R.string.positive_result_button)
         )
     }
 }

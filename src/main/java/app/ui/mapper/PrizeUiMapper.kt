@@ -20,7 +20,7 @@ class PrizeUiMapper(private val context: Context) {
             PrizeCardUiModel(
                 title = title,
                 body = body,
-                drawDate = drawDate?.let { context.getString(R.string.prize_draw_date, it.formatDate()) }
+                tag = drawDate?.let { context.getString(R.string.prize_draw_date, it.formatDate()) }
             )
         }
     }

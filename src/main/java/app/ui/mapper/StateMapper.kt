@@ -7,7 +7,7 @@ class StateMapper {
     /**
      * Every referred block renders as the same divider object, whatever it holds.
      */
-    fun map(model: ReferredContentBlock): ContentBlockUiModel.DividerBlockUiModel {
-        return ContentBlockUiModel.DividerBlockUiModel
+    fun map(model: ReferredContentBlock): ContentBlockUiModel.Divider {
+        return ContentBlockUiModel.Divider
     }
 }

@@ -7,7 +7,7 @@ class StatusMapper {
     /**
      * Every empty block yields the same spacer object, whatever it holds.
      */
-    fun map(model: EmptyContentBlock): ContentBlockUiModel.SpacerBlockUiModel {
-        return ContentBlockUiModel.SpacerBlockUiModel
+    fun map(model: EmptyContentBlock): ContentBlockUiModel.Spacer {
+        return ContentBlockUiModel.Spacer
     }
 }

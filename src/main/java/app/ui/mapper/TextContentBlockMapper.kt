@@ -1,6 +1,6 @@
 package app.ui.mapper
 
-import app.content.Header3ContentBlock
+import app.content.Header3 as Header3ContentBlock
 import app.content.LargeTitleContentBlock
 import app.content.TextContentBlock
 import app.content.TextModel

@@ -1,6 +1,6 @@
 package app.ui.mapper
 
-import app.content.Header3ContentBlock
+import app.content.Header3 as Header3ContentBlock
 import ui.contentblock.Title3UiModel
 
 class Title3Mapper {

@@ -9,7 +9,7 @@ class ValueMapper {
      */
     fun map(model: CountdownContentBlock): CountdownUiModel {
         return CountdownUiModel(
-            value = model.endDate,
+            endDate = model.endDate,
         )
     }
 }

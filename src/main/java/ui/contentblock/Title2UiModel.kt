@@ -1,0 +1,8 @@
+package ui.contentblock
+
+/**
+ * Text is a CharSequence, so styled text can be passed, not only a String.
+ */
+data class Title2UiModel(
+    override val text: CharSequence,
+) : TextUiModel
