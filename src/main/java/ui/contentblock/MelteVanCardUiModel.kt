@@ -5,7 +5,7 @@ import fr.valvolio.labaz.core.model.contest.Contest
 /**
  * Only thumbnailUrl and status may be null; every other field is required.
  */
-internal data class MelteVanCardUiModel(
+data class MelteVanCardUiModel(
     val id: Contest.Id,
     val thumbnailUrl: String?,
     val tag: String,

@@ -18,8 +18,8 @@ class ActivityListUiMapper(
      * address entry for it.
      */
     fun map(response: OrganisationDetailsFlowUseCase.Response, activityId: String): List<ContentUiModel> {
-        val activity = response.organisation.activities.firstOrNull { it.activityId.value == activityId }
-        val addresses = response.organisation.addressesByActivity[activity]
+        val activity = response.organisation.activityAddressKeys.firstOrNull { it.id.value == activityId }
+        val addresses = response.organisation.activityAddresses[activity]
         val addressUiMapper = addresses?.map {
             activityAddressUiMapper.map(AddressContentBlock(it))
         }

@@ -3,8 +3,7 @@ package app.ui.mapper
 import app.R
 import app.content.GrantAmountContentBlock
 import app.partner.Partner
-import app.uikit.Colors
-import ui.contentblock.BannerUiModel
+import ui.contentblock.PriceBadgeUiModel as BannerUiModel
 
 class BannerMapper {
     /**
@@ -24,11 +23,11 @@ class BannerMapper {
         // partner logo.
         return BannerUiModel(
             title = model.grant.partner.name,
-            description = model.footer,
-            amount = model.maxPriceText,
-            prefixLabel = model.maxPricePrefix,
-            backgroundColor = Colors.cornerBackground,
-            logoIcon = resolveLogoIcon(model.grant.partner.logo)
+            footer = model.footer,
+            maxPrice = model.maxPriceText,
+            maxPricePrefix = model.maxPricePrefix,
+            cornerBackground = R.drawable.grant_value_background,
+            endIcon = resolveLogoIcon(model.grant.partner.logo)
         )
     }
 }

@@ -15,8 +15,8 @@ class ContestCellMapper(private val context: Context) {
         // "closed", while unregistered and not finished is "open" even after registration closes.
         return context.getString(
             when {
-                model.contest.isRegistrationOpen && model.contest.isRegistered -> R.string.contest_status_registered
-                !model.contest.isFinished && !model.contest.isRegistered -> R.string.contest_status_open
+                model.contest.hasStarted() && !model.contest.hasEnded() && model.contest.hasOwnedContestTickets() -> R.string.contest_status_registered
+                !model.contest.isDrawn && !model.contest.hasOwnedContestTickets() -> R.string.contest_status_open
                 else -> R.string.contest_status_closed
             }
         )
@@ -26,8 +26,8 @@ class ContestCellMapper(private val context: Context) {
         return when {
             // An open registration wins over the results label whatever the registered flag is.
             // The label is null unless one of these two cases holds.
-            model.contest.isRegistrationOpen -> context.getString(R.string.contest_label_register)
-            model.contest.isFinished && model.contest.isRegistered -> context.getString(R.string.contest_label_results)
+            model.contest.hasStarted() && !model.contest.hasEnded() -> context.getString(R.string.contest_label_register)
+            model.contest.isDrawn && model.contest.hasOwnedContestTickets() -> context.getString(R.string.contest_label_results)
             else -> null
         }
     }
@@ -35,12 +35,12 @@ class ContestCellMapper(private val context: Context) {
     fun map(model: ContestContentBlock.MelteVan): MelteVanCardUiModel {
         return MelteVanCardUiModel(
             id = model.contest.id,
-            thumbnailUrl = model.contest.info.uri?.toASCIIString(),
+            thumbnailUrl = model.contest.event.thumbnailIllustration?.toASCIIString(),
             tag = context.getString(R.string.contest_tag),
-            label = resolveStatusLabel(model),
-            date = model.contest.info.dates,
-            title = model.contest.info.title,
-            isFinished = model.contest.isFinished,
+            action = resolveStatusLabel(model).orEmpty(),
+            eventDates = model.contest.event.dates,
+            title = model.contest.event.title,
+            contestFinished = model.contest.isDrawn,
             status = resolveStatusString(model)
         )
     }

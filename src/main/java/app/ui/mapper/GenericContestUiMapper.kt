@@ -61,7 +61,7 @@ class GenericContestUiMapper(private val context: Context) {
      * isDrawn.
      */
     private fun getContestStatus(contest: Contest): ContestStatus {
-        return if (!contest.hasEnded) {
+        return if (!contest.hasEnded()) {
             ContestStatus.RegistrationOpen
         } else {
             if (contest.isDrawn) ContestStatus.DrawDone else ContestStatus.RegistrationClosed
@@ -74,11 +74,11 @@ class GenericContestUiMapper(private val context: Context) {
         val contest = model.contest
         return ContentUiModel.Event(
             id = contest.id,
-            thumbnailUrl = contest.event.uri?.toASCIIString(),
+            thumbnailUrl = contest.event.thumbnailIllustration?.toASCIIString(),
             tag = context.getString(R.string.home_contest_cell_tag),
             status = getRegistrationHint(model),
             title = contest.event.title,
-            winnablePlaces = contest.prize.winnablePlaces,
+            winnablePlaces = contest.prize.shortTitle,
             eventDates = contest.event.dates,
             contestEndDateDescription = contest.end.formatDate()
                 .let { date ->
@@ -97,7 +97,7 @@ class GenericContestUiMapper(private val context: Context) {
                     }
                 },
             contestEndDate = contest.end,
-            contestFinished = contest.hasEnded,
+            contestFinished = contest.hasEnded(),
             action = getStatusText(model)
         )
     }

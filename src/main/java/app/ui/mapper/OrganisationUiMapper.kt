@@ -18,12 +18,12 @@ class OrganisationUiMapper {
             // (12345)". It becomes an empty string when there are no addresses.
             OrganisationCardUiModel(
                 id = id,
-                image = media.first().toURI(),
+                thumbnail = media.first().toURI(),
                 logo = logo.toURI(),
                 name = name,
-                address = addresses.firstOrNull()?.let { "${it.place} (${it.postalCode})" }
+                address = registrationAddresses.firstOrNull()?.let { "${it.place} (${it.postalCode})" }
                     ?: "",
-                tags = activities.map { it.name }
+                tags = activityAddressKeys.map { it.name }
             )
         }
     }
