@@ -18,9 +18,9 @@ class QrCodeUiModelMapper {
         return with (toMap) {
             QrCardUiModel(
                 title = title,
-                description = subtitle,
+                subtitle = subtitle,
                 qrCode = qrData?.let { qrValue -> qrValue.toQrPayload().encodeAsQRCode(500).asImageBitmap() },
-                qrValue = qrData ?: ""
+                qrData = qrData ?: ""
             )
         }
     }
