@@ -40,8 +40,8 @@ class HomeScreenMapper(
             .filterNot { it is LargeTitleUiModel }
 
         return HomeUiModel(
-            largeTitle = greetings,
-            contentBlocks = contentBlocks
+            greetings = greetings,
+            content = contentBlocks
         )
     }
 }

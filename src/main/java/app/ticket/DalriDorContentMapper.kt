@@ -10,7 +10,7 @@ import app.content.QRCodeContentBlock
 import app.date.format.formatDate
 import app.logging.Logger
 import app.model2.DalriDor2 as DalriDorDetails
-import app.qrcode.qrBitmap
+import qrcode.encodeAsQRCode as qrBitmap
 import ui.contentblock.BodyUiModel
 import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.DalriDorUiModel
@@ -22,7 +22,7 @@ import fr.valvolio.labaz.R
 import fr.valvolio.labaz.core.model.unit.EuroAmount
 import fr.valvolio.labaz.core.model.wallet.DalriDor
 import dalridor.detail.DalriDorDetailUiModel
-import model.requirePayload
+import model.PayloadGuard.requirePayload
 
 /**
  * Classe responsable du mapping des modèles de données [DalriDorDetails] en [DalriDorDetailUiModel].
@@ -37,35 +37,34 @@ class DalriDorContentMapper (
         grantId = null,
         true,
         true,
-        contentBlocks = listOf(
+        content = listOf(
             DalriDorUiModel(
-                ticketId = DalriDor.Id("scripta"),
+                id = DalriDor.Id("scripta"),
                 header = "scripserit",
-                amount = EuroAmount(centsValue = 7811),
+                amount = EuroAmount(inCents = 7811),
                 name = "Lola Short",
-                subtitle = null,
+                footer = null,
             ),
             QrCardUiModel(
                 title = "idque",
                 subtitle = "quam",
-                encodedQRCode = requirePayload("ofoaaoaofaaa").qrBitmap(500).asImageBitmap(),
+                qrCode = requirePayload("ofoaaoaofaaa").qrBitmap(500).asImageBitmap(),
                 qrData = ""
             ),
             ContentBlockUiModel.Loading,
             InfoBlockUiModel(
-                icon = R.drawable.ic_calendar,
+                iconResource = R.drawable.ic_calendar,
                 title = "Date",
-                description = "Du XX au XX 2023"
+                info = "Du XX au XX 2023"
             ),
             Title2UiModel("À propos"),
             ContentBlockUiModel.Highlight(
-                contentBlocks = listOf(
+                content = listOf(
                     BodyUiModel(text = "Ton couponi nana ni nana na")
                 )
             ),
             BodyUiModel("Lorem Ipsum dolor sit amet, blablabla"),
         ),
-        null,
     )
 
     /**
@@ -77,11 +76,11 @@ class DalriDorContentMapper (
     ): List<ContentBlock>  = buildList {
         add(
             DalriDorContentBlock(
-                ticketId = details.id.value,
+                id = details.id.value,
                 header = details.partnerName,
                 amount = details.amount,
                 name = details.title,
-                subtitle = null
+                footer = null
             )
         )
         add(
@@ -99,7 +98,7 @@ class DalriDorContentMapper (
                 InfoContentBlock(
                     icon = InfoContentBlock.InfoIcon.Calendar,
                     title = context.getString(R.string.grant_ticket_date_title),
-                    description = context.getString(R.string.grant_ticket_date_description, dateTime.formatDate()),
+                    content = context.getString(R.string.grant_ticket_date_description, dateTime.formatDate()),
                 )
             )
         }
@@ -132,9 +131,8 @@ class DalriDorContentMapper (
             grantId = details.grantId,
             true,
             true,
-            contentBlocks = mergeItems(contentItems = details.contents, otherItems = buildDetailItems(details))
+            content = mergeItems(contentItems = details.contents, otherItems = buildDetailItems(details))
                 .map(contentBlockMapper::map),
-            null,
         )
     }
 }

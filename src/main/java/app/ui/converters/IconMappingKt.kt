@@ -9,22 +9,22 @@ import resources.NotificationResources
  */
 val SubCategory.icon: Int
     @DrawableRes
-    get() = when (subCategoryId) {
-        SubCategory.SubCategoryId.cultureCinemaAudiovisuel -> NotificationResources.icCultureCinemaAudiovisuel
-        SubCategory.SubCategoryId.sportBallon -> NotificationResources.icSportBallon
-        SubCategory.SubCategoryId.sportCombat -> NotificationResources.icSportCombat
-        SubCategory.SubCategoryId.culturePatrimoine -> NotificationResources.icCulturePatrimoine
-        SubCategory.SubCategoryId.sportGlace -> NotificationResources.icSportGlace
-        SubCategory.SubCategoryId.sportEnSalle -> NotificationResources.icSportEnSalle
-        SubCategory.SubCategoryId.sportMecanique -> NotificationResources.icSportMecanique
-        SubCategory.SubCategoryId.sportCible -> NotificationResources.icSportCible
-        SubCategory.SubCategoryId.sportAutre -> NotificationResources.icSportAutre
-        SubCategory.SubCategoryId.sportPleinAir -> NotificationResources.icSportPleinAir
-        SubCategory.SubCategoryId.sportParasport -> NotificationResources.icSportParasport
-        SubCategory.SubCategoryId.cultureSpectacle -> NotificationResources.icCultureSpectacle
-        SubCategory.SubCategoryId.sportRaquette -> NotificationResources.icSportRaquette
-        SubCategory.SubCategoryId.cultureEspaceObjet -> NotificationResources.icCultureEspaceObjet
-        SubCategory.SubCategoryId.cultureArtsVisuels -> NotificationResources.icCultureArtsVisuels
-        SubCategory.SubCategoryId.sportNautique -> NotificationResources.icSportNautique
+    get() = when (id) {
+        SubCategory.Id.CULTURE_CINEMA_AUDIOVISUEL -> NotificationResources.icCultureCinemaAudiovisuel
+        SubCategory.Id.SPORT_BALLON -> NotificationResources.icSportBallon
+        SubCategory.Id.SPORT_COMBAT -> NotificationResources.icSportCombat
+        SubCategory.Id.CULTURE_PATRIMOINE -> NotificationResources.icCulturePatrimoine
+        SubCategory.Id.SPORT_GLACE -> NotificationResources.icSportGlace
+        SubCategory.Id.SPORT_EN_SALLE -> NotificationResources.icSportEnSalle
+        SubCategory.Id.SPORT_MECANIQUE -> NotificationResources.icSportMecanique
+        SubCategory.Id.SPORT_CIBLE -> NotificationResources.icSportCible
+        SubCategory.Id.SPORT_AUTRE -> NotificationResources.icSportAutre
+        SubCategory.Id.SPORT_PLEIN_AIR -> NotificationResources.icSportPleinAir
+        SubCategory.Id.SPORT_PARASPORT -> NotificationResources.icSportParasport
+        SubCategory.Id.CULTURE_SPECTACLE -> NotificationResources.icCultureSpectacle
+        SubCategory.Id.SPORT_RAQUETTE -> NotificationResources.icSportRaquette
+        SubCategory.Id.CULTURE_ESPACE_OBJET -> NotificationResources.icCultureEspaceObjet
+        SubCategory.Id.CULTURE_ARTS_VISUELS -> NotificationResources.icCultureArtsVisuels
+        SubCategory.Id.SPORT_NAUTIQUE -> NotificationResources.icSportNautique
         else -> NotificationResources.icSubCategoryDefault
     }
