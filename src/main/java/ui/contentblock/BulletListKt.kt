@@ -29,10 +29,10 @@ fun BulletList(
                 rawContent.withText(
                     uiModel.bulletPointAggregator.aggregate(
                         bulletPoint = uiModel.bulletPointProvider.provide(
-                            position = index,
-                            content = rawContent
+                            index = index,
+                            textUiModel = rawContent
                         ),
-                        content = rawContent
+                        textUiModel = rawContent
                     )
                 )
             )

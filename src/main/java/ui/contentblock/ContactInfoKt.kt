@@ -3,7 +3,7 @@ package ui.contentblock
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import contact.ContactInfoRow
+import ui.button.ContactInfo as ContactInfoRow
 import ui.contentblock.ContactInfoUiModel.ContactType.MAIL
 import ui.contentblock.ContactInfoUiModel.ContactType.PHONE
 import ui.contentblock.ContactInfoUiModel.ContactType.URL

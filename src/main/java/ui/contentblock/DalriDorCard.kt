@@ -8,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import app.R
 import app.theme.LabazTheme as IDFTheme
 import app.ui.card.DalriDorCardLayout
+import app.ui.converters.format
 import app.uikit.typography.Body
 import app.uikit.typography.SubHeadline
 import app.uikit.typography.Title2
@@ -26,23 +27,23 @@ fun DalriDorCard(
     val painter = painterResource(R.drawable.grant_ticket_background)
 
     DalriDorCardLayout(
-        painter = painter,
+        image = painter,
 
-        topText = {
+        header = {
             SubHeadline(text = model.header, color = IDFTheme.colors.primaryText)
         },
 
-        bottomText = {
+        body = {
             Column {
                 Title2(
-                    text = model.amount.format(),
+                    text = model.amount.inCents.format(),
                     color = IDFTheme.colors.primaryText
                 )
                 Title3(text = stringResource(R.string.grant_ticket_amount_caption), color = IDFTheme.colors.primaryText)
             }
         },
 
-        labelText = {
+        footer = {
             model.footer?.let {
                 // Drawn only when footer is non-null; otherwise the label slot stays empty.
                 Body(text = it, color = IDFTheme.colors.primaryText)

@@ -12,7 +12,7 @@ object OrganisationCardComposables {
             // filtered, so -2 gives "+-2".
             Tag(
                 text = "+$count",
-                color = LabazTheme.colors.primary,
+                contentColor = LabazTheme.colors.primary,
                 backgroundColor = LabazTheme.colors.surface,
             )
         }

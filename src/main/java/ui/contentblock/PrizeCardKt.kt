@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.card.LabazCard as AppCard
-import chip.TagChip
+import app.ui.tags.Tag as TagChip
 import app.theme.LabazTheme as AppTheme
 import app.uikit.typography.Body as ParagraphText
 import app.uikit.typography.Title3 as TitleText
@@ -22,7 +22,7 @@ public fun PrizeCard(
     // against the highlight container.
     AppCard(
         modifier = modifier,
-        containerColor = AppTheme.colors.highlight,
+        backgroundColor = AppTheme.colors.highlight,
         shape = RoundedCornerShape(16.dp),
     ) {
         // spacedBy puts space only between children, so without a tag no gap is left below the
@@ -45,7 +45,7 @@ public fun PrizeCard(
                 TagChip(
                     text = uiModel.tag,
                     contentColor = AppTheme.colors.onHighlight,
-                    containerColor = AppTheme.colors.surface,
+                    backgroundColor = AppTheme.colors.surface,
                 )
             }
         }

@@ -12,8 +12,8 @@ fun QrCard(
 ) {
     // Without a QR code, a plain card with the share action is shown instead
     if(model.qrCode != null) {
-        // Calls the overload with positional arguments, not this function.
-        ui.contentblock.QrCard(modifier, onClick, model.title, model.subtitle, model.qrCode)
+        // Calls the QR code card with positional arguments, not this function.
+        app.ui.card.QrCodeCard(modifier, onClick, model.title, model.subtitle, model.qrCode)
     }
     else{
         // onClick is dropped on this path.
