@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.model.Activity
 import app.theme.LabazTheme as AppTheme
-import app.ui.card.ClickableCard
+import app.ui.card.LabazCard as ClickableCard
 import app.uikit.typography.Headline
 import app.uikit.typography.Body
 
@@ -27,7 +27,7 @@ import app.uikit.typography.Body
 @Composable
 fun ActivitiesLocationsSection(
     model: ActivitiesLocationsSectionUiModel,
-    onActivityClick: (Activity.ActivityId) -> Unit,
+    onActivityClick: (Activity.Id) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     Column(

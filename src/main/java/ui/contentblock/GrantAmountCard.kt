@@ -27,16 +27,16 @@ fun GrantAmountCard(
     modifier: Modifier = Modifier,
 ) {
     GrantValueCard(
-        header = uiModel.endIcon?.let { painterResource(id = it.toInt()) },
-        headerEndIcon = painterResource(id = uiModel.cornerBackground),
-        headerText = { headerModifier ->
+        painter = uiModel.endIcon?.let { painterResource(id = it.toInt()) },
+        secondaryIcon = painterResource(id = uiModel.cornerBackground),
+        titleContent = { headerModifier ->
             Title2(
                 text = uiModel.title,
                 modifier = headerModifier,
                 color = AppTheme.colors.text,
             )
         },
-        footerText = { footerModifier ->
+        secondaryContent = { footerModifier ->
             uiModel.footer?.let {
                 // Body is drawn only when footer is non-null; otherwise the footer slot stays
                 // empty.
@@ -47,7 +47,7 @@ fun GrantAmountCard(
                 )
             }
         },
-        value = {
+        content = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.Center,

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.LabazTheme as AppTheme
 import app.ui.tags.Tag
-import b1.a2_2
+import androidx.compose.ui.graphics.Color as a2_2
 import layout.CollapsableFlowRow
 import ui.button.CollapseButton
 
@@ -42,27 +42,27 @@ object TagFlow {
         // One isExpanded drives both the row and its button, so a toggle updates both together;
         // collapsedCount is passed through to the button.
         CollapsableFlowRow(
-            collapseButton = { collapsedCount ->
+            button = { collapsedCount ->
                 CollapseButton(
-                    expand = isExpanded,
+                    expanded = isExpanded,
                     collapsedCount,
-                    onToggle = {
+                    onClick = {
                         isExpanded = !isExpanded
                     },
-                    requestModifier = Modifier
+                    modifier = Modifier
                         .padding(top = 16.dp)
                 )
             },
-            expand = isExpanded,
-            requestModifier = modifier,
-            arrangement = Arrangement.spacedBy(8.dp),
-            minCollapsedSpacing = 8.dp
+            isCollapsable = !isExpanded,
+            modifier = modifier,
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalSpacing = 8.dp
         ) {
             // One Tag per string in list order; duplicate strings produce duplicate tags.
             model.tags.forEach { tag ->
                 Tag(
                     text = tag,
-                    backgroundColor = a2_2.b.e(),
+                    backgroundColor = a2_2.White,
                     contentColor = AppTheme.colors.primary,
                     border = BorderStroke(1.dp, AppTheme.colors.primary)
                 )
