@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.ui.card.LabazCard as AppCard
-import chip.TagChip
+import app.ui.tags.Tag as TagChip
 import coil.compose.AsyncImage
 import flow.WrappingRow
 import app.theme.LabazTheme as AppTheme
@@ -36,7 +36,7 @@ public fun OrganisationCard(
     AppCard(
         modifier = modifier,
         onClick = onClick,
-        containerColor = AppTheme.colors.surface,
+        backgroundColor = AppTheme.colors.surface,
         elevation = 4.dp,
     ) {
         Column(Modifier.padding(8.dp)) {
@@ -51,14 +51,14 @@ public fun OrganisationCard(
                 // Crop fills the full width at a fixed 125dp height, trimming the image instead of
                 // letting its aspect ratio change the card height.
                 AsyncImage(
-                    model = model.imageUrl.toString(),
+                    model = model.thumbnail.toString(),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop,
                 )
                 // Logo drawn over the bottom-start corner of the banner image
                 AsyncImage(
-                    model = model.logoUrl.toString(),
+                    model = model.logo.toString(),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(start = 8.dp, bottom = 8.dp)
@@ -78,7 +78,7 @@ public fun OrganisationCard(
                             TagChip(
                                 text = tag,
                                 contentColor = AppTheme.colors.accent,
-                                containerColor = AppTheme.colors.surface,
+                                backgroundColor = AppTheme.colors.surface,
                                 modifier = Modifier.widthIn(min = 0.dp, max = 220.dp),
                             )
                         }
@@ -86,10 +86,10 @@ public fun OrganisationCard(
                     Spacer(Modifier.height(8.dp))
                 }
                 TitleText(
-                    text = model.title,
+                    text = model.name,
                     color = AppTheme.colors.primaryText,
                 )
-                BodyText(text = model.description)
+                BodyText(text = model.address)
             }
         }
     }
