@@ -38,14 +38,14 @@ internal object NotificationSettingsSingletons {
     val notificationSettingsLambda3: @Composable ColumnScope.() -> Unit = {
                 // Informations et préférences de notifications
                 SettingSectionItem(
-                    title = "Je souhaite recevoir par mail les informations de la part de la Collectivité Exemple concernant AppExemple",
-                    isChecked = true,
+                    description = "Je souhaite recevoir par mail les informations de la part de la Collectivité Exemple concernant AppExemple",
+                    checked = true,
                     onCheckedChange = { }
                 )
 
                 SettingSectionItem(
-                    title = "Je souhaite recevoir la newsletter de la Collectivité Exemple",
-                    isChecked = false,
+                    description = "Je souhaite recevoir la newsletter de la Collectivité Exemple",
+                    checked = false,
                     onCheckedChange = { }
                 )
             }

@@ -1,15 +1,17 @@
 package app.accountview
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import account.Account
 import android.content.Context
-import app.date.format.format
+import app.date.format.formatDate as format
 import app.logging.tags.firstWord
 import fr.valvolio.labaz.features.feature.profile.account.AccountState
 import res.LabelRes
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 
-class AccountMapper(private val context: Context) {
+class AccountMapper @Inject constructor(@ApplicationContext private val context: Context) {
     /**
      * ChronoUnit.YEARS counts only whole years, so an age of 19 years and 364 days yields 19.
      */
@@ -21,7 +23,7 @@ class AccountMapper(private val context: Context) {
             account.birthdate.yearsSince().toString()),
         null,
         birthdate = account.birthdate.format(),
-        email = account.email.value,
+        mail = account.email.value,
     )
 
     /**
@@ -33,11 +35,11 @@ class AccountMapper(private val context: Context) {
             account !is Account.Details -> AccountState.Idle
             !account.emailVerified -> AccountState.NotValidated(
                 title = context.getString(LabelRes.mail_unverified_warning_title),
-                body = context.getString(LabelRes.mail_unverified_warning_subtitle),
+                subtitle = context.getString(LabelRes.mail_unverified_warning_subtitle),
             )
             account.phoneNumber == null -> AccountState.NotValidated(
                 title = context.getString(LabelRes.phone_unverified_warning_title),
-                body = context.getString(LabelRes.phone_unverified_warning_subtitle),
+                subtitle = context.getString(LabelRes.phone_unverified_warning_subtitle),
             )
             else -> toAccountInfo(account)
         }

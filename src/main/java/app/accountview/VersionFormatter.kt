@@ -1,9 +1,10 @@
 package app.accountview
 
+import javax.inject.Inject
 import app.config.AppConfiguration
 import app.logging.Logger
 
-class VersionFormatter(
+class VersionFormatter @Inject constructor(
     private val logger: Logger,
 ) {
     fun formatVersion(appConfig: AppConfiguration): String {

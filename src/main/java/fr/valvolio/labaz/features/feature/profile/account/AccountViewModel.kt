@@ -1,5 +1,7 @@
 package fr.valvolio.labaz.features.feature.profile.account
 
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import account.Account
 import analytics.AnalyticsAction
 import analytics.AnalyticsCategory
@@ -11,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
 import app.config.AppConfiguration
 import app.config.TermsConfig
-import converters.collectIn
+import app.ui.converters.collectIn
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.core.model.screen.TermsScreen
 import fr.valvolio.labaz.features.Destination
@@ -29,10 +31,11 @@ import app.usecase.AccountFlowUseCase
 import app.usecase.CheckAccountUseCase
 import app.usecase.DeleteAccountUseCase
 import app.usecase.LoginUseCase
-import usecase.execute
+import app.usecase.execute
 import app.viewmodel.BaseViewModel
 
-class AccountViewModel(
+@HiltViewModel
+class AccountViewModel @Inject constructor(
     logger: Logger,
     private val tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -120,7 +123,7 @@ class AccountViewModel(
                 Destination.NotificationSettingsDestination,
                 Destination.NotificationSettingsDestination.NotificationSettingsArgs(
                     preferences.isGlobalNotificationsEnabled, preferences.isInformativeEmailEnabled,
-                    preferences.isNewsLetterEnabled
+                    preferences.isNewsletterEnabled
                 )
             )
         }
@@ -139,7 +142,7 @@ class AccountViewModel(
                     }
                     accountMapper.toUiState(it)
                 },
-                onContentError = {
+                onError = {
                     tracker.trackScreen("profile/error")
                 }
             )
@@ -186,11 +189,11 @@ class AccountViewModel(
 
             // Types other than these three only send the tracking event and open nothing.
             if (type == TermsScreen.Type.CguType) {
-                topLevelNavigator.navigateOut(Uri.parse(termsConfig.gcu))
+                topLevelNavigator.navigateOut(Uri.parse(termsConfig.termsOfUseUrl))
             } else if (type == TermsScreen.Type.DataPrivacyType) {
-                topLevelNavigator.navigateOut(Uri.parse(termsConfig.dataPrivacy))
+                topLevelNavigator.navigateOut(Uri.parse(termsConfig.privacyPolicyUrl))
             } else if (type == TermsScreen.Type.CookiesType) {
-                topLevelNavigator.navigateOut(Uri.parse(termsConfig.cookies))
+                topLevelNavigator.navigateOut(Uri.parse(termsConfig.cookiesPolicyUrl))
             }
         }
     }

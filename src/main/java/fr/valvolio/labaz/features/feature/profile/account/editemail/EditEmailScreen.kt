@@ -48,7 +48,7 @@ fun EditEmailScreen(
         content = content.value,
         showErrorDialog = showErrorDialog.value,
         onDismissErrorDialog = { model.onAction(EditEmailAction.DismissError) },
-        onTextChange = { newMail -> model.onAction(EditEmailAction.EmailChange(newMail)) },
+        onTextChange = { newMail -> model.onAction(EditEmailAction.OnEmailChange(newMail)) },
         onValidate = { model.onAction(EditEmailAction.ConfirmEmail) },
         onBack = { model.onAction(EditEmailAction.NavigateBack) },
         onUnderstood = { model.onAction(EditEmailAction.BackToAccount) },
@@ -274,9 +274,9 @@ private fun EmailChangedCard(
             verticalArrangement = Arrangement.spacedBy(LabazTheme.spacing.large),
         ) {
             Tag(
-                label = email,
+                text = email,
                 backgroundColor = LabazTheme.colors.tagBackground,
-                textColor = LabazTheme.colors.tagForeground,
+                contentColor = LabazTheme.colors.tagForeground,
             )
 
             Body("")

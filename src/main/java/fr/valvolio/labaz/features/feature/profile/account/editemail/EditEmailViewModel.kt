@@ -1,5 +1,7 @@
 package fr.valvolio.labaz.features.feature.profile.account.editemail
 
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Patterns
 import analytics.AnalyticsAction
 import analytics.AnalyticsCategory
@@ -19,12 +21,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import navigation.keyName
+import navigation2.keyName
 import account.Account
 import account.AccountKey as EmailParams
 import ui.button.ButtonState
 
-class EditEmailViewModel(
+@HiltViewModel
+class EditEmailViewModel @Inject constructor(
     logger: Logger,
     private val tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -101,7 +104,7 @@ class EditEmailViewModel(
             // the typed one.
             if (result.exceptionOrNull() == null) {
                 val account = result.getOrNull() as Account.Details
-                mutableState.value = EditEmailState.Output(account.email)
+                mutableState.value = EditEmailState.Output(account.email.value)
             } else {
                 mutableLoading.value = true
             }
@@ -112,7 +115,7 @@ class EditEmailViewModel(
         viewModelScope.launch {
             topLevelNavigator.navigate(
                 Destination.ProfileDestination,
-                navOptions = {
+                navOptionsProvider = {
                     navOptions {
                         // Inclusive pop removes the existing profile entry too, leaving a single
                         // profile screen on the back stack.

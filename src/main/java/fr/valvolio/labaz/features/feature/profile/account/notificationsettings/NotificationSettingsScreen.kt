@@ -29,9 +29,9 @@ import appbar.LabazLightTopAppBar
 import dialog.ErrorDialog
 import fr.valvolio.labaz.features.feature.profile.account.notificationsettings.NotificationSettingsAction.BackAction
 import fr.valvolio.labaz.features.feature.profile.account.notificationsettings.NotificationSettingsAction.DismissAction
-import fr.valvolio.labaz.features.feature.profile.account.notificationsettings.NotificationSettingsAction.GlobalNotificationsToggle
-import fr.valvolio.labaz.features.feature.profile.account.notificationsettings.NotificationSettingsAction.InformativeEmailToggle
-import fr.valvolio.labaz.features.feature.profile.account.notificationsettings.NotificationSettingsAction.NewsletterToggle
+import fr.valvolio.labaz.features.feature.profile.account.notificationsettings.NotificationSettingsAction.OnGlobalNotifications as GlobalNotificationsToggle
+import fr.valvolio.labaz.features.feature.profile.account.notificationsettings.NotificationSettingsAction.OnInformativeEmail as InformativeEmailToggle
+import fr.valvolio.labaz.features.feature.profile.account.notificationsettings.NotificationSettingsAction.OnNewsletter as NewsletterToggle
 import notificationsettings.NotificationSettingsUiModel
 import resources.R
 import ui.button.BackIconButton
@@ -60,7 +60,7 @@ fun NotificationSettingsScreen(
 
     NotificationSettingsScreen(
         content = content,
-        showNotifications = model.featureFlags.notificationsEnabled,
+        showNotifications = model.featureFlags.isNotificationsEnabled,
         onGlobalNotifications = { checked -> model.onAction(GlobalNotificationsToggle(checked)) },
         onInformativeEmail = { checked -> model.onAction(InformativeEmailToggle(checked)) },
         onNewsletter = { checked -> model.onAction(NewsletterToggle(checked)) },

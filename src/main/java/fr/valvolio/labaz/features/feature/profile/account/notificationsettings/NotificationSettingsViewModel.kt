@@ -1,5 +1,7 @@
 package fr.valvolio.labaz.features.feature.profile.account.notificationsettings
 
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsAction
@@ -16,7 +18,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import navigation.navigate
 import navigation2.keyName
 import notificationsettings.NotificationSettingsUiModel
 import androidx.navigation.navOptions
@@ -24,7 +25,8 @@ import stubs.Tracker
 import app.usecase.AccountFetchUseCase
 import app.viewmodel.BaseViewModel
 
-internal class NotificationSettingsViewModel(
+@HiltViewModel
+class NotificationSettingsViewModel @Inject constructor(
     logger: Logger,
     private val tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -38,9 +40,9 @@ internal class NotificationSettingsViewModel(
      */
     private val initialPreferences =
         NotificationSettingsArgs(
-            isGlobalNotificationsEnabled = savedStateHandle.get<Boolean>(keyName(NotificationSettingsArgs::isGlobalNotificationsEnabled))!!,
-            isInformativeEmailEnabled = savedStateHandle.get<Boolean>(keyName(NotificationSettingsArgs::isInformativeEmailEnabled))!!,
-            isNewsLetterEnabled = savedStateHandle.get<Boolean>(keyName(NotificationSettingsArgs::isNewsLetterEnabled))!!,
+            isGlobalNotificationsEnabled = savedStateHandle.get<Boolean>(NotificationSettingsArgs::isGlobalNotificationsEnabled.keyName())!!,
+            isInformativeEmailEnabled = savedStateHandle.get<Boolean>(NotificationSettingsArgs::isInformativeEmailEnabled.keyName())!!,
+            isNewsLetterEnabled = savedStateHandle.get<Boolean>(NotificationSettingsArgs::isNewsLetterEnabled.keyName())!!,
         )
 
     private val preferencesState =
@@ -78,8 +80,8 @@ internal class NotificationSettingsViewModel(
     private fun backToAccount() {
         viewModelScope.launch {
             topLevelNavigator.navigate(
-                route = ProfileDestination,
-                navOptionsBuilder = {
+                destination = ProfileDestination,
+                navOptionsProvider = {
                     // Pop the back stack up to and including the profile entry
                     navOptions {
                         popUpTo(ProfileDestination.route) {
@@ -131,8 +133,8 @@ internal class NotificationSettingsViewModel(
 
         viewModelScope.launch {
             val result =
-                savePreferencesUseCase(
-                    preferences =
+                savePreferencesUseCase.execute(
+                    params =
                         Account.Preferences(
                             isInformativeEmailEnabled = newPreferences.informativeEmailEnabled,
                             isGlobalNotificationsEnabled = newPreferences.globalNotificationsEnabled,
