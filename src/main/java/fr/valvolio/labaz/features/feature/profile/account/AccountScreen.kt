@@ -34,7 +34,8 @@ import uimodel.ContentStatus
 
 /**
  * Profile screen: reads the view model's flows and turns each callback into the AccountAction of
- * the same name; AccountScreenScaffold below takes plain values and can be rendered without it.
+ * the same name (onClick sends OnSubmit); AccountScreenScaffold below takes plain values and can
+ * be rendered without it.
  */
 @Composable
 fun AccountScreen(
