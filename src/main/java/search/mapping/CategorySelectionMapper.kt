@@ -1,18 +1,20 @@
 package search.mapping
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.search.criteria.FooterScreenUiModel
-import app.search.criteria.SearchCriteriaCategoryUiModel
-import app.search.criteria.SearchCriteriaCategoryUiModel.CriterionCategory
+import app.search.criteria.SearchScreenSelectCriteriaCategoryUiModel as SearchCriteriaCategoryUiModel
+import app.search.criteria.SearchScreenSelectCriteriaCategoryUiModel.CriterionCategory
 import resources.IconRes
 import res.LabelRes
-import search.ui.SearchViewModel
-import search.ui.SearchViewModel.SearchStep
+import fr.valvolio.labaz.features.feature.ralbelio.search.SearchViewModel
+import fr.valvolio.labaz.features.feature.ralbelio.search.SearchViewModel.SearchStep
 import uimodel.BaseUiModel
 
 /** Create a select category uimodel from the search context. */
-class CategorySelectionMapper(
-    private val resources: Context
+class CategorySelectionMapper @Inject constructor(
+    @ApplicationContext private val resources: Context
 ){
     /**
      * Sets only titles, footer text and push navigation. Subtitles, icons, selected labels and
@@ -60,7 +62,7 @@ class CategorySelectionMapper(
         // that category has no criteria. Back is never allowed, and close only while the context
         // is empty.
         return createCategoryModel().copy(
-            footerButtonEnabled = featureState.searchContext.isNotEmpty(),
+            footerButtonEnabled = featureState.searchContext.isNotEmpty,
             resetSearchLabel = resources.getString(LabelRes.categoryResetSearchLabel).nullIfFlagged(featureState.searchContext.isEmpty),
             activityCategoryModel =  categoryModel.activityCategoryModel.copy(
                 subtitle = resources.getString(LabelRes.categorySubtitleActivity).nullIfFlagged(

@@ -1,6 +1,8 @@
 package search.mapping
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.logging.Logger
 import app.search.Criterion
 import app.search.LocationCriterion
@@ -8,14 +10,14 @@ import app.search.criteria.SearchScreenSelectCriteriaUiModel
 import app.search.criteria.SearchScreenSelectCriteriaUiModel.Suggestion
 import resources.IconRes
 import res.LabelRes
-import search.ui.SearchViewModel
-import search.ui.SearchViewModel.SearchStep
+import fr.valvolio.labaz.features.feature.ralbelio.search.SearchViewModel
+import fr.valvolio.labaz.features.feature.ralbelio.search.SearchViewModel.SearchStep
 
 /** Create a criterion based search screen uimodel for the search screens from the feature state. */
-class CriteriaSelectionMapper(
+class CriteriaSelectionMapper @Inject constructor(
     private val logger: Logger,
     private val criterionToSuggestionMapper: CriterionSuggestionMapper,
-    private val resources: Context
+    @ApplicationContext private val resources: Context
 ){
 
     /**
@@ -26,7 +28,7 @@ class CriteriaSelectionMapper(
 
         val isGeolocated =
             if (criteria.isEmpty() || criteria[0] !is LocationCriterion) false
-            else (criteria[0] as LocationCriterion).isGeoLocated()
+            else (criteria[0] as LocationCriterion).geoLocated
 
         logger.logVerbose("SEARCHFEATURE: is $criteria geolocated? $isGeolocated")
 
@@ -98,7 +100,7 @@ class CriteriaSelectionMapper(
                 screenSubtitle = resources.getString(LabelRes.criteriaSubtitleActivity)
                 searchFieldHint = resources.getString(LabelRes.criteriaHintActivity)
                 // Enabled when any category holds criteria, not just the one on screen.
-                footerButtonEnabled = featureState.searchContext.isNotEmpty()
+                footerButtonEnabled = featureState.searchContext.isNotEmpty
                 searchSuggestions = featureState.suggestions
                     .map { criterionToSuggestionMapper.toSuggestion(it) }
                     .withErrorItem(featureState.suggestionError) {
@@ -112,7 +114,7 @@ class CriteriaSelectionMapper(
                 screenTitle = resources.getString(LabelRes.criteriaTitleStructure)
                 screenSubtitle = resources.getString(LabelRes.criteriaSubtitleStructure)
                 searchFieldHint = resources.getString(LabelRes.criteriaHintStructure)
-                footerButtonEnabled = featureState.searchContext.isNotEmpty()
+                footerButtonEnabled = featureState.searchContext.isNotEmpty
                 searchSuggestions = featureState.suggestions
                     .map { criterionToSuggestionMapper.toSuggestion(it) }
                     .withErrorItem(featureState.suggestionError) {
@@ -124,7 +126,7 @@ class CriteriaSelectionMapper(
                 screenTitle = resources.getString(LabelRes.criteriaTitleLocation)
                 screenSubtitle = resources.getString(LabelRes.criteriaSubtitleLocation)
                 searchFieldHint = resources.getString(LabelRes.criteriaHintLocation)
-                footerButtonEnabled = featureState.searchContext.isNotEmpty()
+                footerButtonEnabled = featureState.searchContext.isNotEmpty
                 searchSuggestions = featureState.suggestions
                     .map { criterionToSuggestionMapper.toSuggestion(it) }
                     .prependLabel(isGeolocated(featureState.suggestions))

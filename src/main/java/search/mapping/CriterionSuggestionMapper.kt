@@ -5,9 +5,10 @@ import app.search.Criterion
 import app.search.LocationCriterion
 import app.search.criteria.SearchScreenSelectCriteriaUiModel.Suggestion
 import java.util.Locale
+import javax.inject.Inject
 
 /** Takes a criterion and returns [Suggestion] to be displayed to user. */
-class CriterionSuggestionMapper(private val logger: Logger) {
+class CriterionSuggestionMapper @Inject constructor(private val logger: Logger) {
     private data class BoldRange(val startRange: Int, val endRange: Int)
 
     // Criterion label matching autocomplete metadata (initialQuery) or empty range

@@ -2,8 +2,9 @@ package search.mapping
 
 import app.search.SearchRequest
 import search2.SearchContext
+import javax.inject.Inject
 
-class SearchContextMapper {
+class SearchContextMapper @Inject constructor() {
     fun toSearchRequest(context: SearchContext): SearchRequest {
         // Location criteria each hold several postal codes, so they are flattened into one list.
         return SearchRequest(

@@ -2,11 +2,12 @@ package search.mapping
 
 import app.logging.Logger
 import app.search.criteria.FooterScreenUiModel
-import search.ui.SearchViewModel
-import search.ui.SearchViewModel.SearchStep
+import javax.inject.Inject
+import fr.valvolio.labaz.features.feature.ralbelio.search.SearchViewModel
+import fr.valvolio.labaz.features.feature.ralbelio.search.SearchViewModel.SearchStep
 
 /** Create a uimodel for the search screen from the feature state. */
-class SearchUiModelMapper(
+class SearchUiModelMapper @Inject constructor(
     private val logger: Logger,
     private val criteriaSelectionMapper: CriteriaSelectionMapper,
     private val categorySelectionMapper: CategorySelectionMapper

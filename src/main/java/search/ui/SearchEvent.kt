@@ -1,5 +1,7 @@
 package search.ui
 
+import fr.valvolio.labaz.features.feature.ralbelio.search.SearchViewModel
+
 /**
  * Sealed, so a when over events can be exhaustive without an else branch.
  */

@@ -11,13 +11,16 @@ import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResu
 import kotlinx.coroutines.launch
 import search.mapping.SearchContextMapper
 import search.mapping.SearchUiModelMapper
-import search.ui.SearchViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import fr.valvolio.labaz.core.model.grant.Grant
+import javax.inject.Inject
 
 /**
  * Search screen reached from the grants flow. It keeps the shared SearchViewModel behaviour and
  * only picks the navigator for results and back.
  */
-class GrantsSearchViewModel(
+@HiltViewModel
+class GrantsSearchViewModel @Inject constructor(
     logger: Logger,
     searchSuggestionsUseCase: GetSuggestionsUseCase,
     fStateToUiModelMapper: SearchUiModelMapper,
@@ -32,7 +35,7 @@ class GrantsSearchViewModel(
 ) {
 
 
-    override fun navigateToResultsScreen(request: SearchRequest, grantId: String) {
+    override fun submitSearch(request: SearchRequest, grantId: String) {
         // Launched in viewModelScope, so the navigation does not run if the ViewModel is cleared
         // first.
         viewModelScope.launch {
@@ -41,10 +44,10 @@ class GrantsSearchViewModel(
             // them in the format toJsonString writes.
             val destination =
                 SearchOrganisationResultDestination(
-                    appliedGrantId = grantId,
-                    postcodesJson = toJsonString(request.postalCodes),
-                    namesJson = toJsonString(request.names),
-                    activityIdsJson = toJsonString(request.activityIds)
+                    grantId = Grant.Id(grantId),
+                    postalCodes = request.postalCodes.toJsonString(),
+                    names = request.names.toJsonString(),
+                    activityIds = request.activityIds.toJsonString()
                 )
             // Same navigator as popBackStack, so back from results returns within this graph.
             AppNavGraph
@@ -53,7 +56,7 @@ class GrantsSearchViewModel(
         }
     }
 
-    override fun popBackStack() {
+    override fun navigateBack() {
         viewModelScope.launch {
             AppNavGraph.SearchOrganisationDestinationContent.navigator.popBackStack()
         }

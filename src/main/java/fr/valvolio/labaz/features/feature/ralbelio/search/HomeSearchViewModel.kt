@@ -11,13 +11,16 @@ import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResu
 import kotlinx.coroutines.launch
 import search.mapping.SearchContextMapper
 import search.mapping.SearchUiModelMapper
-import search.ui.SearchViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import fr.valvolio.labaz.core.model.grant.Grant
+import javax.inject.Inject
 
 /**
  * Search screen opened from home. It differs from the other search ViewModels only in routing
  * results and back through the home navigator.
  */
-class HomeSearchViewModel(
+@HiltViewModel
+class HomeSearchViewModel @Inject constructor(
     logger: Logger,
     searchSuggestionsUseCase: GetSuggestionsUseCase,
     fStateToUiModelMapper: SearchUiModelMapper,
@@ -31,7 +34,7 @@ class HomeSearchViewModel(
     savedStateHandle = savedStateHandle
 ) {
 
-    override fun navigateToResultsScreen(request: SearchRequest, grantId: String) {
+    override fun submitSearch(request: SearchRequest, grantId: String) {
         // Launched in viewModelScope, so the navigation does not run if the ViewModel is cleared
         // first.
         viewModelScope.launch {
@@ -40,10 +43,10 @@ class HomeSearchViewModel(
             // toJsonString for the results screen to decode.
             val destination =
                 SearchOrganisationResultDestination(
-                    appliedGrantId = grantId,
-                    postcodesJson = toJsonString(request.postalCodes),
-                    namesJson = toJsonString(request.names),
-                    activityIdsJson = toJsonString(request.activityIds)
+                    grantId = Grant.Id(grantId),
+                    postalCodes = request.postalCodes.toJsonString(),
+                    names = request.names.toJsonString(),
+                    activityIds = request.activityIds.toJsonString()
                 )
             // Same navigator as popBackStack, so back from results stays in home.
             MainNavGraph
@@ -52,7 +55,7 @@ class HomeSearchViewModel(
         }
     }
 
-    override fun popBackStack() {
+    override fun navigateBack() {
         viewModelScope.launch {
             MainNavGraph
                 .HomeDestinationContent.navigator.popBackStack()

@@ -10,9 +10,9 @@ import app.usecase.GetSuggestionsUseCase
 import app.viewmodel.BaseViewModel
 import bundle.codec.SavedStateDecoder
 import app.search.criteria.SearchScreenSelectCriteriaUiModel
-import fr.valvolio.labaz.features.feature.ralbelio.search.uimodel.SearchSubScreenUiModel
+import app.search.criteria.FooterScreenUiModel as SearchSubScreenUiModel
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationDestination
-import fr.valvolio.labaz.ui.model.ContentState
+import uimodel.ContentStatus as ContentState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import search.mapping.SearchContextMapper
 import search.mapping.SearchUiModelMapper
 import search2.SearchContext
+import search.ui.SearchEvent
 
 abstract class SearchViewModel(
     logger: Logger,
@@ -29,8 +30,8 @@ abstract class SearchViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<SearchEvent>(logger, savedStateHandle) {
 
-    private var state: State =
-        State(
+    private var state: SearchState =
+        SearchState(
             SearchStep.SELECT_CRITERIA_CATEGORY,
             SearchContext(),
         )
@@ -54,7 +55,7 @@ abstract class SearchViewModel(
      */
     private val mutableUiState: MutableStateFlow<ContentState<SearchSubScreenUiModel>> =
         MutableStateFlow(
-            ContentState.Loaded(fStateToUiModelMapper.toUiModel(state))
+            ContentState.LoadedState(fStateToUiModelMapper.toUiModel(state))
         )
 
     val uiState: StateFlow<ContentState<SearchSubScreenUiModel>> = mutableUiState.asStateFlow()
@@ -142,8 +143,7 @@ abstract class SearchViewModel(
                 updateSuggestionsWithQueryResults(emptyList(), error)
             }
 
-            collectInWithSalvageableError(
-                    searchSuggestionsUseCase,
+            searchSuggestionsUseCase.collectInWithSalvageableError(
                     mutableUiState::value,
                     params,
                     emit,
@@ -210,14 +210,14 @@ abstract class SearchViewModel(
      * The model is built when the coroutine runs, so it reflects the state as it is at that
      * moment, not at the time of the call.
      */
-    private fun emitState(state: State) {
+    private fun emitState(state: SearchState) {
         viewModelScope.launch {
             logger.logDebug("SEARCHFEATURE refreshing ui... ")
             this@SearchViewModel.getPendingSubScreen(SearchSubScreenUiModel::class.java)
                 ?: return@launch
             logger.logDebug("SEARCHFEATURE emit searchuimodel ")
             mutableUiState.emit(
-                ContentState.Loaded(fStateToUiModelMapper.toUiModel(state))
+                ContentState.LoadedState(fStateToUiModelMapper.toUiModel(state))
             )
         }
     }
@@ -246,16 +246,16 @@ abstract class SearchViewModel(
      * return early on null, so actions are ignored while the matching sub-screen is not showing.
      */
     private fun <T : SearchSubScreenUiModel> getPendingSubScreen(preferredReturnType: Class<T>): T? {
-        if (mutableUiState.value !is ContentState.Loaded)
+        if (mutableUiState.value !is ContentState.LoadedState)
             return null
-        val uiState = mutableUiState.value as ContentState.Loaded<SearchSubScreenUiModel>
+        val uiState = mutableUiState.value as ContentState.LoadedState<SearchSubScreenUiModel>
         val model: SearchSubScreenUiModel = uiState.content
         return if (preferredReturnType.isAssignableFrom(model::class.java))
             model as T
         else null
     }
 
-    fun onAction(action: SearchEvent) {
+    override fun onAction(action: SearchEvent) {
         logger.logDebug("SEARCHFEATURE user action on Search Feature: $action")
         when (action) {
             is SearchEvent.OnSelectCriteriaCategory -> {
@@ -289,8 +289,8 @@ abstract class SearchViewModel(
             }
 
             SearchEvent.OnConfirm -> {
-                val request = toSearchRequestMapper.map(state.searchContext)
-                submitSearch(request, searchDestination.grantId)
+                val request = toSearchRequestMapper.toSearchRequest(state.searchContext)
+                submitSearch(request, searchDestination.grantId.value)
             }
 
             is SearchEvent.OnRefreshCriteriaSuggestions -> {
@@ -319,7 +319,7 @@ abstract class SearchViewModel(
     /**
      * One mutable instance is shared by all handlers and is passed to the mapper on each emit.
      */
-    data class State(
+    data class SearchState(
             var step: SearchStep,
             var searchContext: SearchContext,
             var suggestions: List<Criterion> = listOf(),

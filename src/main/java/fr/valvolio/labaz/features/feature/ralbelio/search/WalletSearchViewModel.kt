@@ -11,13 +11,16 @@ import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResu
 import kotlinx.coroutines.launch
 import search.mapping.SearchContextMapper
 import search.mapping.SearchUiModelMapper
-import search.ui.SearchViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import fr.valvolio.labaz.core.model.grant.Grant
+import javax.inject.Inject
 
 /**
  * Search screen opened from the wallet. It reuses SearchViewModel and only chooses the
  * organisation catalogue navigator for results and back.
  */
-class WalletSearchViewModel(
+@HiltViewModel
+class WalletSearchViewModel @Inject constructor(
     logger: Logger,
     searchSuggestionsUseCase: GetSuggestionsUseCase,
     fStateToUiModelMapper: SearchUiModelMapper,
@@ -31,7 +34,7 @@ class WalletSearchViewModel(
     savedStateHandle = savedStateHandle
 ) {
 
-    override fun navigateToResultsScreen(request: SearchRequest, grantId: String) {
+    override fun submitSearch(request: SearchRequest, grantId: String) {
         // Launched in viewModelScope, so the navigation does not run if the ViewModel is cleared
         // first.
         viewModelScope.launch {
@@ -40,10 +43,10 @@ class WalletSearchViewModel(
             // screen must decode them in the format toJsonString writes.
             val destination =
                 SearchOrganisationResultDestination(
-                    appliedGrantId = grantId,
-                    postcodesJson = toJsonString(request.postalCodes),
-                    namesJson = toJsonString(request.names),
-                    activityIdsJson = toJsonString(request.activityIds)
+                    grantId = Grant.Id(grantId),
+                    postalCodes = request.postalCodes.toJsonString(),
+                    names = request.names.toJsonString(),
+                    activityIds = request.activityIds.toJsonString()
                 )
             // Same navigator as popBackStack, so back from results returns to the catalogue.
             ComposableDestinations
@@ -52,7 +55,7 @@ class WalletSearchViewModel(
         }
     }
 
-    override fun popBackStack() {
+    override fun navigateBack() {
         viewModelScope.launch {
             ComposableDestinations
                 .OrganisationCatalogContent
