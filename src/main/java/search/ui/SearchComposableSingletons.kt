@@ -31,7 +31,7 @@ object SearchComposableSingletons {
                     )
                 }
                 Body(
-                    text = suggestion.toAnnotatedSuggestion(),
+                    text = toAnnotatedSuggestion(suggestion),
                     color = LabazTheme.colors.primary
                 )
             }

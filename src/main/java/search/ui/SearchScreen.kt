@@ -7,11 +7,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import app.search.criteria.FooterScreenUiModel
-import app.search.criteria.SearchCriteriaCategoryUiModel
+import app.search.criteria.SearchScreenSelectCriteriaCategoryUiModel as SearchCriteriaCategoryUiModel
 import app.search.criteria.SearchScreenSelectCriteriaUiModel
 import app.ui.compose.AsyncContent
 import appbar.SearchAppBar
-import search.ui.SearchViewModel.CriteriaType
+import fr.valvolio.labaz.features.feature.ralbelio.search.SearchViewModel
+import fr.valvolio.labaz.features.feature.ralbelio.search.SearchViewModel.CriteriaType
 import uimodel.ContentStatus
 
 @Composable
@@ -29,7 +30,7 @@ private fun GrantDetailsScreenContents(
 ) {
     AsyncContent(
         status,
-        onRetry = onAsyncRetry,
+        onRefresh = onAsyncRetry,
     ) { model ->
         LoadedContent(
             model,
@@ -119,7 +120,7 @@ fun SearchScreen(
             state,
             onAsyncRetry = { },
             onPageSelected = {
-                viewModel.onAction(SearchEvent.OnPageSelected(it))
+                viewModel.onAction(SearchEvent.OnSelectCriterion(it))
             },
             onQueryChanged = {
                 viewModel.onAction(SearchEvent.OnRefreshCriteriaSuggestions(it))
@@ -139,7 +140,7 @@ fun SearchScreen(
 
             },
             onIndexSelected={
-                viewModel.onAction(SearchEvent.OnSelectCriterion(it))
+                viewModel.onAction(SearchEvent.OnDeleteCriterion(it))
             },
             modifier=modifier,
 

@@ -10,11 +10,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.search.criteria.SearchCriteriaCategoryUiModel
+import app.search.criteria.SearchScreenSelectCriteriaCategoryUiModel as SearchCriteriaCategoryUiModel
 import app.theme.LabazTheme as IDFTheme
 import ui.button.ButtonState
 import ui.button.PrimaryButton
-import app.ui.card.CategoryCard
+import app.ui.card.SearchCriterionCategoryCard as CategoryCard
+import fr.valvolio.labaz.features.feature.ralbelio.search.SearchViewModel
 import app.uikit.typography.Body
 
 @Composable
@@ -36,17 +37,17 @@ fun SelectCategorySubScreen(
         with(subScreenUiModel.activityCategoryModel) {
             CategoryCard(
                 title = title,
-                description = subtitle,
+                subtitle = subtitle,
                 modifier = Modifier.clickable { onCategoryClick(SearchViewModel.CriteriaType.ACTIVITY) },
-                selectedCriteriaString = alreadySelectedCriteria
+                tags = alreadySelectedCriteria
             )
         }
         with(subScreenUiModel.structureCategoryModel) {
             CategoryCard(
                 title = title,
-                description = subtitle,
+                subtitle = subtitle,
                 modifier = Modifier.clickable { onCategoryClick(SearchViewModel.CriteriaType.STRUCTURE) },
-                selectedCriteriaString = alreadySelectedCriteria
+                tags = alreadySelectedCriteria
             )
         }
 
@@ -54,9 +55,9 @@ fun SelectCategorySubScreen(
         with(subScreenUiModel.cityCategoryModel) {
             CategoryCard(
                 title = title,
-                description = subtitle,
+                subtitle = subtitle,
                 modifier = Modifier.clickable { onCategoryClick(SearchViewModel.CriteriaType.LOCATION) },
-                selectedCriteriaString = alreadySelectedCriteria
+                tags = alreadySelectedCriteria
             )
         }
         // spacedBy also puts a medium gap before and after this spacer, so the reset label sits
@@ -78,7 +79,7 @@ fun SelectCategorySubScreen(
         PrimaryButton(
             text = subScreenUiModel.footerButtonText,
             onClick = onFooterClick,
-            state = if (subScreenUiModel.isFooterButtonEnabled) ButtonState.ENABLED else ButtonState.DISABLED
+            state = if (subScreenUiModel.footerButtonEnabled) ButtonState.ENABLED else ButtonState.DISABLED
         )
     }
 }

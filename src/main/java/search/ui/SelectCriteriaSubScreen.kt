@@ -44,11 +44,11 @@ private fun ClosableTagFlow(
     // An empty list emits nothing, so the LazyColumn item adds no extra row.
     if (tags.isEmpty()) return
     CollapsableFlowRow(
-        collapsedContent = { AdditionalTagsDisplay(it) },
+        button = { AdditionalTagsDisplay(it) },
         modifier = modifier.fillMaxWidth(),
         false,
-        horizontalSpacing = 8.dp,
-        arrangement = Arrangement.spacedBy(8.dp),
+        verticalSpacing = 8.dp,
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         // The tag's index in the list is reported rather than its text, so tags with the same text
         // can still be told apart.
@@ -159,7 +159,7 @@ fun SelectCriteriaSubScreen(
     }
 }
 
-private fun toAnnotatedSuggestion(suggestion: SearchScreenSelectCriteriaUiModel.Suggestion): AnnotatedString =
+internal fun toAnnotatedSuggestion(suggestion: SearchScreenSelectCriteriaUiModel.Suggestion): AnnotatedString =
     buildAnnotatedString {
         append(suggestion.value)
         // Bold covers start inclusive to end exclusive, and both must lie within 0..value.length
