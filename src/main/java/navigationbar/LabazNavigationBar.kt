@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.LabazTheme
-import tf.NavigationItem
+import app.navigation.NavigationItem
 import app.uikit.typography.Caption
 
 /**

@@ -2,8 +2,11 @@ package app.main
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import javax.inject.Inject
+import javax.inject.Singleton
 
-class AppBarVisibility {
+@Singleton
+class AppBarVisibility @Inject constructor() {
     private val visibilityState = MutableStateFlow(false)
     val visible = visibilityState.asStateFlow()
 

@@ -22,16 +22,16 @@ import app.navigation4.ComposableDestination
  * composable lambdas ignore the back stack entry.
  */
 object MasterNavGraph : NavigationGraph(
-    tabDestination(HomeTabDestination.serializer(), MainNavGraph.deepLinks()) { _, destination ->
+    tabDestination(HomeTabDestination.serializer(), MainNavGraph.deepLinks) { _, destination ->
         getNavHomeContent(destination)
     },
-    tabDestination(GrantsTabDestination.serializer(), AppNavGraph.deepLinks()) { _, destination ->
+    tabDestination(GrantsTabDestination.serializer(), AppNavGraph.deepLinks) { _, destination ->
         getNavGrantsContent(destination)
     },
-    tabDestination(OffersTabDestination.serializer(), TelleTixNavGraph.deepLinks()) { _, destination ->
+    tabDestination(OffersTabDestination.serializer(), TelleTixNavGraph.deepLinks) { _, destination ->
         getNavOffersContent(destination)
     },
-    tabDestination(WalletTabDestination.serializer(), ComposableDestinations.deepLinks()) { _, destination ->
+    tabDestination(WalletTabDestination.serializer(), ComposableDestinations.deepLinks) { _, destination ->
         getNavWalletContent(destination)
     }
 )
@@ -45,8 +45,8 @@ private inline fun <reified T : Any> tabDestination(
     deepLinks: List<NavDeepLink>,
     noinline content: @Composable (NavBackStackEntry, T) -> Unit
 ): ComposableDestination = ComposableDestination(
-    NavigationDestination.routeOf(T::class),
-    NavigationDestination.argumentsOf(T::class),
+    NavigationDestination.routeFor(T::class),
+    NavigationDestination.deepLinks(T::class),
     deepLinks
 ) { navBackStackEntry ->
     // Decode the destination from the entry's arguments, else fall back to the object instance

@@ -28,7 +28,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import app.navigationbar.AppNavigationBar
+import app.main.MasterBackHandler as MasterScreenSetup
+import navigationbar.LabazNavigationBar as AppNavigationBar
 import app.resources.R
 import app.theme.LabazTheme as AppTheme
 import app.uikit.typography.Body
@@ -61,7 +62,7 @@ fun MasterScreen(
 ) {
     MasterScreenSetup()
     val navController = rememberNavController()
-    val bottomSheetVisible by model.bottomSheetVisible.collectAsState()
+    val bottomSheetVisible by model.bottomSheetState.collectAsState()
     val selectedTab by model.selectedTab.collectAsState()
     // With skipHalfExpanded the sheet moves only between Hidden and Expanded, so isVisible and the
     // model flag have a single open state to match.
@@ -74,8 +75,8 @@ fun MasterScreen(
     ModalBottomSheetLayout(
         sheetContent = {
             LoginBottomSheet(
-                onLogin = { model.onAction(MasterStateVariant.LoginClicked) },
-                onClose = { model.onAction(MasterStateVariant.BottomSheetClosed) },
+                onLogin = { model.onAction(MasterStateVariant.LogInClicked) },
+                onClose = { model.onAction(MasterStateVariant.BottomSheetDismissed) },
             )
         },
         sheetState = sheetState,
@@ -90,7 +91,7 @@ fun MasterScreen(
                 )
             },
         ) { paddingValues ->
-            MasterNavGraph.NavHost(Modifier.padding(paddingValues), navController)
+            MasterNavGraph.Host(Modifier.padding(paddingValues), navController)
             // This sits inside the Scaffold content, so it enters composition together with the
             // NavHost.
             ObserveAppSection(
@@ -141,7 +142,7 @@ fun LoginBottomSheet(
         )
 
         Icon(
-            painter = painterResource(R.drawable.ic_login),
+            painter = painterResource(R.drawable.ic_login_header),
             contentDescription = null,
             modifier = Modifier.size(40.dp),
             tint = AppTheme.colors.primary,
@@ -154,7 +155,7 @@ fun LoginBottomSheet(
 
         // Primary CTA
         PrimaryButton(
-            text = stringResource(R.string.login_cta),
+            text = stringResource(R.string.login),
             onClick = onLogin,
         )
     }
@@ -173,10 +174,10 @@ private fun AppSectionNavigationBar(
         { newSection ->
             model.onAction(
                 when (newSection) {
-                    MasterTab.HOME -> MasterStateVariant.HomeSelected
-                    MasterTab.GRANTS -> MasterStateVariant.GrantsSelected
-                    MasterTab.DEALS -> MasterStateVariant.DealsSelected
-                    MasterTab.WALLET -> MasterStateVariant.WalletSelected
+                    MasterTab.HOME -> MasterStateVariant.HomeTabClicked
+                    MasterTab.GRANTS -> MasterStateVariant.GrantsTabClicked
+                    MasterTab.DEALS -> MasterStateVariant.OffersTabClicked
+                    MasterTab.WALLET -> MasterStateVariant.WalletTabClicked
                 }
             )
         },
@@ -211,10 +212,10 @@ private fun selectedSectionAsState(navController: NavController): MasterTab {
                     // IllegalStateException. Every route in MasterNavGraph must sit under one of
                     // these four.
                     when (it.route) {
-                        NavigationDestination.routeOf(HomeTabDestination::class, MasterNavGraph) -> MasterTab.HOME
-                        NavigationDestination.routeOf(GrantsTabDestination::class, MasterNavGraph) -> MasterTab.GRANTS
-                        NavigationDestination.routeOf(OffersTabDestination::class, MasterNavGraph) -> MasterTab.DEALS
-                        NavigationDestination.routeOf(WalletTabDestination::class, MasterNavGraph) -> MasterTab.WALLET
+                        NavigationDestination.resolvedRoute(HomeTabDestination::class, MasterNavGraph) -> MasterTab.HOME
+                        NavigationDestination.resolvedRoute(GrantsTabDestination::class, MasterNavGraph) -> MasterTab.GRANTS
+                        NavigationDestination.resolvedRoute(OffersTabDestination::class, MasterNavGraph) -> MasterTab.DEALS
+                        NavigationDestination.resolvedRoute(WalletTabDestination::class, MasterNavGraph) -> MasterTab.WALLET
                         else -> null
                     }
                 }
@@ -247,10 +248,10 @@ private fun ObserveAppSection(
         // Only act if the section actually differs.
         if (selectedTab != null && selectedSection != selectedTab) {
             when (selectedTab) {
-                MasterTab.HOME -> model.onAction(MasterStateVariant.HomeSelected)
-                MasterTab.GRANTS -> model.onAction(MasterStateVariant.GrantsSelected)
-                MasterTab.DEALS -> model.onAction(MasterStateVariant.DealsSelected)
-                MasterTab.WALLET -> model.onAction(MasterStateVariant.WalletSelected)
+                MasterTab.HOME -> model.onAction(MasterStateVariant.HomeTabClicked)
+                MasterTab.GRANTS -> model.onAction(MasterStateVariant.GrantsTabClicked)
+                MasterTab.DEALS -> model.onAction(MasterStateVariant.OffersTabClicked)
+                MasterTab.WALLET -> model.onAction(MasterStateVariant.WalletTabClicked)
             }
         }
     }
@@ -277,7 +278,7 @@ private fun ObserveBottomSheetState(
 }
 
 /**
- * Reports [MasterStateVariant.BottomSheetClosed] to the model whenever the
+ * Reports [MasterStateVariant.BottomSheetDismissed] to the model whenever the
  * observed sheet visibility is false, including its initial value.
  */
 @OptIn(ExperimentalMaterialApi::class)
@@ -287,16 +288,16 @@ private fun UpdateBottomSheetStateOnClose(
     model: MasterViewModel,
 ) {
     // snapshotFlow emits the current value on start, and the sheet starts Hidden, so
-    // BottomSheetClosed is sent once on first composition. After that it emits only when isVisible
+    // BottomSheetDismissed is sent once on first composition. After that it emits only when isVisible
     // changes. This includes a swipe-down and the programmatic hide() in ObserveBottomSheetState,
-    // so the model may get BottomSheetClosed for a close it requested itself.
+    // so the model may get BottomSheetDismissed for a close it requested itself.
     LaunchedEffect(sheetState) {
         snapshotFlow { sheetState.isVisible }
             .collect { visible ->
                 if (!visible) {
                     // Sheet hidden (e.g. swiped away) — close it through the
                     // intent pipeline so the architecture stays consistent.
-                    model.onAction(MasterStateVariant.BottomSheetClosed)
+                    model.onAction(MasterStateVariant.BottomSheetDismissed)
                 }
             }
     }

@@ -6,6 +6,7 @@ import app.logging.tags.identityTag
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 abstract class BaseUseCase<ParamsT, ResultT>(
     protected val logger: Logger
@@ -14,6 +15,7 @@ abstract class BaseUseCase<ParamsT, ResultT>(
      * Must be assigned before execute; otherwise the access fails inside the try and comes back as
      * a failure result.
      */
+    @Inject
     lateinit var dispatcher: CoroutineDispatcher
 
     protected abstract suspend fun doJob(params: ParamsT): ResultT

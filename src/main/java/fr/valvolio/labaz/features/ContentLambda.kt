@@ -21,7 +21,7 @@ internal object ContentLambda : Function3<i_2, Composer, Int, Unit> {
         }
         // Renders MasterScreen with both parameters defaulted by mask 3. The composer is passed
         // through unchanged, so the call joins this lambda's group.
-        MasterScreen(null, null, composer, 0, 3)
+        composer.render { MasterScreen() }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -8,11 +8,14 @@ import app.navigation6.NavigatorCommand
 import androidx.navigation.Navigator as e0_2
 import androidx.navigation.NavController as l_2
 import androidx.navigation.NavOptions as y_2
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Turns a destination and its arguments into a navigation command.
  */
-class DestinationNavigator :
+@Singleton
+class DestinationNavigator @Inject constructor() :
     Navigator<Destination<*>>() {
     /**
      * Each branch casts args to the type its buildRoute takes; passing another type throws

@@ -36,27 +36,28 @@ import app.logging.Logger
 import app.theme.LabazTheme
 import app.navigation5.AutoNavHost
 import resources.R
-import extensions.lifecycleKey
+import app.util.lifecycleKey
+import fr.valvolio.labaz.features.NavDestination as MainAction
 import authentication.AuthenticationHub
 import permissions.PermissionManager
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
-    protected lateinit var logger: Logger
+    lateinit var logger: Logger
 
     @Inject
-    protected lateinit var appUpdateManager: AppUpdateManager
+    lateinit var appUpdateManager: AppUpdateManager
 
     @Inject
-    protected lateinit var authenticationHub: AuthenticationHub
+    lateinit var authenticationHub: AuthenticationHub
 
     @Inject
-    protected lateinit var customTabsIntent: CustomTabsIntent
+    lateinit var customTabsIntent: CustomTabsIntent
 
     @Inject
-    protected lateinit var permissionManager: PermissionManager
+    lateinit var permissionManager: PermissionManager
 
 
     private val viewModel by viewModels<MainViewModel>()
@@ -117,12 +118,12 @@ class MainActivity : ComponentActivity() {
                 scaffoldState = rememberScaffoldState()
                 Scaffold(scaffoldState = scaffoldState) { contentPadding ->
                     AutoNavHost(
-                        route = "topleveldestinations",
-                        navigationState = viewModel.navigationState,
+                        startDestination = "topleveldestinations",
+                        navigationFlow = viewModel.navigationState,
                         modifier = Modifier.padding(contentPadding),
-                        navHostController = navHostController,
+                        navController = navHostController,
                         customTabsIntent = customTabsIntent,
-                        graph = { addTopLevelDestinations() },
+                        builder = { addTopLevelDestinations() },
                     )
                 }
             }
@@ -131,10 +132,10 @@ class MainActivity : ComponentActivity() {
         // The Activity Result API only accepts registrations made before the activity reaches
         // STARTED, so these launchers must be created during onCreate.
         authenticationHub.install(
-            googleSignIn = { callback ->
+            provideLogInLauncher = { callback ->
                 registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback)
             },
-            linkingWebSignIn = { callback ->
+            provideLogOutLauncher = { callback ->
                 registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback)
             }
         )
@@ -155,7 +156,7 @@ class MainActivity : ComponentActivity() {
         // deepLinkAwareNavHostController here, so removing this super call would stop deep links
         // from reaching navigation.
         super.onNewIntent(intent)
-        logger.logTrace(lifecycleKey, "onNewIntent (intent=$intent)")
+        logger.logTrace(lifecycleKey(), "onNewIntent (intent=$intent)")
     }
 
     private fun requestFcmToken() {
@@ -166,7 +167,7 @@ class MainActivity : ComponentActivity() {
 
                 logger.logWarnWithCause(
                     tag = "Notifications",
-                    tr = exception,
+                    throwable = exception,
                     message = "Token could not be found.",
                 )
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 
 import app.logging.Logger
 import app.navigation6.NavigatorCommand
-import tasks.awaitCompleteUpdate
-import util.inAppUpdateKey
+import app.tasks.awaitCompleteUpdate
+import app.util.inAppUpdateKey
 import app.viewmodel.BaseViewModel
 
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -19,8 +19,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class MainViewModel(savedStateHandle: SavedStateHandle,
+@HiltViewModel
+class MainViewModel @Inject constructor(savedStateHandle: SavedStateHandle,
                     logger: Logger,
                     navigator: DestinationNavigator,
                     private val appUpdateManager: AppUpdateManager) :
@@ -36,11 +39,11 @@ class MainViewModel(savedStateHandle: SavedStateHandle,
   val navigationState: SharedFlow<NavigatorCommand> = navigator.commandFlow
 
   private val installEvents = MutableSharedFlow<NavEvent>()
-  val installEvent = installEvents.asSharedFlow()
+  internal val installEvent = installEvents.asSharedFlow()
 
   private val installUpdateStateListener = InstallStateUpdatedListener { state ->
     if (state.installStatus() == InstallStatus.DOWNLOADED) {
-      logger.logAlert(inAppUpdateKey(this), "Update downloaded.")
+      logger.logAlert(this.inAppUpdateKey(), "Update downloaded.")
       viewModelScope.launch {
         installEvents.emit(NavEvent.Idle)
       }
@@ -52,7 +55,7 @@ class MainViewModel(savedStateHandle: SavedStateHandle,
   }
 
   private fun checkInAppUpdate() {
-    logger.logAlert(inAppUpdateKey(this), "Check update availability.")
+    logger.logAlert(this.inAppUpdateKey(), "Check update availability.")
     // Registered before the update info is requested. onCleared unregisters it; otherwise the
     // manager keeps a reference to this view model after it is cleared.
     appUpdateManager.registerListener(installUpdateStateListener)
@@ -71,13 +74,13 @@ class MainViewModel(savedStateHandle: SavedStateHandle,
           appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
         val versionCode = appUpdateInfo.availableVersionCode()
 
-        logger.logAlert(inAppUpdateKey(this), "Update available (versionCode: $versionCode)")
+        logger.logAlert(this.inAppUpdateKey(), "Update available (versionCode: $versionCode)")
 
         viewModelScope.launch {
           updateInfoEvents.emit(appUpdateInfo)
         }
       } else {
-        logger.logAlert(inAppUpdateKey(this), "No update available.")
+        logger.logAlert(this.inAppUpdateKey(), "No update available.")
       }
     }.addOnFailureListener { ex ->
       onUpdateCheckFailure(ex)
@@ -85,12 +88,12 @@ class MainViewModel(savedStateHandle: SavedStateHandle,
   }
 
   private fun onUpdateCheckFailure(exception: Exception) {
-    logger.logWarnWithCause(inAppUpdateKey(this), exception)
+    logger.logWarnWithCause(this.inAppUpdateKey(), exception)
   }
 
   private fun installUpdate() {
     viewModelScope.launch {
-      logger.logAlert(inAppUpdateKey(this), "Update install starts.")
+      logger.logAlert(this.inAppUpdateKey(), "Update install starts.")
       appUpdateManager.awaitCompleteUpdate()
     }
   }

@@ -1,6 +1,6 @@
 package fr.valvolio.labaz.features
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavBackStackEntry as i_2
 
@@ -14,69 +14,69 @@ object NavGraphComposables {
      * This key must equal the key the body passes to traceEventStart and must be unique in this
      * object, because Compose uses it as the lambda's group key.
      */
-    val scaffoldComposable: Function3<i_2, Composer, Int, Unit> = composableLambdaInstance(
+    val scaffoldComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         -741711957,
         false,
         ScaffoldLambda
-    ) as Function3<i_2, Composer, Int, Unit>
+    ) as @Composable (i_2) -> Unit
 
-    val selectAmountComposable: Function3<i_2, Composer, Int, Unit> = composableLambdaInstance(
+    val selectAmountComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         -1582470102,
         false,
         SelectAmountLambda
-    ) as Function3<i_2, Composer, Int, Unit>
+    ) as @Composable (i_2) -> Unit
 
-    val secondaryComposable: Function3<i_2, Composer, Int, Unit> = composableLambdaInstance(
+    val secondaryComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         801618028,
         false,
         SecondaryScreenLambda
-    ) as Function3<i_2, Composer, Int, Unit>
+    ) as @Composable (i_2) -> Unit
 
-    val loginComposable: Function3<i_2, Composer, Int, Unit> = composableLambdaInstance(
+    val loginComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         718269986,
         false,
         LoginLambda
-    ) as Function3<i_2, Composer, Int, Unit>
+    ) as @Composable (i_2) -> Unit
 
-    val onboardingComposable: Function3<i_2, Composer, Int, Unit> = composableLambdaInstance(
+    val onboardingComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         967548387,
         false,
         OnboardingLambda
-    ) as Function3<i_2, Composer, Int, Unit>
+    ) as @Composable (i_2) -> Unit
 
-    val contentComposable: Function3<i_2, Composer, Int, Unit> = composableLambdaInstance(
+    val contentComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         1216826788,
         false,
         ContentLambda
-    ) as Function3<i_2, Composer, Int, Unit>
+    ) as @Composable (i_2) -> Unit
 
-    val accountComposable: Function3<i_2, Composer, Int, Unit> = composableLambdaInstance(
+    val accountComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         1466105189,
         false,
         AccountLambda
-    ) as Function3<i_2, Composer, Int, Unit>
+    ) as @Composable (i_2) -> Unit
 
-    val homeComposable: Function3<i_2, Composer, Int, Unit> = composableLambdaInstance(
+    val homeComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         1715383590,
         false,
         HomeLambda
-    ) as Function3<i_2, Composer, Int, Unit>
+    ) as @Composable (i_2) -> Unit
 
-    val editEmailComposable: Function3<i_2, Composer, Int, Unit> = composableLambdaInstance(
+    val editEmailComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         1964661991,
         false,
         EditEmailLambda
-    ) as Function3<i_2, Composer, Int, Unit>
+    ) as @Composable (i_2) -> Unit
 
-    val notificationSettingsComposable: Function3<i_2, Composer, Int, Unit> = composableLambdaInstance(
+    val notificationSettingsComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         -2081026904,
         false,
         NotificationSettingsLambda
-    ) as Function3<i_2, Composer, Int, Unit>
+    ) as @Composable (i_2) -> Unit
 
-    val legalComposable: Function3<i_2, Composer, Int, Unit> = composableLambdaInstance(
+    val legalComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         -1831748503,
         false,
         LegalLambda
-    ) as Function3<i_2, Composer, Int, Unit>
+    ) as @Composable (i_2) -> Unit
 }

@@ -21,7 +21,7 @@ internal object OnboardingLambda : Function3<i_2, Composer, Int, Unit> {
                 "fr.valvolio.labaz.features.ComposableSingletons\$TopLevelNavGraphKt.lambda-3.<anonymous> (TopLevelNavGraph.kt:28)"
             )
         }
-        OnboardingScreen(null, null, composer, 0, 3)
+        composer.render { OnboardingScreen() }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.navigation.NavBackStackEntry as i_2
-import splash.SplashScreen
+import app.ui.splash.LabazSplashScreen as SplashScreen
 
 internal object ScaffoldLambda : Function3<i_2, Composer, Int, Unit> {
     override fun invoke(
@@ -21,7 +21,7 @@ internal object ScaffoldLambda : Function3<i_2, Composer, Int, Unit> {
         }
         // Renders SplashScreen. The mask 3 is binary 11, so both leading null arguments are
         // ignored and each parameter takes its declared default.
-        SplashScreen(null, null, composer, 0, 3)
+        composer.render { SplashScreen() }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

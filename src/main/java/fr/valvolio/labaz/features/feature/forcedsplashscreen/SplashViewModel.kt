@@ -18,15 +18,17 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import app.navigation6.navigate
 import account.Account
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class SplashViewModel(
+@HiltViewModel
+class SplashViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     private val getAccountUseCase: AccountFlowUseCase,
     private val topLevelNavigator: DestinationNavigator,
-) : BaseViewModel(logger, savedStateHandle) {
+) : BaseViewModel<Nothing>(logger, savedStateHandle) {
 
     /* This is the countdown flow. We use it to extend the splash screen for 1 second */
     private val isCountdownFinished = flow {
@@ -81,12 +83,12 @@ class SplashViewModel(
     }
 
     private suspend fun resolvingStartDestination(): Flow<Destination<*>> {
-        val accountFlowResult = getAccountUseCase.doJob(false)
+        val accountFlowResult = getAccountUseCase.execute(false)
 
         // A failed lookup is logged and yields Main once; otherwise Authenticated maps to Section
         // and Unauthenticated to Main.
         return accountFlowResult.exceptionOrNull()?.let { exception ->
-            logger.logErrorWithCause(cause = exception)
+            logger.logErrorWithCause(tag = "splash", throwable = exception, message = "Account lookup failed")
             flowOf(Destination.MainDestination)
         } ?: accountFlowResult.getOrThrow().map { account ->
             when (account) {

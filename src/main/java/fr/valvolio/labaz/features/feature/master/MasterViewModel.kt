@@ -8,7 +8,8 @@ import app.main.MasterNavGraph
 import app.main.MasterStateVariant
 import app.main.MasterTab
 import app.usecase.LoginUseCase
-import usecase.execute
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.viewmodel.BaseViewModel
 import analytics.AnalyticsAction
 import analytics.AnalyticsCategory
@@ -23,9 +24,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import navigation.keyName
+import navigation2.keyName
 
-class MasterViewModel(
+@HiltViewModel
+class MasterViewModel @Inject constructor(
     logger: Logger,
     private val tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -126,7 +128,7 @@ class MasterViewModel(
                     category = AnalyticsCategory.Contest,
                     action = AnalyticsAction.ButtonLogIn,
                 )
-                val result = logInUseCase.execute()
+                val result = logInUseCase.execute(Unit)
                 // The sheet closes only on a success that carries true. A success with false or
                 // null leaves it open.
                 if (result.isSuccess && result.getOrNull() == true) {

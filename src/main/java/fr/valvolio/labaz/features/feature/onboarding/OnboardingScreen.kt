@@ -43,14 +43,14 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import ui.button.ButtonState
 import ui.button.PrimaryButton
-import buttons.PrimaryButtonWithContent
+import ui.button.PrimaryButton as PrimaryButtonWithContent
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import res.LabelRes
-import measure.MeasureContentSize
-import model.OnboardingPageData
+import layout.LayerMeasuringLayout as MeasureContentSize
+import model.OnboardingPageState as OnboardingPageData
 import uikit.pager.PagerIndicator
 import app.theme.LabazTheme as AppTheme
 import app.uikit.typography.Body
@@ -67,7 +67,7 @@ internal fun OnboardingScreen(
 ) {
     // rememberPagerState is saveable, so page 0 applies only on first composition and the page
     // survives recreation.
-    val pagerState = rememberPagerState(initialPage = 0)
+    val pagerState = rememberPagerState(initialPage = 0) { content.size }
 
     LaunchedEffect(pagerState) {
         // snapshotFlow emits the current page once at start and then only when it changes, so
@@ -92,17 +92,17 @@ internal fun OnboardingScreen(
             modifier = Modifier.padding(top = AppTheme.spacing.vertical),
             pageCount = content.count(),
             currentPage = pagerState.currentPage,
-            indicator = { isCurrentPage -> OnboardingSinglePageIndicator(isCurrentPage) },
+            singlePageIndicator = { isCurrentPage -> OnboardingSinglePageIndicator(isCurrentPage) },
         )
     }
 }
 
 @Composable
-fun OnboardingScreen(
+internal fun OnboardingScreen(
     modifier: Modifier = Modifier,
     model: OnboardingViewModel = hiltViewModel(),
 ) {
-    val pages by model.pagesFlow.collectAsState()
+    val pages by model.pagesState.collectAsState()
 
     LaunchedEffect(pages) {
         // The effect is keyed on the list, so a log line is written only when a different list
@@ -113,7 +113,7 @@ fun OnboardingScreen(
     OnboardingScreen(
         content = pages,
         onPageChange = {
-            model.onAction(OnboardingAction.PageChangeAction(it))
+            model.onAction(OnboardingAction.OnPageChange(it))
         },
         modifier = modifier,
         onLogin = { model.onAction(OnboardingAction.LoginAction) },
@@ -131,7 +131,6 @@ private fun OnboardingPager(pages: List<OnboardingPageData>, pagerState: PagerSt
         modifier = modifier,
         state = pagerState,
         verticalAlignment = Alignment.CenterVertically,
-        pageCount = pages.size,
     ) { page ->
         OnboardingPage(
             page = pages[page],
@@ -256,14 +255,14 @@ private fun OnboardingPageContent(
         item(contentType = "Spacer") {
             OnboardingSpacer()
         }
-        item(contentType = OnboardingPageData::description) {
+        page.description?.let { description -> item(contentType = OnboardingPageData::description) {
             Body(
-                text = stringResource(page.description),
+                text = stringResource(description),
                 modifier = Modifier.padding(horizontal = AppTheme.spacing.horizontal),
                 color = AppTheme.colors.text,
                 textAlign = TextAlign.Center,
             )
-        }
+        } }
     }
 }
 

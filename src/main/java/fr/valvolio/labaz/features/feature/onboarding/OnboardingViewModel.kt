@@ -14,16 +14,17 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import model.OnboardingPageState
-import navigation.navigate
 import resources.IconRes
 import res.LabelRes
 import stubs.Tracker
 import ui.button.ButtonState
 import app.usecase.LoginUseCase
-import usecase.execute
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.viewmodel.BaseViewModel
 
-internal class OnboardingViewModel(
+@HiltViewModel
+internal class OnboardingViewModel @Inject constructor(
     logger: Logger,
     private val tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -82,7 +83,7 @@ internal class OnboardingViewModel(
             // success or failure alike.
             updateLastPageState(ButtonState.LOADING)
             tracker.trackEvent(AnalyticsCategory.Onboarding, AnalyticsAction.ButtonLogIn)
-            logInUseCase.execute().onSuccess {
+            logInUseCase.execute(Unit).onSuccess {
                 navigator.navigate(Destination.SectionDestination)
             }.onFailure {
                 // A failure without a message is tracked but not logged.
@@ -99,7 +100,7 @@ internal class OnboardingViewModel(
             navigator.navigate(
                 Destination.SectionDestination,
                 // Removes the main destination and everything above it from the back stack
-                navOptions = {
+                navOptionsProvider = {
                     navOptions {
                         popUpTo(Destination.MainDestination.route) {
                             inclusive = true
