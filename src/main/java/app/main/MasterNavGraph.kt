@@ -40,7 +40,7 @@ object MasterNavGraph : NavigationGraph(
  * Reified T supplies the route and argument list from its class. The serializer decodes the
  * entry's bundle into the same T.
  */
-private inline fun <reified T : Any> tabDestination(
+private inline fun <reified T : NavigationDestination> tabDestination(
     serializer: KSerializer<T>,
     deepLinks: List<NavDeepLink>,
     noinline content: @Composable (NavBackStackEntry, T) -> Unit

@@ -11,7 +11,7 @@ data class ComposableDestination(
   override val path: String,
   private val arguments: List<NamedNavArgument>,
   val deepLinks: List<NavDeepLink>,
-  private val content: @Composable NavBackStackEntry.() -> Unit
+  private val content: @Composable (NavBackStackEntry) -> Unit
 ): NavDestination {
   override fun addToGraph(navGraphBuilder: NavGraphBuilder, parentRoute: String) {
     // Registers under parentRoute + path, e.g. "home/" + "details" gives route "home/details".
@@ -19,6 +19,6 @@ data class ComposableDestination(
       parentRoute + path,
       arguments,
       deepLinks
-    ) { it.content() }
+    ) { content(it) }
   }
 }

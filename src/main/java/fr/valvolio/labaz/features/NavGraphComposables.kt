@@ -18,65 +18,65 @@ object NavGraphComposables {
         -741711957,
         false,
         ScaffoldLambda
-    ) as @Composable (i_2) -> Unit
+    ).asContent()
 
     val selectAmountComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         -1582470102,
         false,
         SelectAmountLambda
-    ) as @Composable (i_2) -> Unit
+    ).asContent()
 
     val secondaryComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         801618028,
         false,
         SecondaryScreenLambda
-    ) as @Composable (i_2) -> Unit
+    ).asContent()
 
     val loginComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         718269986,
         false,
         LoginLambda
-    ) as @Composable (i_2) -> Unit
+    ).asContent()
 
     val onboardingComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         967548387,
         false,
         OnboardingLambda
-    ) as @Composable (i_2) -> Unit
+    ).asContent()
 
     val contentComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         1216826788,
         false,
         ContentLambda
-    ) as @Composable (i_2) -> Unit
+    ).asContent()
 
     val accountComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         1466105189,
         false,
         AccountLambda
-    ) as @Composable (i_2) -> Unit
+    ).asContent()
 
     val homeComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         1715383590,
         false,
         HomeLambda
-    ) as @Composable (i_2) -> Unit
+    ).asContent()
 
     val editEmailComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         1964661991,
         false,
         EditEmailLambda
-    ) as @Composable (i_2) -> Unit
+    ).asContent()
 
     val notificationSettingsComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         -2081026904,
         false,
         NotificationSettingsLambda
-    ) as @Composable (i_2) -> Unit
+    ).asContent()
 
     val legalComposable: @Composable (i_2) -> Unit = composableLambdaInstance(
         -1831748503,
         false,
         LegalLambda
-    ) as @Composable (i_2) -> Unit
+    ).asContent()
 }
