@@ -8,26 +8,16 @@ import app.account.data.SearchLocationRemoteDataSource
 import app.account.data.SearchRemoteDataSource
 import app.account.data.SearchStructureRemoteDataSource
 import app.di2.NetworkModule
+import app.di2.appMoshi
 import app.logging.SearchQueryValidator
 import app.logging2.TimberLogger
 import app.mapper.ActivitySearchMapper
 import app.mapper.SearchedLocationRestMapper
 import app.mapper.SearchedStructureRestMapper
-import app.network.adapters.TextBlockAdapterFactory
 import app.search.SearchRequest
 import app.search.criteria.SearchScreenSelectCriteriaUiModel
 import app.usecase.GetSuggestionsUseCase
 import data.repository.SearchRepositoryImpl
-import fr.valvolio.labaz.data.network.adapter.ContactPreferencesAdapter
-import fr.valvolio.labaz.data.network.adapter.EligibilityRulesAdapter
-import fr.valvolio.labaz.data.network.adapter.LocalDateAdapter
-import fr.valvolio.labaz.data.network.adapter.RestContentTypeAdapter
-import fr.valvolio.labaz.data.network.adapter.RestEventContestAdapter
-import fr.valvolio.labaz.data.network.adapter.RestGrantAdapter
-import fr.valvolio.labaz.data.network.adapter.RestIconAdapter
-import fr.valvolio.labaz.data.network.adapter.RestOfferAdapter
-import fr.valvolio.labaz.data.network.adapter.RestTicketAdapter
-import fr.valvolio.labaz.data.network.adapter.ZonedDateTimeAdapter
 import fr.valvolio.labaz.features.feature.ralbelio.search.SearchViewModel
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
@@ -38,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import remote.NetworkConfiguration
-import restjson.ListAdapterFactory
 import search.mapping.CategorySelectionMapper
 import search.mapping.CriteriaSelectionMapper
 import search.mapping.CriterionSuggestionMapper
@@ -62,11 +51,7 @@ class SearchSuggestionsTest {
     private fun viewModel(): SearchViewModel {
         val logger = TimberLogger()
         val network = NetworkModule()
-        val moshi = network.provideMoshi(
-            ContactPreferencesAdapter(logger), EligibilityRulesAdapter(logger), LocalDateAdapter(), RestContentTypeAdapter(),
-            RestEventContestAdapter(), RestGrantAdapter(), RestIconAdapter(), RestOfferAdapter(), RestTicketAdapter(),
-            ZonedDateTimeAdapter(), TextBlockAdapterFactory(), ListAdapterFactory(logger),
-        )
+        val moshi = appMoshi(logger)
         val service = network.provideRemoteService(OkHttpClient(), moshi, NetworkConfiguration(urls.api, 10))
         val io = Dispatchers.IO
         val source = SearchRemoteDataSource(

@@ -2,20 +2,10 @@ package app.account.data
 
 import android.content.res.Resources
 import app.di2.NetworkModule
+import app.di2.appMoshi
 import app.logging2.TimberLogger
 import app.mapper.DalriDorListMapper
-import app.network.adapters.TextBlockAdapterFactory
 import fr.valvolio.labaz.core.model.grant.Grant
-import fr.valvolio.labaz.data.network.adapter.ContactPreferencesAdapter
-import fr.valvolio.labaz.data.network.adapter.EligibilityRulesAdapter
-import fr.valvolio.labaz.data.network.adapter.LocalDateAdapter
-import fr.valvolio.labaz.data.network.adapter.RestContentTypeAdapter
-import fr.valvolio.labaz.data.network.adapter.RestEventContestAdapter
-import fr.valvolio.labaz.data.network.adapter.RestGrantAdapter
-import fr.valvolio.labaz.data.network.adapter.RestIconAdapter
-import fr.valvolio.labaz.data.network.adapter.RestOfferAdapter
-import fr.valvolio.labaz.data.network.adapter.RestTicketAdapter
-import fr.valvolio.labaz.data.network.adapter.ZonedDateTimeAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
@@ -28,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import remote.NetworkConfiguration
-import restjson.ListAdapterFactory
 import stubs.StubServers
 
 /**
@@ -57,11 +46,7 @@ class GrantTicketDetailsTest {
     fun picksTheTicketWithThatIdOutOfTheListAndRefusesAnUnknownId(): Unit = runBlocking {
         val logger = TimberLogger()
         val network = NetworkModule()
-        val moshi = network.provideMoshi(
-            ContactPreferencesAdapter(logger), EligibilityRulesAdapter(logger), LocalDateAdapter(), RestContentTypeAdapter(),
-            RestEventContestAdapter(), RestGrantAdapter(), RestIconAdapter(), RestOfferAdapter(), RestTicketAdapter(),
-            ZonedDateTimeAdapter(), TextBlockAdapterFactory(), ListAdapterFactory(logger),
-        )
+        val moshi = appMoshi(logger)
         val service = network.provideRemoteService(signedInClient(), moshi, NetworkConfiguration(urls.api, 10))
         val source = DalriDorDetailsRemoteDataSource(service, DalriDorListMapper(), logger, Dispatchers.Unconfined)
 

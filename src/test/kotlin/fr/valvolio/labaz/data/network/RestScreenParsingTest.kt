@@ -1,22 +1,7 @@
 package fr.valvolio.labaz.data.network
 
+import app.di2.appMoshi
 import app.logging.Logger
-import app.network.adapters.TextBlockAdapterFactory
-import app.network.adapters.contentBlockFactory
-import app.network.adapters.offerFactory
-import app.network.adapters.ticketFactory
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import fr.valvolio.labaz.data.network.adapter.ContactPreferencesAdapter
-import fr.valvolio.labaz.data.network.adapter.EligibilityRulesAdapter
-import fr.valvolio.labaz.data.network.adapter.LocalDateAdapter
-import fr.valvolio.labaz.data.network.adapter.RestContentTypeAdapter
-import fr.valvolio.labaz.data.network.adapter.RestEventContestAdapter
-import fr.valvolio.labaz.data.network.adapter.RestGrantAdapter
-import fr.valvolio.labaz.data.network.adapter.RestIconAdapter
-import fr.valvolio.labaz.data.network.adapter.RestOfferAdapter
-import fr.valvolio.labaz.data.network.adapter.RestTicketAdapter
-import fr.valvolio.labaz.data.network.adapter.ZonedDateTimeAdapter
 import fr.valvolio.labaz.data.network.model.block.RestContainerBlock
 import fr.valvolio.labaz.data.network.model.block.RestScreen
 import fr.valvolio.labaz.data.network.model.block.RestTextBlock
@@ -26,11 +11,10 @@ import fr.valvolio.labaz.data.network.model.block.text.RestLink
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import restjson.ListAdapterFactory
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A content screen read with the app's adapters, in the order app/di2/NetworkModule adds them.
+ * A content screen read with the app's Moshi, as app/di2/NetworkModule makes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class RestScreenParsingTest {
@@ -49,24 +33,7 @@ class RestScreenParsingTest {
         override fun logEvent(tag: String, message: String) {}
         override fun logSilent(message: String) {}
     }
-    private val moshi = Moshi.Builder()
-        .add(LocalDateAdapter())
-        .add(ZonedDateTimeAdapter())
-        .add(RestIconAdapter())
-        .add(RestContentTypeAdapter())
-        .add(RestGrantAdapter())
-        .add(RestOfferAdapter())
-        .add(RestTicketAdapter())
-        .add(RestEventContestAdapter())
-        .add(EligibilityRulesAdapter(logger))
-        .add(ContactPreferencesAdapter(logger))
-        .add(contentBlockFactory)
-        .add(ticketFactory)
-        .add(offerFactory)
-        .add(TextBlockAdapterFactory())
-        .add(ListAdapterFactory(logger))
-        .add(KotlinJsonAdapterFactory())
-        .build()
+    private val moshi = appMoshi(logger)
 
     @Test
     fun readsTextAndLinksKeepsUnknownBlocksAndSkipsBrokenOnes() {
