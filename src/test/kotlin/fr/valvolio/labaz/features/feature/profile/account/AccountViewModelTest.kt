@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
+import testing.TestApp
 import testing.TestApp.awaitUntil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient

@@ -20,6 +20,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.test.core.app.ApplicationProvider
 import app.auth.data.AuthStateLocalDataSource
 import authentication.AuthenticationHub
+import testing.TestApp
 import testing.TestApp.awaitUntil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
