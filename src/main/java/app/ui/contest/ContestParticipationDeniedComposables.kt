@@ -19,6 +19,6 @@ internal object ContestParticipationDeniedComposables {
     }
 
     val deniedDialogContent: @Composable () -> Unit = {
-        ContestDeniedDialog(leftButtonClick = {}, rightButtonClick = {})
+        ContestParticipationDeniedDialog(onConfirm = {}, onDismiss = {})
     }
 }

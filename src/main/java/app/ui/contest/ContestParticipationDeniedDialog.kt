@@ -8,15 +8,15 @@ import res.LabelRes
 
 @Composable
 fun ContestParticipationDeniedDialog(
-    onActionClick: () -> Unit,
-    onDismissRequest: () -> Unit,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     LabazDialog(
         title = stringResource(LabelRes.contestDeniedTitle),
         actionLabel = stringResource(LabelRes.contestDeniedAction),
-        onActionClick = onActionClick,
-        onDismissRequest = onDismissRequest,
+        onActionClick = onConfirm,
+        onDismissRequest = onDismiss,
         modifier = modifier,
     ) {
         // The body holds a single item whose content lambda is shared, so each composition reuses

@@ -19,6 +19,6 @@ internal object ContestParticipationNotStartedComposables {
     }
 
     val notStartedDialogContent: @Composable () -> Unit = {
-        ContestNotStartedDialog(leftButtonClick = {}, rightButtonClick = {})
+        ContestParticipationNotStartedDialog(onConfirm = {}, onDismiss = {})
     }
 }

@@ -8,8 +8,8 @@ import res.LabelRes
 
 @Composable
 fun ContestParticipationNotStartedDialog(
-    onActionClick: () -> Unit,
-    onDismissRequest: () -> Unit,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Title and action label are resolved on every composition, and tapping the action and
@@ -17,8 +17,8 @@ fun ContestParticipationNotStartedDialog(
     LabazDialog(
         title = stringResource(LabelRes.contestNotStartedTitle),
         actionLabel = stringResource(LabelRes.contestNotStartedAction),
-        onActionClick = onActionClick,
-        onDismissRequest = onDismissRequest,
+        onActionClick = onConfirm,
+        onDismissRequest = onDismiss,
         modifier = modifier,
     ) {
         item(content = ContestParticipationNotStartedComposables.notStartedItemContent)

@@ -11,26 +11,26 @@ import app.uikit.typography.Headline as headline
 
 @Composable
 fun ContestParticipationValidatedDialog(
-    date: String,
-    onActionClick: () -> Unit,
-    onDismissRequest: () -> Unit,
+    drawDate: String,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     LabazDialog(
         title = stringResource(LabelRes.contestValidatedTitle),
         actionLabel = stringResource(LabelRes.contestValidatedAction),
-        onActionClick = onActionClick,
-        onDismissRequest = onDismissRequest,
+        onActionClick = onConfirm,
+        onDismissRequest = onDismiss,
         modifier = modifier,
     ) {
         // Items are shown in this order: first text, result date, second text, third text.
         item(content = ContestValidatedDialogLambdas.iconItem)
 
         item {
-            // date is inserted as the argument of the contestValidatedResultDate string and shown
+            // drawDate is inserted as the argument of the contestValidatedResultDate string and shown
             // in the primary color.
             headline(
-                text = stringResource(LabelRes.contestValidatedResultDate, date),
+                text = stringResource(LabelRes.contestValidatedResultDate, drawDate),
                 textAlign = TextAlign.Center,
                 color = LabazTheme.colors.primary,
             )

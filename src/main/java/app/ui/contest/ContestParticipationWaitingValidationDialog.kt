@@ -9,14 +9,14 @@ import res.LabelRes
 /**
  * Contest participation waiting validation dialog
  *
- * @param onActionClick On action click
- * @param onDismissRequest On dismiss request
+ * @param onConfirm On action click
+ * @param onDismiss On dismiss request
  * @param modifier Modifier
  */
 @Composable
 fun ContestParticipationWaitingValidationDialog(
-    onActionClick: () -> Unit,
-    onDismissRequest: () -> Unit,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Title and message are resolved with stringResource during composition, so they follow the
@@ -24,8 +24,8 @@ fun ContestParticipationWaitingValidationDialog(
     LabazDialog(
         title = stringResource(id = LabelRes.waitingValidationTitle),
         message = stringResource(id = LabelRes.waitingValidationMessage),
-        onActionClick = onActionClick,
-        onDismissRequest = onDismissRequest,
+        onActionClick = onConfirm,
+        onDismissRequest = onDismiss,
         modifier = modifier,
     ) {
         button {}

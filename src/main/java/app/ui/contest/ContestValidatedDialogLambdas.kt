@@ -39,9 +39,9 @@ internal object ContestValidatedDialogLambdas {
     // Preview content of the validated dialog with a sample date.
     private val resultsLambda: @Composable () -> Unit = {
         ContestParticipationValidatedDialog(
-            date = "Résultats le 12 avril 2002",
-            onActionClick = {},
-            onDismissRequest = {},
+            drawDate = "Résultats le 12 avril 2002",
+            onConfirm = {},
+            onDismiss = {},
         )
     }
 }

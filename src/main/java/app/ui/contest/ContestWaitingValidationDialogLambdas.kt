@@ -24,8 +24,8 @@ internal object ContestWaitingValidationDialogLambdas {
 
     val waitingSectionLambda: @Composable () -> Unit = {
         ContestParticipationDeniedDialog(
-            onActionClick = {},
-            onDismissRequest = {},
+            onConfirm = {},
+            onDismiss = {},
         )
     }
 }
