@@ -23,8 +23,8 @@ import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResu
  */
 object MainNavGraph : NavigationGraph(
     ComposableDestination(
-        NavigationDestination.routeOf(HomeDestination::class),
-        NavigationDestination.argumentsOf(HomeDestination::class),
+        NavigationDestination.routeFor(HomeDestination::class),
+        NavigationDestination.deepLinks(HomeDestination::class),
         listOf(
             navDeepLink { uriPattern = "labaz://home" },
             navDeepLink { uriPattern = "labaz://closeAuthentication" },
@@ -45,8 +45,8 @@ object MainNavGraph : NavigationGraph(
         MainNavGraphContent.homeLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.routeOf(GrantDetailsDestination::class),
-        NavigationDestination.argumentsOf(GrantDetailsDestination::class),
+        NavigationDestination.routeFor(GrantDetailsDestination::class),
+        NavigationDestination.deepLinks(GrantDetailsDestination::class),
         emptyList(),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
@@ -60,8 +60,8 @@ object MainNavGraph : NavigationGraph(
         MainNavGraphContent.grantDetailsLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.routeOf(OrganisationCatalogDestination::class),
-        NavigationDestination.argumentsOf(OrganisationCatalogDestination::class),
+        NavigationDestination.routeFor(OrganisationCatalogDestination::class),
+        NavigationDestination.deepLinks(OrganisationCatalogDestination::class),
         emptyList(),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
@@ -74,8 +74,8 @@ object MainNavGraph : NavigationGraph(
         MainNavGraphContent.organisationCatalogLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.routeOf(SearchOrganisationDestination::class),
-        NavigationDestination.argumentsOf(SearchOrganisationDestination::class),
+        NavigationDestination.routeFor(SearchOrganisationDestination::class),
+        NavigationDestination.deepLinks(SearchOrganisationDestination::class),
         emptyList(),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
@@ -86,8 +86,8 @@ object MainNavGraph : NavigationGraph(
         MainNavGraphContent.searchOrganisationLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.routeOf(SearchOrganisationResultDestination::class),
-        NavigationDestination.argumentsOf(SearchOrganisationResultDestination::class),
+        NavigationDestination.routeFor(SearchOrganisationResultDestination::class),
+        NavigationDestination.deepLinks(SearchOrganisationResultDestination::class),
         emptyList(),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
@@ -100,8 +100,8 @@ object MainNavGraph : NavigationGraph(
         MainNavGraphContent.searchOrganisationResultLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.routeOf(OrganisationDetailsDestination::class),
-        NavigationDestination.argumentsOf(OrganisationDetailsDestination::class),
+        NavigationDestination.routeFor(OrganisationDetailsDestination::class),
+        NavigationDestination.deepLinks(OrganisationDetailsDestination::class),
         emptyList(),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
@@ -112,8 +112,8 @@ object MainNavGraph : NavigationGraph(
         MainNavGraphContent.organisationDetailsLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.routeOf(ContestDetailsDestination::class),
-        NavigationDestination.argumentsOf(ContestDetailsDestination::class),
+        NavigationDestination.routeFor(ContestDetailsDestination::class),
+        NavigationDestination.deepLinks(ContestDetailsDestination::class),
         listOf(
             navDeepLink { uriPattern = "labaz://home/contest/{contestId}" },
         ),
@@ -129,8 +129,8 @@ object MainNavGraph : NavigationGraph(
         MainNavGraphContent.contestDetailsLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.routeOf(MelteVanFormDestination::class),
-        NavigationDestination.argumentsOf(MelteVanFormDestination::class),
+        NavigationDestination.routeFor(MelteVanFormDestination::class),
+        NavigationDestination.deepLinks(MelteVanFormDestination::class),
         emptyList(),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
@@ -143,8 +143,8 @@ object MainNavGraph : NavigationGraph(
         MainNavGraphContent.melteVanFormLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.routeOf(ZalneRixDestination::class),
-        NavigationDestination.argumentsOf(ZalneRixDestination::class),
+        NavigationDestination.routeFor(ZalneRixDestination::class),
+        NavigationDestination.deepLinks(ZalneRixDestination::class),
         emptyList(),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
@@ -155,8 +155,8 @@ object MainNavGraph : NavigationGraph(
         MainNavGraphContent.zalneRixLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.routeOf(OfferDetailsDestination::class),
-        NavigationDestination.argumentsOf(OfferDetailsDestination::class),
+        NavigationDestination.routeFor(OfferDetailsDestination::class),
+        NavigationDestination.deepLinks(OfferDetailsDestination::class),
         listOf(
             navDeepLink { uriPattern = "labaz://home/offer/{offerId}" },
         ),
@@ -171,8 +171,8 @@ object MainNavGraph : NavigationGraph(
         MainNavGraphContent.offerDetailsLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.routeOf(PrivateLinkDestination::class),
-        NavigationDestination.argumentsOf(PrivateLinkDestination::class),
+        NavigationDestination.routeFor(PrivateLinkDestination::class),
+        NavigationDestination.deepLinks(PrivateLinkDestination::class),
         emptyList(),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
