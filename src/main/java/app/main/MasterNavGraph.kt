@@ -22,17 +22,17 @@ import app.navigation4.ComposableDestination
  * composable lambdas ignore the back stack entry.
  */
 object MasterNavGraph : NavigationGraph(
-    tabDestination(HomeTabDestination.serializer(), MainNavGraph.deepLinks) { _, destination ->
-        getNavHomeContent(destination)
+    tabDestination(HomeTabDestination.serializer(), MainNavGraph.deepLinks) { entry, destination ->
+        MasterNavigationComposables.navHomeContent(entry, destination)
     },
-    tabDestination(GrantsTabDestination.serializer(), AppNavGraph.deepLinks) { _, destination ->
-        getNavGrantsContent(destination)
+    tabDestination(GrantsTabDestination.serializer(), AppNavGraph.deepLinks) { entry, destination ->
+        MasterNavigationComposables.navGrantsContent(entry, destination)
     },
-    tabDestination(OffersTabDestination.serializer(), TelleTixNavGraph.deepLinks) { _, destination ->
-        getNavOffersContent(destination)
+    tabDestination(OffersTabDestination.serializer(), TelleTixNavGraph.deepLinks) { entry, destination ->
+        MasterNavigationComposables.navOffersContent(entry, destination)
     },
-    tabDestination(WalletTabDestination.serializer(), ComposableDestinations.deepLinks) { _, destination ->
-        getNavWalletContent(destination)
+    tabDestination(WalletTabDestination.serializer(), ComposableDestinations.deepLinks) { entry, destination ->
+        MasterNavigationComposables.navWalletContent(entry, destination)
     }
 )
 

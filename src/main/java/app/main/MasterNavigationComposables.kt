@@ -1,7 +1,7 @@
 package app.main
 
 import androidx.compose.runtime.Composable
-import app.content.ContentScope
+import androidx.navigation.NavBackStackEntry as ContentScope
 import app.home.navigation.MainNavGraph
 import app.navigation.ComposableDestinations
 import app.navigation7.AppNavGraph
@@ -17,18 +17,18 @@ import fr.valvolio.labaz.ui.common.navigation.destination.WalletTabDestination
  */
 object MasterNavigationComposables {
     val navHomeContent: @Composable (ContentScope, HomeTabDestination) -> Unit = { _, _ ->
-        MainNavGraph.Content()
+        MainNavGraph.Host()
     }
 
     val navGrantsContent: @Composable (ContentScope, GrantsTabDestination) -> Unit = { _, _ ->
-        AppNavGraph.render()
+        AppNavGraph.Host()
     }
 
     val navOffersContent: @Composable (ContentScope, OffersTabDestination) -> Unit = { _, _ ->
-        TelleTixNavGraph.content()
+        TelleTixNavGraph.Host()
     }
 
     val navWalletContent: @Composable (ContentScope, WalletTabDestination) -> Unit = { _, _ ->
-        ComposableDestinations.Content()
+        ComposableDestinations.Host()
     }
 }

@@ -21,7 +21,7 @@ internal object AccountLambda : Function3<i_2, Composer, Int, Unit> {
                 "fr.valvolio.labaz.features.ComposableSingletons\$TopLevelNavGraphKt.lambda-5.<anonymous> (TopLevelNavGraph.kt:34)"
             )
         }
-        AccountScreen(null, null, composer, 0, 3)
+        composer.render { AccountScreen() }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -21,7 +21,7 @@ internal object EditEmailLambda : Function3<i_2, Composer, Int, Unit> {
         }
         // Mask 3 sets bits 0 and 1, so both parameters of EditEmailScreen take their defaults and
         // this lambda supplies no data of its own.
-        EditEmailScreen(null, null, composer, 0, 3)
+        composer.render { EditEmailScreen() }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

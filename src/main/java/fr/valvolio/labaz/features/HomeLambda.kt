@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import notifications.NotificationsRoute
+import app.notifications.ui.NotificationsScreen as NotificationsRoute
 import androidx.navigation.NavBackStackEntry as i_2
 
 internal object HomeLambda : Function3<i_2, Composer, Int, Unit> {
@@ -21,7 +21,7 @@ internal object HomeLambda : Function3<i_2, Composer, Int, Unit> {
         }
         // Renders NotificationsRoute, not a home screen. The 0 reports no stability information,
         // and mask 3 gives both parameters their defaults.
-        NotificationsRoute(null, null, composer, 0, 3)
+        composer.render { NotificationsRoute() }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -21,7 +21,7 @@ internal object LegalLambda : Function3<i_2, Composer, Int, Unit> {
         }
         // Renders LegalScreenWithViewModel with both parameters defaulted by mask 3. The null
         // placeholders only hold the slots, and the mask decides the values.
-        LegalScreenWithViewModel(null, null, composer, 0, 3)
+        composer.render { LegalScreenWithViewModel() }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

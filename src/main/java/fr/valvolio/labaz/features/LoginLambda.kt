@@ -21,7 +21,7 @@ internal object LoginLambda : Function3<i_2, Composer, Int, Unit> {
         }
         // LoginActionEffect has one defaultable parameter, so the mask is 1 rather than 3. Setting
         // bit 0 means the null is replaced by its default.
-        LoginActionEffect(null, composer, 0, 1)
+        composer.render { LoginActionEffect() }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -21,7 +21,7 @@ internal object NotificationSettingsLambda : Function3<i_2, Composer, Int, Unit>
                 "fr.valvolio.labaz.features.ComposableSingletons\$TopLevelNavGraphKt.lambda-8.<anonymous> (TopLevelNavGraph.kt:43)"
             )
         }
-        NotificationSettingsScreen(null, null, composer, 0, 3)
+        composer.render { NotificationSettingsScreen() }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -1,6 +1,6 @@
 package fr.valvolio.labaz.features
 
-import activitylocation.OrganisationActivityLocationRoute
+import activitylocation.ui.OrganisationActivityLocationRoute
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -21,7 +21,7 @@ internal object SecondaryScreenLambda : Function3<i_2, Composer, Int, Unit> {
         }
         // Renders OrganisationActivityLocationRoute, not a screen named after this object. Mask 3
         // leaves both parameters at their defaults, and the nulls only fill their slots.
-        OrganisationActivityLocationRoute(null, null, composer, 0, 3)
+        composer.render { OrganisationActivityLocationRoute() }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

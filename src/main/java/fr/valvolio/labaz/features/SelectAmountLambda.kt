@@ -21,7 +21,7 @@ internal object SelectAmountLambda : Function3<i_2, Composer, Int, Unit> {
                 "fr.valvolio.labaz.features.ComposableSingletons\$TopLevelNavGraphKt.lambda-10.<anonymous> (TopLevelNavGraph.kt:49)"
             )
         }
-        SelectAmountScreen(null, null, composer, 0, 3)
+        composer.render { SelectAmountScreen() }
         if (isTraceInProgress()) {
             traceEventEnd()
         }

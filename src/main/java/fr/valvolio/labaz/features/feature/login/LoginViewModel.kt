@@ -3,6 +3,9 @@ package fr.valvolio.labaz.features.feature.login
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger
+import app.logging.logErrorWithCause
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import account.Account
 import app.usecase.AccountFlowUseCase
 import app.usecase.LoginUseCase
@@ -13,7 +16,8 @@ import fr.valvolio.labaz.features.DestinationNavigator
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class LoginViewModel(
+@HiltViewModel
+class LoginViewModel @Inject constructor(
     private val logInUseCase: LoginUseCase,
     private val getAccountUseCase: AccountFlowUseCase,
     private val navigator: DestinationNavigator,
@@ -35,7 +39,7 @@ class LoginViewModel(
      * only when they carry a message.
      */
     private suspend fun login() {
-        execute(logInUseCase).fold(
+        logInUseCase.execute().fold(
             onSuccess = {
                 if (it) navigator.navigate(Destination.SectionDestination)
                 else navigator.navigate(Destination.MainDestination)
@@ -53,7 +57,7 @@ class LoginViewModel(
         viewModelScope.launch {
             // Reads only the first value of the cached account flow, so later account changes
             // never re-run this check.
-            getAccountUseCase.execute(forceRefresh = false).fold(
+            getAccountUseCase.execute(false).fold(
                 onSuccess = {account ->
                     account.first().let {
                         // Connected accounts skip login; any other account state attempts it.
