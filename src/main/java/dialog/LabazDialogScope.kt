@@ -21,12 +21,14 @@ class LabazDialogScope internal constructor(
      * else "OK". A tap runs [onClick], then the dialog's onActionClick.
      */
     fun button(label: String? = null, onClick: () -> Unit = {}) {
+        val text = label ?: actionLabel
+        val onAction = onActionClick
         item {
             PrimaryButton(
-                text = label ?: actionLabel ?: stringResource(android.R.string.ok),
+                text = text ?: stringResource(android.R.string.ok),
                 onClick = {
                     onClick()
-                    onActionClick()
+                    onAction()
                 },
             )
         }

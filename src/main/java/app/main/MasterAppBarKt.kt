@@ -31,7 +31,7 @@ fun MasterAppBar(
     LabazDarkTopAppBar(
         actions = { ProfileActions(onAccount, onSupport) },
         modifier = modifier,
-        content = { MasterAppBarTitle() }
+        title = { MasterAppBarTitle() }
     )
 }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import res.LabelRes
 import app.theme.LabazTheme as AppTheme
 import app.ui.compose.AsyncContent
-import app.ui.layout.BottomContentLayout
+import layout.BottomButtonLayout as BottomContentLayout
 import uimodel.ContentStatus
 import detailtopbar.DetailTopBar
 import java.net.URL
@@ -80,7 +80,7 @@ private fun LoadedContent(
     // The button is disabled when the link is null, and onClick checks the link again, so a tap
     // never dispatches OpenUrl without a URL.
     BottomContentLayout(
-        bottomContent = {
+        bottomBar = {
             PrimaryButton(
                 text = stringResource(LabelRes.grantDetailLinkButton),
                 onClick = { model.link?.let { onLinkClick(it, model.linkIsPrivate) } },

@@ -47,7 +47,7 @@ import app.uikit.typography.Body
 import app.uikit.typography.Title1
 import app.uikit.typography.Title2
 import app.uikit.typography.Title3
-import app.detailtopbar.DetailTopBar
+import detailtopbar.DetailTopBar
 import app.offers.EnclosedRoundedIcon
 import dialog.LabazDialog
 import fr.valvolio.labaz.core.model.offer.Offer
@@ -265,7 +265,7 @@ private fun HandleEvent(
         // calls onShareAction, which sends ShareCodeClick.
         OfferDetailsViewModel.ContentState.CODE_GENERATED -> {
             LabazDialog(
-                onDismiss = onDismiss,
+                onDismissRequest = onDismiss,
                 modifier = modifier,
                 spacing = LabazTheme.spacing.large,
                 labazDialogScope = {

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.appbar.LabazDarkTopAppBar
+import appbar.LabazDarkTopAppBar
 import app.loader.LabazLoader
 import app.theme.LabazTheme
 import ui.appbar.ProfileActions

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.LabazTheme
-import appbar.LabazTopAppBar
+import appbar.LabazLightTopAppBar as LabazTopAppBar
 import fr.valvolio.labaz.core.model.unit.EuroAmount
 import ui.button.BackIconButton as BackButton
 import ui.button.ButtonState

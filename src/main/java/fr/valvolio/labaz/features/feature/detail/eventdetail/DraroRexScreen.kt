@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.compose.AsyncContent
-import bottombar.BottomBarLayout
+import layout.BottomButtonLayout as BottomBarLayout
 import ui.button.ButtonState
 import ui.button.PrimaryButton
 import coil.compose.AsyncImage
@@ -31,10 +31,10 @@ import contentblock.CloverCard
 import ui.contentblock.ContentBrick
 import ui.contentblock.ContentWall
 import contentblock.RichTextBlock
-import app.ui.contest.ContestDeniedDialog
-import app.ui.contest.ContestNotStartedDialog
+import app.ui.contest.ContestParticipationDeniedDialog as ContestDeniedDialog
+import app.ui.contest.ContestParticipationNotStartedDialog as ContestNotStartedDialog
 import app.ui.contest.ContestParticipationWaitingValidationDialog
-import app.ui.contest.ContestValidatedDialog
+import app.ui.contest.ContestParticipationValidatedDialog as ContestValidatedDialog
 import detailtopbar.DetailTopBar
 import dialog.ErrorDialog
 import app.eventimage.EventImageType
@@ -258,7 +258,7 @@ private fun LoadedContent(
     // Keeps the last items visible above the bottom bar
     LazyColumn(
         modifier = modifier.fillMaxSize(),
-        contentPadding = PaddingValues(bottom = bottomBarHeight),
+        contentPadding = PaddingValues(bottom = bottomBarHeight.height),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
       // contentType lets the lazy list reuse item compositions of the same kind. Both spacers

@@ -27,13 +27,13 @@ import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.ContentBrick
 import ui.contentblock.QrCard
 import ui.contentblock.QrCardUiModel
-import layout.BottomBarLayout
+import layout.BottomButtonLayout as BottomBarLayout
 import resources.R
 import app.theme.LabazTheme
 import dalridor.detail.DeleteTicketDialog
 import dalridor.detail.DalriDorDetailLambdas
 import dalridor.detail.DalriDorDetailUiModel
-import topbar.DetailTopBar
+import detailtopbar.DetailTopBar
 
 @Composable
 fun DalriDorDetailScreen(

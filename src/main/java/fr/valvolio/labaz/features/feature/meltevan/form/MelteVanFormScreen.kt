@@ -42,11 +42,11 @@ import textfield.composables.LabazTextFieldSuggestionMenu
 import ui.button.LabazRadioButton
 import app.ui.card.LabazCard
 import dialog.ErrorDialog
-import registration.ContestNotStartedDialog
-import registration.RegistrationDeniedDialog
-import registration.RegistrationPendingDialog
-import registration.RegistrationSuccessDialog
-import appbar.LabazTopAppBar
+import hd.NotStartedDialog as ContestNotStartedDialog
+import hd.DeniedDialog as RegistrationDeniedDialog
+import app.ui.contest.ContestParticipationWaitingValidationDialog as RegistrationPendingDialog
+import hd.ValidatedDialog as RegistrationSuccessDialog
+import appbar.LabazLightTopAppBar as LabazTopAppBar
 import meltevan.R
 import drarorex.ui.ParticipationState
 import fr.valvolio.labaz.features.feature.meltevan.form.MelteVanFormUiModel.Sex

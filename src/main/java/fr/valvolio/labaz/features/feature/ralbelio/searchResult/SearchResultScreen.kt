@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import appbar.AppBar
 import app.ui.compose.AsyncContent
 import asynccontent.lazyAsyncContent
-import bottomlayout.BottomContentLayout
+import layout.BottomButtonLayout as BottomContentLayout
 import ui.button.PrimaryButton
 import ui.contentblock.ContentBrick
 import ui.contentblock.OrganisationCard
@@ -154,7 +154,7 @@ fun SearchResultContents(
     // The size of the footer button area is passed to the list, so the list's bottom padding grows
     // with it.
     BottomContentLayout(
-        bottomContent = {
+        bottomBar = {
             PrimaryButton(
                 onClick = onSearch,
                 modifier = Modifier.padding(
