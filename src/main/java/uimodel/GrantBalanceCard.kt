@@ -2,7 +2,7 @@ package uimodel
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.card.grantBalanceCard
+import app.ui.card.GrantBalanceCard as grantBalanceCard
 import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
 
 @Composable
@@ -14,8 +14,8 @@ fun GrantBalanceCard(
     // must match grantBalanceCard's parameters.
     grantBalanceCard(
         model.title,
-        model.maxBalance,
-        model.currentBalance,
+        model.maxBalance.inCents,
+        model.currentBalance.inCents,
         modifier
     )
 }

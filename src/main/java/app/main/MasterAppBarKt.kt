@@ -25,7 +25,7 @@ import ui.appbar.ProfileActions
 @Composable
 fun MasterAppBar(
     onAccount: () -> Unit,
-    onSupport: () -> Unit,
+    onSupport: (() -> Unit)?,
     modifier: Modifier = Modifier
 ) {
     LabazDarkTopAppBar(
@@ -36,7 +36,7 @@ fun MasterAppBar(
 }
 
 @Composable
-private fun MasterAppBarTitle(modifier: Modifier = Modifier) {
+internal fun MasterAppBarTitle(modifier: Modifier = Modifier) {
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -10,8 +10,8 @@ import app.theme.LabazTheme
 
 @Composable
 fun MasterScaffold(
-    onAccount: () -> Unit,
-    onClose: (() -> Unit)?,
+    onAccountClick: () -> Unit,
+    onNotificationsClick: (() -> Unit)?,
     modifier: Modifier = Modifier,
     shape: Shape = LabazTheme.shapes.mediumCorners,
     content: @Composable (PaddingValues) -> Unit,
@@ -20,7 +20,7 @@ fun MasterScaffold(
     // padding and must apply it itself.
     Scaffold(
         modifier = modifier,
-        topBar = { MasterAppBar(onAccount = onAccount, onClose = onClose, modifier = Modifier.clip(shape)) },
+        topBar = { MasterAppBar(onAccount = onAccountClick, onSupport = onNotificationsClick, modifier = Modifier.clip(shape)) },
         content = content
     )
 }

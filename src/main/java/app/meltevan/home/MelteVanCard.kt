@@ -39,13 +39,13 @@ fun MelteVanCard(
         eventThemeTag = {
             Tag(
                 text = uiModel.tag,
-                color = AppTheme.colors.tagForeground,
+                contentColor = AppTheme.colors.tagForeground,
                 backgroundColor = AppTheme.colors.tagBackground,
                 border = BorderStroke(1.dp, AppTheme.colors.tagForeground),
             )
         },
         contestStatusTag = {
-            uiModel.status?.let { Tag(text = it, color = AppTheme.colors.tagForeground, backgroundColor = AppTheme.colors.tagBackground) }
+            uiModel.status?.let { Tag(text = it, contentColor = AppTheme.colors.tagForeground, backgroundColor = AppTheme.colors.tagBackground) }
         },
         eventTitle = { Title2(text = uiModel.title) },
         eventDates = { Body(text = uiModel.eventDates) },

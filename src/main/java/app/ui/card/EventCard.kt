@@ -92,7 +92,7 @@ fun eventCardContent(
     modifier = modifier,
     onClick = onClick,
     enabled = enabled,
-    containerColor = LabazTheme.colors.background,
+    backgroundColor = LabazTheme.colors.background,
     contentColor = LabazTheme.colors.onBackground,
 ) {
     Column {
@@ -129,7 +129,7 @@ fun eventCard(
         eventThemeTag = {
             Tag(
                 text = uiModel.tag,
-                textColor = Color.White,
+                contentColor = Color.White,
                 backgroundColor = LabazTheme.colors.primary,
                 border = BorderStroke(1.dp, LabazTheme.colors.primary)
             )
@@ -138,7 +138,7 @@ fun eventCard(
             uiModel.status?.let { status ->
                 Tag(
                     text = status,
-                    textColor = LabazTheme.colors.onPrimary,
+                    contentColor = LabazTheme.colors.onPrimary,
                     backgroundColor = LabazTheme.colors.primary
                 )
             }

@@ -13,8 +13,8 @@ internal object EventCardSingletons {
      */
     val eventCardContent: @Composable RowScope.(CountdownCardUiModel) -> Unit =
         { countdown -> CountdownSmallCard(
-                countdownUiModel = countdown,
-                textColor = LabazTheme.colors.text,
+                model = countdown,
+                contentColor = LabazTheme.colors.text,
                 backgroundColor = LabazTheme.colors.background
         ) }
 }

@@ -29,16 +29,16 @@ fun GrantBalanceCard(
 
     // The amounts are shown as given, and nothing keeps userBalance at or below amount.
     GrantValueCard(
-        image = painterResource(R.drawable.grant_balance_image),
+        secondaryIcon = painterResource(R.drawable.grant_balance_image),
         modifier = modifier,
-        icon = painterResource(R.drawable.grant_balance_icon),
-        actionContent = {
+        painter = painterResource(R.drawable.grant_balance_icon),
+        titleContent = {
             Title2(
                 text = title,
                 color = LabazTheme.colors.primaryText
             )
         },
-        labelContent = {
+        content = {
             Caption(
                 text = stringResource(R.string.grant_balance_label),
                 color = LabazTheme.colors.primaryText
@@ -50,14 +50,14 @@ fun GrantBalanceCard(
             ) {
                 // Solde courant suivi du montant total
                 Title1(
-                    text = userBalance.format(locale = null),
+                    text = userBalance.format(),
                     modifier = Modifier.alignByBaseline(),
                     color = LabazTheme.colors.primaryText
                 )
                 // Both texts align by baseline, so the large balance and the smaller "/ total" sit
                 // on one text line despite their different sizes.
                 Caption(
-                    text = "/ ${amount.format(locale = null)}",
+                    text = "/ ${amount.format()}",
                     modifier = Modifier.alignByBaseline(),
                     color = LabazTheme.colors.primaryText
                 )

@@ -33,6 +33,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.theme.LabazTheme as AppTheme
+import app.ui.card.LabazCard as AppCard
 import app.uikit.typography.Callout
 import app.uikit.typography.Caption
 import app.uikit.typography.Body

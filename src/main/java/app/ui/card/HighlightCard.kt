@@ -34,7 +34,7 @@ fun HighlightCard(
                 vertical = LabazTheme.spacing.verticalPadding
             ),
             verticalArrangement = Arrangement.spacedBy(LabazTheme.spacing.verticalCompactContentSpacing),
-            horizontalAlignment = Alignment.j(),
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             content()
         }
@@ -59,25 +59,25 @@ fun HighlightCard(
         // padded card with nothing in it.
         model.content.forEach { uiModel ->
             ContentBrick(
-                uiModel, text = { text, modifier ->
+                uiModel, textBlock = { text, modifier ->
                     Text(
                         text,
                         modifier = modifier,
-                        title2 = { title, modifier ->
+                        title2Content = { title, modifier ->
                             Title2(
                                 text = title.text,
                                 modifier = modifier,
                                 color = contentColor
                             )
                         },
-                        title3 = { subtitle, modifier ->
+                        title3Content = { subtitle, modifier ->
                             Title3(
                                 text = subtitle.text,
                                 modifier = modifier,
                                 color = contentColor
                             )
                         },
-                        body = { caption, modifier ->
+                        bodyContent = { caption, modifier ->
                             Body(
                                 text = caption.text,
                                 modifier = modifier,

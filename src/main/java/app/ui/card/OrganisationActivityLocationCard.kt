@@ -26,8 +26,8 @@ fun OrganisationActivityLocationCard(
     ) {
         Column(
             modifier = Modifier.padding(
-                horizontal = LabazTheme.spacing.horizontal(),
-                vertical = LabazTheme.spacing.vertical(),
+                horizontal = LabazTheme.spacing.horizontal,
+                vertical = LabazTheme.spacing.vertical,
             ),
         ) {
             Title3(

@@ -19,29 +19,29 @@ import fr.valvolio.labaz.core.model.grant.Grant
 private fun buildGrantTeasers(context: Context): List<GrantUiModel> {
     // Both teasers share the same unavailable action.
     val unavailable = GrantUiModel.Action.Unavailable(context.getString(R.string.grants_unavailable))
-    // The ids are fixed strings. Only the second teaser has end text, so the first passes null.
+    // The ids are fixed strings. Only the second teaser has an amount header, so the first passes null.
     return listOf(
         GrantUiModel(
             id = Grant.Id("0"),
             title = context.getString(R.string.temp_grants_sports_culture_title),
-            subtitle = context.getString(R.string.temp_grants_sports_culture_description),
-            status = context.getString(R.string.temp_grants_sports_culture_requirements),
-            end = null,
-            applications = context.getString(R.string.temp_grants_sports_culture_amount),
+            description = context.getString(R.string.temp_grants_sports_culture_description),
+            requirements = context.getString(R.string.temp_grants_sports_culture_requirements),
+            amountHeader = null,
+            amount = context.getString(R.string.temp_grants_sports_culture_amount),
             action = unavailable,
-            photo = R.drawable.grant_sports_culture_photo,
+            picture = R.drawable.grant_sports_culture_photo,
             logo = R.drawable.grant_sports_culture_logo,
         ),
 
         GrantUiModel(
             id = Grant.Id("1"),
             title = context.getString(R.string.temp_grants_mobillity_title),
-            subtitle = context.getString(R.string.temp_grants_mobillity_description),
-            status = context.getString(R.string.temp_grants_mobillity_requirements),
-            end = context.getString(R.string.temp_grants_mobillity_end),
-            applications = context.getString(R.string.temp_grants_mobillity_amount),
+            description = context.getString(R.string.temp_grants_mobillity_description),
+            requirements = context.getString(R.string.temp_grants_mobillity_requirements),
+            amountHeader = context.getString(R.string.temp_grants_mobillity_end),
+            amount = context.getString(R.string.temp_grants_mobillity_amount),
             action = unavailable,
-            photo = R.drawable.grant_mobillity_photo,
+            picture = R.drawable.grant_mobillity_photo,
             logo = R.drawable.grant_mobillity_logo,
         ),
     )
