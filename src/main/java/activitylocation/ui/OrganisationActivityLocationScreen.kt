@@ -16,7 +16,7 @@ import app.theme.LabazTheme as AppTheme
 import ui.button.BackIconButton
 import app.ui.card.OrganisationActivityLocationCard
 import app.ui.compose.AsyncContent
-import appbar.DarkTopAppBar
+import appbar.LabazDarkTopAppBar as DarkTopAppBar
 import ui.contentblock.ContentBlock
 import ui.contentblock.ContentBlockUiModel
 import action.WalletAction

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import appbar.AppBar
+import appbar.SearchAppBar as AppBar
 import app.ui.compose.AsyncContent
 import asynccontent.lazyAsyncContent
 import layout.BottomButtonLayout as BottomContentLayout
@@ -79,8 +79,8 @@ fun SearchResultScreenWithState(
         topBar = {
             AppBar(
                 state = state,
-                close = onClose,
-                back = onBack,
+                onConfirm = onClose,
+                onReset = onBack,
             )
         },
     ) { paddingValues ->
