@@ -15,24 +15,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.notifications.ui.NotificationSamples
+import app.notifications.ui.notificationSamples
 import app.notifications.ui.NotificationUiModel
 import res.LabelRes
 import app.ui.card.LabazCard
 import app.uikit.InteractionArrow
 import app.uikit.typography.Body
 import app.uikit.typography.Title1
-import b1.a2_2
+import androidx.compose.ui.graphics.Color as a2_2
 
 @Composable
 private fun Notification(
     notification: NotificationUiModel,
-    onNotificationClick: (NotificationUiModel.NotificationId) -> Unit,
+    onNotificationClick: (NotificationUiModel.Id) -> Unit,
 ) {
     LabazCard(
         onClick = { onNotificationClick(notification.id) },
         shape = RoundedCornerShape(8.dp),
-        backgroundColor = a2_2.b.c()
+        backgroundColor = a2_2.White
     ) {
         Row(
             modifier = Modifier.padding(horizontal = 22.dp, vertical = 16.dp),
@@ -51,7 +51,7 @@ private fun Notification(
 @Composable
 fun NotificationsAuthenticated(
     notifications: List<NotificationUiModel>,
-    onNotificationClick: (NotificationUiModel.NotificationId) -> Unit,
+    onNotificationClick: (NotificationUiModel.Id) -> Unit,
     modifier: Modifier = Modifier
 ) {
     LazyColumn(
@@ -82,6 +82,6 @@ fun NotificationsAuthenticated(
 @Preview
 private fun NotificationsAuthenticatedPreview() {
     NotificationsAuthenticated(
-        notifications = NotificationSamples.notificationSamples,
+        notifications = notificationSamples,
         onNotificationClick = {})
 }

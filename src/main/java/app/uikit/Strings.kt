@@ -15,4 +15,10 @@ object Strings {
 
     @StringRes
     val showAll = R.string.show_all
+
+    @StringRes
+    val expired = R.string.countdown_expired
+
+    @StringRes
+    val remaining = R.string.countdown_remaining
 }

@@ -48,9 +48,9 @@ internal object CloverCardSingletons{
     }
 
     /**
-     * Uses fixed sample data and no-op share modifiers.
+     * Uses fixed sample data and a no-op share click.
      */
     val shareCardContent : @Composable () -> Unit = {
-        cloverCard(uiModel = CloverCardUiModel(cloverNb = 10, code = "HAHDDIIOO", shareText = ""), modifierShareIcon = {}, modifierTextShare = {})
+        CloverCard(uiModel = CloverCardUiModel(cloverNb = 10, code = "HAHDDIIOO", shareText = ""), onShareClick = {})
     }
 }

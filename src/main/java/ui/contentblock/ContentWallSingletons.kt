@@ -37,6 +37,6 @@ object ContentWallSingletons {
   }
 
   val defaultContentWall: @Composable () -> Unit = {
-    ContentWall.defaultInstance.Render()
+    ContentWall.getInstance().Render()
   }
 }

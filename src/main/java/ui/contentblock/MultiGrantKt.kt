@@ -30,7 +30,7 @@ fun MultiGrant(
             // tapped; an empty grants list leaves only the padded card.
             model.grants.forEach { grantUiModel ->
                 GrantCard(
-                    grant = grantUiModel,
+                    model = grantUiModel,
                     onClick = {
                         onClickOnGrant(grantUiModel)
                     }

@@ -3,7 +3,7 @@ package ui.labels
 import resources.StringResources
 import android.content.Context
 import olympics.form.Discipline
-import olympics.form.MelteVanForm.SportChoice
+import olympics.form.MelteVanForm.Preference as SportChoice
 
 /**
  * Maps a sport choice to its display label, read from the string resources of the given context.
@@ -15,8 +15,8 @@ class SportLabelResolver(
         // This when has no else branch, so every SportChoice case must be listed; a new Discipline
         // entry will not compile until its label is added here.
         return when (sportChoice) {
-            // Random is not a discipline, so it has its own label instead of a sport name.
-            SportChoice.Random -> context.getString(StringResources.jo_sport_random)
+            // No preference means a sport drawn at random: not a discipline, so it has its own label.
+            SportChoice.NoPreference -> context.getString(StringResources.jo_sport_random)
             // Each discipline code maps to the resource named with the same code in lowercase; new
             // entries should keep that pattern.
             Discipline.ARC -> context.getString(StringResources.jo_sport_arc)

@@ -1,6 +1,6 @@
 package app.home.navigation
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import fr.valvolio.labaz.features.feature.detail.eventdetail.DraroRexScreen
@@ -13,7 +13,7 @@ import fr.valvolio.labaz.features.feature.master.organisation.detail.HomeOrganis
 import fr.valvolio.labaz.features.feature.zalnerix.HomeZalneRixViewModel
 import fr.valvolio.labaz.features.feature.zalnerix.ZalneRixScreen
 import fr.valvolio.labaz.features.feature.meltevan.form.HomeMelteVanFormViewModel
-import fr.valvolio.labaz.features.feature.meltevan.form.melteVanFormScreen
+import fr.valvolio.labaz.features.feature.meltevan.form.MelteVanFormScreen as melteVanFormScreen
 import fr.valvolio.labaz.features.feature.ralbelio.catalog.HomeRalbeLioGrantCatalogViewModel
 import fr.valvolio.labaz.features.feature.ralbelio.search.HomeSearchViewModel
 import fr.valvolio.labaz.features.feature.ralbelio.searchResult.HomeSearchResultViewModel
@@ -31,15 +31,15 @@ import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationDest
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResultDestination
 import app.navigation2.GrantDetailsScreen
 import features.organisation.detail.OrganisationDetailScreen
-import offerdetails.OfferDetailsScreen
-import privatelink.privateLinkScreen
+import app.offerdetail.OfferDetailsScreen
+import privatelink.PrivateLinkScreen as privateLinkScreen
 import search.ui.SearchScreen
 import ralbelio.catalog.RalbeLioGrantCatalogScreen
 
 /**
  * Each entry is a val in an object, so every lambda is built once and the same instance is shared
- * by every graph that registers it. The AnimatedContentScope receiver plus the destination
- * parameter is the shape that navigation-compose destination content takes.
+ * by every graph that registers it. MainNavGraph calls each with the back stack entry as receiver
+ * and the decoded destination as parameter.
  */
 object HomeNavigationGraphComposables {
     /**
@@ -47,7 +47,7 @@ object HomeNavigationGraphComposables {
      * only through its ViewModel, so fields added to a destination class have no effect unless
      * that ViewModel reads them.
      */
-    val homeLambda: @Composable AnimatedContentScope.(HomeDestination) -> Unit = {
+    val homeLambda: @Composable NavBackStackEntry.(HomeDestination) -> Unit = {
         HomeScreen()
     }
     /**
@@ -55,48 +55,48 @@ object HomeNavigationGraphComposables {
      * current back stack entry. Each visit to a destination therefore keeps its own ViewModel
      * until that entry is popped, and the entry's arguments reach it through its SavedStateHandle.
      */
-    val grantDetailsLambda: @Composable AnimatedContentScope.(GrantDetailsDestination) -> Unit =
+    val grantDetailsLambda: @Composable NavBackStackEntry.(GrantDetailsDestination) -> Unit =
         {
             GrantDetailsScreen(viewModel = hiltViewModel<HomeGrantDetailsViewModel>())
         }
-    val organisationCatalogLambda: @Composable AnimatedContentScope.(OrganisationCatalogDestination) -> Unit =
+    val organisationCatalogLambda: @Composable NavBackStackEntry.(OrganisationCatalogDestination) -> Unit =
         {
             RalbeLioGrantCatalogScreen(
                 viewModel = hiltViewModel<HomeRalbeLioGrantCatalogViewModel>()
             )
         }
-    val searchOrganisationLambda: @Composable AnimatedContentScope.(SearchOrganisationDestination) -> Unit =
+    val searchOrganisationLambda: @Composable NavBackStackEntry.(SearchOrganisationDestination) -> Unit =
         {
             SearchScreen(viewModel = hiltViewModel<HomeSearchViewModel>())
         }
-    val searchOrganisationResultLambda: @Composable AnimatedContentScope.(SearchOrganisationResultDestination) -> Unit =
+    val searchOrganisationResultLambda: @Composable NavBackStackEntry.(SearchOrganisationResultDestination) -> Unit =
         {
             SearchResultScreen(viewModel = hiltViewModel<HomeSearchResultViewModel>())
         }
-    val organisationDetailsLambda: @Composable AnimatedContentScope.(OrganisationDetailsDestination) -> Unit =
+    val organisationDetailsLambda: @Composable NavBackStackEntry.(OrganisationDetailsDestination) -> Unit =
         {
             OrganisationDetailScreen(viewModel = hiltViewModel<HomeOrganisationDetailViewModel>())
         }
-    val contestDetailsLambda: @Composable AnimatedContentScope.(ContestDetailsDestination) -> Unit =
+    val contestDetailsLambda: @Composable NavBackStackEntry.(ContestDetailsDestination) -> Unit =
         {
             DraroRexScreen(viewModel = hiltViewModel<HomeDraroRexViewModel>())
         }
-    val melteVanFormLambda: @Composable AnimatedContentScope.(MelteVanFormDestination) -> Unit =
+    val melteVanFormLambda: @Composable NavBackStackEntry.(MelteVanFormDestination) -> Unit =
         {
             melteVanFormScreen(viewModel = hiltViewModel<HomeMelteVanFormViewModel>())
         }
 
-    val zalneRixLambda: @Composable AnimatedContentScope.(ZalneRixDestination) -> Unit =
+    val zalneRixLambda: @Composable NavBackStackEntry.(ZalneRixDestination) -> Unit =
         {
             ZalneRixScreen(viewModel = hiltViewModel<HomeZalneRixViewModel>())
         }
 
-    val offerDetailsLambda: @Composable AnimatedContentScope.(OfferDetailsDestination) -> Unit =
+    val offerDetailsLambda: @Composable NavBackStackEntry.(OfferDetailsDestination) -> Unit =
         {
             OfferDetailsScreen(viewModel = hiltViewModel<HomeOfferDetailsViewModel>())
         }
     
-    val privateLinkLambda: @Composable AnimatedContentScope.(PrivateLinkDestination) -> Unit =
+    val privateLinkLambda: @Composable NavBackStackEntry.(PrivateLinkDestination) -> Unit =
         {
             privateLinkScreen(viewModel = hiltViewModel<HomePrivateLinkViewModel>())
         }

@@ -2,6 +2,7 @@ package app.home.navigation
 
 import androidx.navigation.navDeepLink
 import app.navigation4.ComposableDestination
+import app.home.navigation.HomeNavigationGraphComposables as MainNavGraphContent
 import bundle.codec.BundleDecoder
 import fr.valvolio.labaz.ui.common.navigation.destination.ContestDetailsDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.GrantDetailsDestination

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.notifications.notificationList
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.notifications.NotificationsAuthenticated as notificationList
 import appbar.LabazLightTopAppBar
 import fr.valvolio.labaz.features.feature.profile.notifications.NotificationsViewModel
 import ui.button.CloseIconButton
@@ -61,16 +61,16 @@ fun NotificationsScreen(
 @Composable
 fun NotificationsScreen(
     modifier: Modifier = Modifier,
-    model: NotificationsViewModel = viewModel(),
+    model: NotificationsViewModel = hiltViewModel(),
 ) {
     // System back sends the same dismiss event as the close button.
     BackHandler {
-        model.handleAction(NotificationsUiEvent.DismissNotificationsEvent)
+        model.onAction(NotificationsUiEvent.DismissNotificationsEvent)
     }
     NotificationsScreen(
         notifications = emptyList(),
         onNotificationClick = {},
-        onClose = { model.handleAction(NotificationsUiEvent.DismissNotificationsEvent) },
+        onClose = { model.onAction(NotificationsUiEvent.DismissNotificationsEvent) },
         modifier = modifier,
     )
 }

@@ -7,6 +7,7 @@ import analytics.trackScreen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.home.HomeScreenMapper
+import app.home.ui.HomeUiModel
 import app.home.navigation.MainNavGraph
 import app.logging.Logger
 import app.ui.converters.collectIn
@@ -29,9 +30,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ui.contentblock.GrantUiModel
 import uimodel.ContentStatus
-import uimodel.copyState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import fr.valvolio.labaz.core.model.contest.Contest
+import fr.valvolio.labaz.core.model.grant.Grant
+import fr.valvolio.labaz.core.model.offer.Offer
+import javax.inject.Inject
 
-class HomeViewModel(
+@HiltViewModel
+class HomeViewModel @Inject constructor(
     logger: Logger,
     private val tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -65,7 +71,7 @@ class HomeViewModel(
     private fun showLoading() {
         // Marks the current state as refreshing before the new fetch starts, so content already on
         // screen can stay visible while it reloads.
-        mutableState.value = mutableState.value.copyState(isRefreshing = true)
+        mutableState.value = mutableState.value.copy(isRefreshing = true)
         fetchContent(isRefreshing = true)
     }
 
@@ -74,7 +80,7 @@ class HomeViewModel(
      * declaration order, so fetchContent needs mutableState to exist before it writes to it.
      */
     init {
-        trackScreen(tracker = tracker, screenName = "home")
+        tracker.trackScreen("home")
         fetchContent(false)
         // The permission is requested only when it is not already granted, once per view model
         // creation.
@@ -94,11 +100,11 @@ class HomeViewModel(
         viewModelScope.launch {
             getHomeUseCase
                 .collectIn(
-                    updateState = mutableState::value,
-                    isRefreshing = isRefreshing,
-                    mapper = homeContentMapper::map,
-                    onError = { trackScreen(tracker = tracker, screenName = "home/error") },
-                    log = logger,
+                    property = mutableState::value,
+                    params = isRefreshing,
+                    onSuccess = homeContentMapper::map,
+                    onError = { tracker.trackScreen("home/error") },
+                    logger = logger,
                 )
         }
     }
@@ -124,30 +130,30 @@ class HomeViewModel(
         }
     }
 
-    private fun navigateToEventDetail(eventId: String) {
+    private fun navigateToEventDetail(eventId: Contest.Id) {
         viewModelScope.launch {
             // Content item screens go through MainNavGraph's navigator; profile and notifications
             // use topLevelNavigator.
-            MainNavGraph.navigator().navigate(destination = ContestDetailsDestination(eventId = eventId))
+            MainNavGraph.navigator.navigate(destination = ContestDetailsDestination(contestId = eventId))
         }
     }
 
-    private fun navigateToOfferDetail(offerId: String) {
+    private fun navigateToOfferDetail(offerId: Offer.Id) {
         viewModelScope.launch {
-            MainNavGraph.navigator().navigate(destination = OfferDetailsDestination(offerId = offerId))
+            MainNavGraph.navigator.navigate(destination = OfferDetailsDestination(offerId = offerId))
         }
     }
 
     private fun goToDeals() {
         viewModelScope.launch {
-            MainNavGraph.navigator().navigate(destination = ZalneRixDestination)
+            MainNavGraph.navigator.navigate(destination = ZalneRixDestination)
         }
     }
 
     /**
-     * UpdateAge is accepted but has no effect here.
+     * Unavailable is accepted but has no effect here.
      */
-    private fun performGrantAction(grantId: String, action: GrantUiModel.Action) {
+    private fun performGrantAction(grantId: Grant.Id, action: GrantUiModel.Action) {
         viewModelScope.launch {
             when (action) {
                 is GrantUiModel.Action.Navigation -> navigateToDestination(action.destination, grantId)
@@ -155,10 +161,10 @@ class HomeViewModel(
                     // Navigation happens only when logIn() returns true; a failed or cancelled
                     // login leaves the user on home.
                     if (authenticationHub.logIn()) {
-                        navigateToDestination(action.destination, grantId)
+                        navigateToDestination(action.onSuccessDestination, grantId)
                     }
                 }
-                is GrantUiModel.Action.UpdateAge -> { /* Nothing to do */ }
+                is GrantUiModel.Action.Unavailable -> { /* Nothing to do */ }
             }
         }
     }
@@ -166,7 +172,7 @@ class HomeViewModel(
     /**
      * A null destination, or any value other than Detail or Partner, does nothing.
      */
-    private suspend fun navigateToDestination(destination: GrantUiModel.Destination?, grantId: String) {
+    private suspend fun navigateToDestination(destination: GrantUiModel.Destination?, grantId: Grant.Id) {
         when (destination) {
             GrantUiModel.Destination.Detail -> navigateToGrantDetail(grantId)
             GrantUiModel.Destination.Partner -> navigateToOrganisationCatalog(grantId)
@@ -174,11 +180,11 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun navigateToGrantDetail(grantId: String) {
-        MainNavGraph.navigator().navigate(destination = GrantDetailsDestination(grantId = grantId))
+    private suspend fun navigateToGrantDetail(grantId: Grant.Id) {
+        MainNavGraph.navigator.navigate(destination = GrantDetailsDestination(grantId = grantId))
     }
 
-    private suspend fun navigateToOrganisationCatalog(grantId: String) {
-        MainNavGraph.navigator().navigate(destination = OrganisationCatalogDestination(grantId = grantId))
+    private suspend fun navigateToOrganisationCatalog(grantId: Grant.Id) {
+        MainNavGraph.navigator.navigate(destination = OrganisationCatalogDestination(grantId = grantId))
     }
 }

@@ -14,9 +14,11 @@ import app.viewmodel.BaseViewModel
 import fr.valvolio.labaz.features.Destination
 import fr.valvolio.labaz.features.DestinationNavigator
 import kotlinx.coroutines.launch
-import navigation.navigate
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class NotificationsViewModel(
+@HiltViewModel
+class NotificationsViewModel @Inject constructor(
     logger: Logger,
     private val tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -33,11 +35,11 @@ class NotificationsViewModel(
         viewModelScope.launch {
             tracker.trackEvent(AnalyticsCategory.Notifications, AnalyticsAction.ButtonClose)
             // Go back to the section root, clearing everything above it
-            navigator.navigate(Destination.Section.Root) {
+            navigator.navigate(Destination.SectionDestination) {
                 navOptions {
                     // popUpTo is not inclusive here, so the root entry stays; launchSingleTop
                     // reuses it instead of pushing a second copy.
-                    popUpTo(Destination.Section.Root.route)
+                    popUpTo(Destination.SectionDestination.route)
                     launchSingleTop = true
                 }
             }
@@ -45,7 +47,7 @@ class NotificationsViewModel(
 
     }
 
-    override fun handleAction(action: NotificationsUiEvent) {
+    override fun onAction(action: NotificationsUiEvent) {
         // Any other event is ignored.
         if (action is NotificationsUiEvent.DismissNotificationsEvent) {
             close()
