@@ -22,14 +22,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import fr.valvolio.labaz.core.model.contest.Contest
 import fr.valvolio.labaz.core.model.offer.Offer
 import app.ui.compose.AsyncContent
-import app.ui.card.EventCard
+import app.ui.card.eventCard as EventCard
 import ui.contentblock.BodyUiModel
-import ui.contentblock.ContentBlockUiModel.EventUiModel
+import ui.contentblock.ContentBlockUiModel.Event as EventUiModel
 import ui.contentblock.ContentBlockUiModel.Spacer
 import ui.contentblock.ContentBrick
 import ui.contentblock.GrantUiModel
 import ui.contentblock.LargeTitleUiModel
-import contentblock.MultiGrantBlock
+import ui.contentblock.MultiGrant as MultiGrantBlock
 import ui.contentblock.Title1UiModel
 import ui.contentblock.Title2UiModel
 import designsystem.R
@@ -38,7 +38,7 @@ import layout.LayerMeasuringLayout
 import layout.LimitlessFrame
 import app.main.MasterBackHandler
 import app.main.MasterScaffold
-import offers.OffersAndButton
+import app.offers.OffersAndButton
 import app.meltevan.home.MelteVanCard
 import app.theme.LabazTheme
 import app.uikit.typography.LargeTitle
@@ -59,8 +59,8 @@ fun HomeScreen(
     // onSeeAll is null when the see-all feature flag is off, so no handler is passed to the
     // scaffold.
     MasterScaffold(
-        onAccountClicked = { model.onAction(HomeAction.OnAccountClicked) },
-        onSeeAll = if (model.featureFlags.isSeeAllEnabled()) {
+        onAccountClick = { model.onAction(HomeAction.OnAccountClicked) },
+        onNotificationsClick = if (model.featureFlags.isNotificationsEnabled) {
             { model.onAction(HomeAction.OnSeeAllClicked) }
         } else null,
         shape = RectangleShape,
@@ -68,17 +68,17 @@ fun HomeScreen(
 
         AsyncContent(
             uiState,
-            onRetry = { model.onAction(HomeAction.OnRetryClicked) },
-            successContent = { content ->
+            onRefresh = { model.onAction(HomeAction.OnRetryClicked) },
+            loadedContent = { content ->
                 HomeContent(
                     content,
                     modifier = modifier.padding(paddingValues),
                     onEventClicked = { contestId ->
                         model.onAction(HomeAction.OnEventClicked(contestId))
                     },
-                    onGrantClicked = if (model.featureFlags.isOffersEnabled()) {
+                    onGrantClicked = if (model.featureFlags.isGrantsEnabled) {
                         { action ->
-                            model.onAction(HomeAction.OnGrantClicked(action.grantId, action.action))
+                            model.onAction(HomeAction.OnGrantClicked(action.id, action.action))
                         }
                     } else null,
                     onSeeAllClicked = { model.onAction(HomeAction.OnNotificationsClicked) },
@@ -119,7 +119,7 @@ private fun HomeContent(
             // The background lambda receives the measured size of the title content and is sized
             // from it.
             LayerMeasuringLayout(
-                content = {
+                foregroundContent = {
                     LargeTitle(
                         content.greetings.text,
                         Modifier.padding(top = LabazTheme.spacing.small),
@@ -127,7 +127,7 @@ private fun HomeContent(
                     )
                 },
                 alignment = Alignment.BottomStart,
-                background = { size ->
+                backgroundContent = { size ->
                     LimitlessFrame(Modifier.fillMaxWidth().height(size.height)) {
                         // The height is converted to pixels because firstVisibleItemScrollOffset
                         // is in pixels. With a 200px header, an offset of 50px gives alpha 150 /
@@ -166,22 +166,22 @@ private fun HomeContent(
         // between bricks of the same kind.
         items(content.content, contentType = { uiModel -> uiModel::class }) { uiModel ->
             ContentBrick(
-                model = uiModel,
+                uiModel = uiModel,
                 modifier = Modifier.fillMaxWidth(),
-                eventContent = { model, _ ->
-                    EventCard(model, onClick = { onEventClicked(model.contestId) })
+                eventBlock = { model, _ ->
+                    EventCard(model, onClick = { onEventClicked(model.id) })
                 },
-                offersContent = { model, offersModifier ->
+                offersBlock = { model, offersModifier ->
                     OffersAndButton(model.offers, onOfferClicked, onSeeAllClicked, offersModifier)
                 },
-                grantContent = { model, modifier ->
+                multiGrantBlock = { model, modifier ->
                     MultiGrantBlock(model, { onGrantClicked?.invoke(it) }, modifier)
                 },
-                melteVanContent = { melteVanCardUiModel ->
+                melteVanCardBlock = { melteVanCardUiModel ->
                     MelteVanCard(
                         melteVanCardUiModel,
                         Modifier.fillMaxWidth(),
-                        onClick = { onEventClicked(melteVanCardUiModel.contestId) },
+                        action = { onEventClicked(melteVanCardUiModel.id) },
                     )
                 },
             )
@@ -200,18 +200,17 @@ private val previewState = HomeUiModel(
         Title2UiModel("À la une"),
         BodyUiModel("Participe aux jeux concours pour tenter de gagner des places aux évènements de la région IDF ! "),
         EventUiModel(
-            contestId = Contest.Id(""),
-            image = null,
+            id = Contest.Id(""),
+            thumbnailUrl = null,
             title = "Jeux concours",
-            body = null,
-            badge = "Rock en Seine",
-            info = "1 place à gagner",
-            eventDate = "24, 25, 26, 27 Août 2023",
-            endContest = "Fin du concours 12 juin 2023",
-            endContestDate = ZonedDateTime.parse("2023-06-12T20:00:00+01:00"),
-            isPrimaryStyle = false,
-            ineligibilityReason = "Jouer",
-            badgeBrush = null,
+            status = null,
+            tag = "Rock en Seine",
+            winnablePlaces = "1 place à gagner",
+            eventDates = "24, 25, 26, 27 Août 2023",
+            contestEndDateDescription = "Fin du concours 12 juin 2023",
+            contestEndDate = ZonedDateTime.parse("2023-06-12T20:00:00+01:00"),
+            contestFinished = false,
+            action = "Jouer",
         ),
         Title1UiModel("Les offres partenaires"),
         BodyUiModel("Des bons plans et avantages exclusifs de la région Île-de-France"),
