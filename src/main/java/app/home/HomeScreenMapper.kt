@@ -9,9 +9,11 @@ import app.ui.mapper.ContentBlockUiMapper
 import app.ui.converters.flatten
 import app.ui.converters.groupAdjacent
 import ui.contentblock.LargeTitleUiModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class HomeScreenMapper(
-    private val context: Context,
+class HomeScreenMapper @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val contentBlockMapper: ContentBlockUiMapper
 ) {
 

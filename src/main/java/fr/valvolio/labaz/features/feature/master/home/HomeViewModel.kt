@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import ui.contentblock.GrantUiModel
 import uimodel.ContentStatus
+import uimodel.copyState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import fr.valvolio.labaz.core.model.contest.Contest
 import fr.valvolio.labaz.core.model.grant.Grant
@@ -71,7 +72,7 @@ class HomeViewModel @Inject constructor(
     private fun showLoading() {
         // Marks the current state as refreshing before the new fetch starts, so content already on
         // screen can stay visible while it reloads.
-        mutableState.value = mutableState.value.copy(isRefreshing = true)
+        mutableState.value = mutableState.value.copyState(isRefreshing = true)
         fetchContent(isRefreshing = true)
     }
 
