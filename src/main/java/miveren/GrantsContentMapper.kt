@@ -1,13 +1,14 @@
 package miveren
 
 import ui.contentblock.ContentBlockUiModel
-import converters.flatten
-import converters.groupAdjacent
+import app.ui.converters.flatten
+import app.ui.converters.groupAdjacent
 import app.logging.Logger
 import app.ui.mapper.ContentBlockUiMapper
-import model.GrantsScreen
+import app.model2.Grant2 as GrantsScreen
+import javax.inject.Inject
 
-class GrantsContentMapper(
+class GrantsContentMapper @Inject constructor(
     private val logger: Logger,
     private val contentBlockMapper: ContentBlockUiMapper,
 ) {

@@ -29,7 +29,7 @@ fun PrivateLinkScreen(
     Scaffold(
         topBar = {
             ContentStatusAppBar(
-                status = ContentStatus.LoadedState(state = uiState),
+                status = ContentStatus.LoadedState(content = uiState),
                 onRetry = { viewModel.dispatch(action = LinkAction.RetryAction) },
                 onErrorRetry = { viewModel.dispatch(action = LinkAction.RetryAction) })
         },
@@ -85,7 +85,7 @@ internal fun PrivateLinkContents(
         AsyncContent(
             model.contentStatus,
             null,
-            emptyContent = emptyContent,
+            loadedContent = emptyContent,
             loadingContent = linkScreenContent
         )
     }

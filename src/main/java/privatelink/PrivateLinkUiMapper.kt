@@ -2,13 +2,14 @@ package privatelink
 
 import java.net.MalformedURLException
 import java.net.URL
+import javax.inject.Inject
 import uimodel.BaseUiModel
 import uimodel.ContentStatus
 import uimodel.BaseWebModalUiModel as WebModalUiModel
 
-class PrivateLinkUiMapper() {
+class PrivateLinkUiMapper @Inject constructor() {
 
-    fun buildState(url: String, contentStatus: ContentStatus<*>): WebModalUiModel {
+    fun buildState(url: String, contentStatus: ContentStatus<Any>): WebModalUiModel {
         // An unparsable URL gives a null link and an error status instead of throwing; the given
         // status applies only to valid links.
         val link = try {

@@ -8,7 +8,7 @@ import java.net.URLDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import navigation.args.DestinationArgs
+import bundle.codec.SavedStateDecoder as DestinationArgs
 import uimodel.ContentStatus
 import uimodel.BaseWebModalUiModel as WebModalUiModel
 
@@ -48,12 +48,12 @@ abstract class PrivateLinkViewModel(logger: Logger,
         )
     }
 
-    protected abstract fun onRetry()
+    protected abstract fun popBackStack()
 
     open fun dispatch(action: LinkAction) {
         // Close is handled the same as retry; both defer to the subclass's onRetry.
         if (action == LinkAction.RetryAction || action == LinkAction.CloseAction) {
-            onRetry()
+            popBackStack()
         } else if (action is LinkAction.OnLoadingStatus) {
             updateLoading(action.loading)
         }

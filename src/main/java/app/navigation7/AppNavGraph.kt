@@ -18,8 +18,8 @@ import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationDest
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResultDestination
 
 /**
- * Both constructor arguments read GrantsNavigationSingletons.instance, so that instance must exist
- * before AppNavGraph is first accessed. The start destination is passed on its own and is not
+ * Both constructor arguments read GrantsNavigationSingletons, so that object must exist before
+ * AppNavGraph is first accessed. The start destination is passed on its own and is not
  * repeated in destinations().
  */
 object AppNavGraph : NavigationGraph(startDestination = startDestination(), destinations = destinations()) {
@@ -196,11 +196,11 @@ object AppNavGraph : NavigationGraph(startDestination = startDestination(), dest
 private fun startDestination(): ComposableDestination {
     // The instance is captured once, when the graph is built. grantsRoute is read from it each
     // time the content lambda runs, not at build time.
-    val navigationSingletons = GrantsNavigationSingletons.instance
+    val navigationSingletons = GrantsNavigationSingletons
     return ComposableDestination(
-        route = NavigationDestination.routeFor(GrantsDestination::class),
-        deepLinks = NavigationDestination.deepLinks(GrantsDestination::class),
-        navDeepLinks = listOf(navDeepLink(AppNavGraph.GrantsDeepLink::applyDeepLink)),
+        path = NavigationDestination.routeFor(GrantsDestination::class),
+        arguments = NavigationDestination.deepLinks(GrantsDestination::class),
+        deepLinks = listOf(navDeepLink(AppNavGraph.GrantsDeepLink::applyDeepLink)),
         content = { navBackStackEntry ->
             AppNavGraph.GrantsDestinationContent(navigationSingletons.grantsRoute).render(navBackStackEntry)
         },
@@ -214,52 +214,52 @@ private fun startDestination(): ComposableDestination {
 private fun destinations(): Array<NavDestination> {
     // Captured once, as in startDestination. Each route property is read only when its content
     // lambda runs.
-    val navigationSingletons = GrantsNavigationSingletons.instance
+    val navigationSingletons = GrantsNavigationSingletons
     return arrayOf(
         ComposableDestination(
-            route = NavigationDestination.routeFor(GrantDetailsDestination::class),
-            deepLinks = NavigationDestination.deepLinks(GrantDetailsDestination::class),
-            navDeepLinks = emptyList(),
+            path = NavigationDestination.routeFor(GrantDetailsDestination::class),
+            arguments = NavigationDestination.deepLinks(GrantDetailsDestination::class),
+            deepLinks = emptyList(),
             content = { navBackStackEntry ->
                 AppNavGraph.GrantDetailsDestinationContent(navigationSingletons.grantDetailsRoute).render(navBackStackEntry)
             },
         ),
         ComposableDestination(
-            route = NavigationDestination.routeFor(OrganisationCatalogDestination::class),
-            deepLinks = NavigationDestination.deepLinks(OrganisationCatalogDestination::class),
-            navDeepLinks = emptyList(),
+            path = NavigationDestination.routeFor(OrganisationCatalogDestination::class),
+            arguments = NavigationDestination.deepLinks(OrganisationCatalogDestination::class),
+            deepLinks = emptyList(),
             content = { navBackStackEntry ->
                 AppNavGraph.OrganisationCatalogDestinationContent(navigationSingletons.organisationCatalogRoute).render(navBackStackEntry)
             },
         ),
         ComposableDestination(
-            route = NavigationDestination.routeFor(SearchOrganisationDestination::class),
-            deepLinks = NavigationDestination.deepLinks(SearchOrganisationDestination::class),
-            navDeepLinks = emptyList(),
+            path = NavigationDestination.routeFor(SearchOrganisationDestination::class),
+            arguments = NavigationDestination.deepLinks(SearchOrganisationDestination::class),
+            deepLinks = emptyList(),
             content = { navBackStackEntry ->
                 AppNavGraph.SearchOrganisationDestinationContent(navigationSingletons.searchOrganisationRoute).render(navBackStackEntry)
             },
         ),
         ComposableDestination(
-            route = NavigationDestination.routeFor(SearchOrganisationResultDestination::class),
-            deepLinks = NavigationDestination.deepLinks(SearchOrganisationResultDestination::class),
-            navDeepLinks = emptyList(),
+            path = NavigationDestination.routeFor(SearchOrganisationResultDestination::class),
+            arguments = NavigationDestination.deepLinks(SearchOrganisationResultDestination::class),
+            deepLinks = emptyList(),
             content = { navBackStackEntry ->
                 AppNavGraph.SearchOrganisationResultDestinationContent(navigationSingletons.searchOrganisationResultRoute).render(navBackStackEntry)
             },
         ),
         ComposableDestination(
-            route = NavigationDestination.routeFor(OrganisationDetailsDestination::class),
-            deepLinks = NavigationDestination.deepLinks(OrganisationDetailsDestination::class),
-            navDeepLinks = emptyList(),
+            path = NavigationDestination.routeFor(OrganisationDetailsDestination::class),
+            arguments = NavigationDestination.deepLinks(OrganisationDetailsDestination::class),
+            deepLinks = emptyList(),
             content = { navBackStackEntry ->
                 AppNavGraph.OrganisationDetailsDestinationContent(navigationSingletons.organisationDetailsRoute).render(navBackStackEntry)
             },
         ),
         ComposableDestination(
-            route = NavigationDestination.routeFor(PrivateLinkDestination::class),
-            deepLinks = NavigationDestination.deepLinks(PrivateLinkDestination::class),
-            navDeepLinks = emptyList(),
+            path = NavigationDestination.routeFor(PrivateLinkDestination::class),
+            arguments = NavigationDestination.deepLinks(PrivateLinkDestination::class),
+            deepLinks = emptyList(),
             content = { navBackStackEntry ->
                 AppNavGraph.PrivateLinkDestinationContent(navigationSingletons.privateLinkRoute).render(navBackStackEntry)
             },

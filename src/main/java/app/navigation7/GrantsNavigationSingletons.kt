@@ -17,12 +17,12 @@ import fr.valvolio.labaz.ui.common.navigation.destination.PrivateLinkDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResultDestination
 import androidx.navigation.NavBackStackEntry as i_2
-import grantdetail.GrantDetailsScreen
+import app.navigation2.GrantDetailsScreen
 import ralbelio.catalog.RalbeLioGrantCatalogScreen
 import search.ui.SearchScreen
 import fr.valvolio.labaz.features.feature.ralbelio.searchResult.SearchResultScreen
 import features.organisation.detail.OrganisationDetailScreen
-import privatelink.privateLinkScreen
+import privatelink.PrivateLinkScreen as privateLinkScreen
 
 /**
  * Each route is a val holding one lambda, so every caller gets the same function instance instead

@@ -35,9 +35,9 @@ object LegalScreenSingletons {
     val lambda4: @Composable (TextUiModel, Modifier) -> Unit = { m, mod ->
         Text(
             uiModel = m,
-            renderTitle1 = lambda1,
-            renderTitle2 = lambda2,
-            renderLargeTitle = lambda3,
+            title1Content = lambda1,
+            title2Content = lambda2,
+            largeTitleContent = lambda3,
         )
     }
 }

@@ -7,6 +7,8 @@ import app.navigation7.AppNavGraph
 import kotlinx.coroutines.launch
 import privatelink.PrivateLinkUiMapper
 import privatelink.PrivateLinkViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Grants private link view model.
@@ -16,7 +18,8 @@ import privatelink.PrivateLinkViewModel
  * @param privateLinkUiMapper The private link UI mapper.
  * @constructor Create a Grants private link view model.
  */
-class GrantsPrivateLinkViewModel(
+@HiltViewModel
+class GrantsPrivateLinkViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     privateLinkUiMapper: PrivateLinkUiMapper,
@@ -36,7 +39,7 @@ class GrantsPrivateLinkViewModel(
         // The call may return before the pop runs. If this view model is cleared first, the
         // coroutine is cancelled and no pop happens.
         viewModelScope.launch {
-            AppNavGraph.instance.navigator.popBackStack()
+            AppNavGraph.navigator.popBackStack()
         }
     }
 }

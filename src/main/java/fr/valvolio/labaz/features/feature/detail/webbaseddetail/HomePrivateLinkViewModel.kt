@@ -7,6 +7,8 @@ import app.home.navigation.MainNavGraph
 import kotlinx.coroutines.launch
 import privatelink.PrivateLinkUiMapper
 import privatelink.PrivateLinkViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Home private link view model.
@@ -16,7 +18,8 @@ import privatelink.PrivateLinkViewModel
  * @param privateLinkUiMapper The private link UI mapper.
  * @constructor Create a Home private link view model.
  */
-class HomePrivateLinkViewModel(
+@HiltViewModel
+class HomePrivateLinkViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     privateLinkUiMapper: PrivateLinkUiMapper,
@@ -36,7 +39,7 @@ class HomePrivateLinkViewModel(
         // The pop runs in viewModelScope, so a pop still pending when this view model is cleared
         // is cancelled.
         viewModelScope.launch {
-            MainNavGraph.instance.navigation.popBackStack()
+            MainNavGraph.navigator.popBackStack()
         }
     }
 }

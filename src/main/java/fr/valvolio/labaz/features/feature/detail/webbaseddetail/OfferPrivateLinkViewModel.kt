@@ -7,6 +7,8 @@ import app.telletix.TelleTixNavGraph
 import kotlinx.coroutines.launch
 import privatelink.PrivateLinkUiMapper
 import privatelink.PrivateLinkViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Offer private link view model.
@@ -16,7 +18,8 @@ import privatelink.PrivateLinkViewModel
  * @param privateLinkUiMapper The private link UI mapper.
  * @constructor Create an Offer private link view model.
  */
-class OfferPrivateLinkViewModel(
+@HiltViewModel
+class OfferPrivateLinkViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     privateLinkUiMapper: PrivateLinkUiMapper,
@@ -36,7 +39,7 @@ class OfferPrivateLinkViewModel(
         // This is launched on viewModelScope's main dispatcher. The call may return before the pop
         // completes, and clearing the view model cancels it.
         viewModelScope.launch {
-            TelleTixNavGraph.instance.navigator.popBackStack()
+            TelleTixNavGraph.navigator.popBackStack()
         }
     }
 }

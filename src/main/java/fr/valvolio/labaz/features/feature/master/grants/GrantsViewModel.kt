@@ -4,8 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger
 import app.usecase.GetGrantsUseCase
-import converters.collectInWithoutParams
+import app.ui.converters.collectInWithoutParams
 import app.viewmodel.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import analytics.AnalyticsAction
 import analytics.AnalyticsCategory
 import analytics.trackEvent
@@ -24,14 +26,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import navigation.navigate
-import navigator.navigate
 import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.GrantUiModel
 import uimodel.ContentStatus
-import uimodel.copyState
 
-class GrantsViewModel internal constructor(
+@HiltViewModel
+class GrantsViewModel @Inject internal constructor(
     logger: Logger,
     private val tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -58,7 +58,7 @@ class GrantsViewModel internal constructor(
      * not on every recomposition.
      */
     init {
-        tracker.trackScreen(name = "grants")
+        tracker.trackScreen(path = "grants")
         fetchContent()
     }
 
@@ -69,18 +69,18 @@ class GrantsViewModel internal constructor(
             getGrantsUseCase.collectInWithoutParams(
                 mutableState::value,
                 grantsContentMapper::map
-            ) { tracker.trackScreen(name = "grants/error") }
+            ) { tracker.trackScreen(path = "grants/error") }
         }
     }
 
     private suspend fun routeDestination(destination: GrantUiModel.Destination?, grantId: Grant.Id) {
         // A null destination, or any other value, leaves the user where they are.
         when (destination) {
-            GrantUiModel.Destination.Detail -> AppNavGraph.instance.navigate(
+            GrantUiModel.Destination.Detail -> AppNavGraph.navigator.navigate(
                 GrantDetailsDestination(grantId)
             )
 
-            GrantUiModel.Destination.Partner -> AppNavGraph.instance.navigate(
+            GrantUiModel.Destination.Partner -> AppNavGraph.navigator.navigate(
                 OrganisationCatalogDestination(grantId)
             )
 
@@ -100,7 +100,7 @@ class GrantsViewModel internal constructor(
                     // Navigation happens only when logIn() returns true. A failed or cancelled
                     // login leaves the user on the grants screen.
                     if (authenticationHub.logIn()) {
-                        routeDestination(destination = grantAction.destination, grantId = grantId)
+                        routeDestination(destination = grantAction.onSuccessDestination, grantId = grantId)
                     }
                 }
 
@@ -117,7 +117,7 @@ class GrantsViewModel internal constructor(
                 action = AnalyticsAction.ButtonNotifications,
             )
             topLevelNavigator.navigate(
-                destination = Destination.Notifications
+                destination = Destination.NotificationsDestination
             )
         }
     }
@@ -129,7 +129,7 @@ class GrantsViewModel internal constructor(
                 action = AnalyticsAction.ButtonProfile,
             )
             topLevelNavigator.navigate(
-                destination = Destination.Profile
+                destination = Destination.ProfileDestination
             )
         }
     }
@@ -137,7 +137,7 @@ class GrantsViewModel internal constructor(
     private fun reload() {
         // Keeps the current content and only sets the refreshing flag, so the screen does not drop
         // back to LoadingState while the fetch runs again.
-        mutableState.value = mutableState.value.copyState(isRefreshing = true)
+        mutableState.value = mutableState.value.copy(isRefreshing = true)
         fetchContent()
     }
 

@@ -45,7 +45,7 @@ fun LegalScreen(
                 navigationIcon = {
                     BackIconButton(
                         onClick = onBack,
-                        tint = LabazTheme.colors.onPrimary(),
+                        tint = LabazTheme.colors.onPrimary,
                     )
                 },
             )
@@ -73,12 +73,12 @@ fun LegalRenderer(
 
     // Content
     LazyColumn(
-        modifier = modifier.padding(horizontal = LabazTheme.spacing.small()),
+        modifier = modifier.padding(horizontal = LabazTheme.spacing.small),
         verticalArrangement = Arrangement.spacedBy(
-            LabazTheme.spacing.medium(),
+            LabazTheme.spacing.medium,
         ),
         contentPadding = PaddingValues(
-            vertical = LabazTheme.spacing.medium(),
+            vertical = LabazTheme.spacing.medium,
         ),
     ) {
         // The title gets its own content type, separate from the brick classes, so its slot is
@@ -86,7 +86,7 @@ fun LegalRenderer(
         item(contentType = content::title) {
             Title1(
                 text = content.title,
-                color = LabazTheme.colors.onSurface(),
+                color = LabazTheme.colors.onSurface,
             )
         }
 
@@ -97,8 +97,8 @@ fun LegalRenderer(
             contentType = { uiModel -> uiModel::class },
         ) { brick ->
             ContentBrick(
-                brick = brick,
-                onLinkClick = LegalScreenSingletons.onLinkClick,
+                uiModel = brick,
+                textBlock = LegalScreenSingletons.lambda4,
             )
         }
 
@@ -120,8 +120,8 @@ fun LegalScreenWithViewModel(
     // The screen is drawn only once the status holds a model. On failure, retry sends Retry to the
     // view model.
     AsyncContent(
-        status = uiState,
-        onRetry = { model.dispatch(LegalAction.Retry) },
+        state = uiState,
+        onRefresh = { model.dispatch(LegalAction.Retry) },
     ) { uiModel ->
 
         // Affichage global

@@ -2,7 +2,9 @@ package fr.valvolio.labaz.features.feature.profile.account.legal
 
 import android.net.Uri
 import stubs.Tracker
-import tracking.trackScreen
+import analytics.trackScreen
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger
@@ -16,11 +18,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.keyName
+import navigation2.keyName
 import ui.legal.LegalUiModel
 import uimodel.ContentStatus
 
-class LegalViewModel(
+@HiltViewModel
+class LegalViewModel @Inject constructor(
     logger: Logger,
     private val tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -54,7 +57,7 @@ class LegalViewModel(
     private fun getLegalContent() {
         viewModelScope.launch {
             getTermsUseCase.execute(
-                termsType = termsType
+                params = termsType
             ).onSuccess {
                 // Each emission of the terms flow replaces the state with freshly mapped content.
                 // This suspends until that flow completes.
@@ -79,7 +82,7 @@ class LegalViewModel(
 
     private fun retry() {
         // Keeps the current content or error while flagging a refresh, then reloads.
-        mutableState.value = mutableState.value.copyState(isRefreshing = true)
+        mutableState.value = mutableState.value.copy(isRefreshing = true)
         getLegalContent()
     }
 
@@ -87,11 +90,11 @@ class LegalViewModel(
         // Contest terms are never tracked. Other types report "profile/legal/" followed by their
         // id.
         if (termsType !is TermsScreen.Type.Contest) {
-            tracker.trackScreen(screenPath = "profile/legal/${termsType.id}")
+            tracker.trackScreen(path = "profile/legal/${termsType.id}")
         }
     }
 
-    override fun action(action: LegalAction) {
+    fun dispatch(action: LegalAction) {
         when (action) {
             LegalAction.Close -> {
                 viewModelScope.launch {
