@@ -5,8 +5,9 @@ import app.model2.GrantDetails
 import app.navigation2.GrantDetailPreviewData
 import app.navigation2.GrantDetailUiModel
 import app.ui.mapper.ContentBlockUiMapper
+import javax.inject.Inject
 
-class GrantDetailsMapper(
+class GrantDetailsMapper @Inject constructor(
     private val contentBlockMapper: ContentBlockUiMapper,
     private val logger: Logger
 ){
@@ -26,9 +27,9 @@ class GrantDetailsMapper(
             val grantDetailsContentBlocks =
                 grantDetailsScreen.contentBlocks.map { contentBlockMapper.map(it) }
             GrantDetailUiModel(
-                applicationUrl = grantDetailsScreen.url,
-                isLinkPrivate = grantDetailsScreen.isLinkPrivate,
-                contentBlocks = grantDetailsContentBlocks
+                link = grantDetailsScreen.url,
+                linkIsPrivate = grantDetailsScreen.isLinkPrivate,
+                content = grantDetailsContentBlocks
             )
         }
 

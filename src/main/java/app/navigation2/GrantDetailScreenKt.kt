@@ -30,18 +30,18 @@ import ui.contentblock.ContentBrick
 fun GrantDetailsScreen(viewModel: GrantDetailsViewModel, modifier: Modifier = Modifier) {
     // Recomposes on every new value of the view model's state, so the screen keeps no state of its
     // own.
-    val contentStatus by viewModel.state.collectAsState()
-    // The favorite flag is read when the top bar composes; with the flag off, DetailTopBar gets a
-    // null onFavorite instead of a handler.
+    val contentStatus by viewModel.uiState.collectAsState()
+    // The notifications flag is read when the top bar composes; with the flag off, DetailTopBar
+    // gets a null onNotificationsClick instead of a handler.
     Scaffold(
         modifier = modifier.fillMaxSize(),
         topBar = {
             DetailTopBar(
-                onBack = { viewModel.dispatch(NavigationAction.Dismiss) },
-                onFavorite = if (viewModel.featureFlags().isFavoriteEnabled()) {
+                onAccountClick = { viewModel.dispatch(NavigationAction.Dismiss) },
+                onNotificationsClick = if (viewModel.featureFlags.isNotificationsEnabled) {
                     { viewModel.dispatch(NavigationAction.Cancel) }
                 } else null,
-                onShare = { viewModel.dispatch(NavigationAction.Retry) },
+                onBackClick = { viewModel.dispatch(NavigationAction.Retry) },
             )
         }
     ) { paddingValues ->

@@ -18,13 +18,12 @@ import fr.valvolio.labaz.ui.common.navigation.destination.GrantDetailsDestinatio
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import navigation.navigate
 import stubs.Tracker
 import uimodel.ContentStatus
 import java.net.URL
 
 /**
- * Subclasses supply openUrl and navigateBack, and loading starts during construction through init.
+ * Subclasses supply navigateToUrl and popBackStack, and loading starts during construction through init.
  */
 abstract class GrantDetailsViewModel(
     logger: Logger,
@@ -59,13 +58,13 @@ abstract class GrantDetailsViewModel(
         // Launched in viewModelScope, so collection is cancelled when the view model is cleared.
         viewModelScope.launch {
             getGrantDetailsUseCase.collectIn(
-                state = state::value,
-                args =
-                GetGrantDetailsUseCase.GrantDetailsArgs(
-                    grantId = destination.grantId,
+                property = state::value,
+                params =
+                GetGrantDetailsUseCase.Args(
+                    id = destination.grantId,
                     forceRefresh = fetch,
                 ),
-                mapping = { grantDetailsMapper.mapGrantDetails(it) },
+                onSuccess = { grantDetailsMapper.mapGrantDetails(it) },
                 onError = {},
             )
         }
@@ -84,21 +83,21 @@ abstract class GrantDetailsViewModel(
         }
     }
 
-    override fun dispatch(action: NavigationAction) {
+    fun dispatch(action: NavigationAction) {
         when (action) {
             is NavigationAction.Dismiss -> navigateToAccount()
-            is NavigationAction.Retry -> navigateBack()
-            is NavigationAction.OpenUrl -> openUrl(url = action.url, openInApp = action.openInApp)
+            is NavigationAction.Retry -> popBackStack()
+            is NavigationAction.OpenUrl -> navigateToUrl(action.url, action.openInApp)
             is NavigationAction.Cancel -> navigateToNotifications()
         }
     }
 
-    protected abstract fun openUrl(
+    protected abstract fun navigateToUrl(
         url: URL,
-        openInApp: Boolean,
+        isPrivateLink: Boolean,
     )
 
-    protected abstract fun navigateBack()
+    protected abstract fun popBackStack()
 
     /**
      * Keep this after the state declaration, because initializers run in textual order and the

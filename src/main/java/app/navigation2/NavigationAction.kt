@@ -8,7 +8,7 @@ sealed class NavigationAction {
     /**
      * Carries the offer URL and a flag for opening it in the app.
      */
-    data class OnCheckTheOffer(val url: URL, val openInApp: Boolean) : NavigationAction()
+    data class OpenUrl(val url: URL, val openInApp: Boolean) : NavigationAction()
 
     object Cancel : NavigationAction()
 }

@@ -13,13 +13,16 @@ import app.logging.Logger
 import app.grant.GrantDetailsMapper
 import stubs.Tracker
 import app.usecase.GetGrantDetailsUseCase
-import util.encode2
+import app.util.encode2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Differs from HomeGrantDetailsViewModel only in navigating through AppNavGraph instead of
  * MainNavGraph.
  */
-internal class GrantsGrantDetailsViewModel(
+@HiltViewModel
+internal class GrantsGrantDetailsViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     tracker: Tracker,
@@ -42,21 +45,21 @@ internal class GrantsGrantDetailsViewModel(
         // before the navigate call finishes.
         viewModelScope.launch {
             if (isPrivateLink) {
-                logger.d("PRIVATELINKS, url is $url")
+                logger.logDebug("PRIVATELINKS, url is $url")
                 // Private links become a PrivateLinkDestination holding the encode2 form of the
                 // URL.
-                AppNavGraph.instance().navigate(
+                AppNavGraph.navigator.navigate(
                     destination = PrivateLinkDestination(url.encode2()),
                 )
             } else {
-                AppNavGraph.instance().navigateToUrl(url)
+                AppNavGraph.navigator.navigateToUrl(url)
             }
         }
     }
 
     override fun popBackStack() {
         viewModelScope.launch {
-            AppNavGraph.instance().popBackStack()
+            AppNavGraph.navigator.popBackStack()
         }
     }
 }

@@ -13,12 +13,15 @@ import app.logging.Logger
 import app.grant.GrantDetailsMapper
 import stubs.Tracker
 import app.usecase.GetGrantDetailsUseCase
-import util.encode2
+import app.util.encode2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Same as GrantsGrantDetailsViewModel except that all navigation goes through MainNavGraph.
  */
-internal class HomeGrantDetailsViewModel(
+@HiltViewModel
+internal class HomeGrantDetailsViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     tracker: Tracker,
@@ -41,21 +44,21 @@ internal class HomeGrantDetailsViewModel(
         // coroutine is cancelled and navigation may not happen.
         viewModelScope.launch {
             if (isPrivateLink) {
-                logger.d("PRIVATELINKS, url is $url")
+                logger.logDebug("PRIVATELINKS, url is $url")
                 // Private links are wrapped in a PrivateLinkDestination with the URL passed
                 // through encode2.
-                MainNavGraph.instance().navigate(
+                MainNavGraph.navigator.navigate(
                     destination = PrivateLinkDestination(url.encode2()),
                 )
             } else {
-                MainNavGraph.instance().navigateToUrl(url)
+                MainNavGraph.navigator.navigateToUrl(url)
             }
         }
     }
 
     override fun popBackStack() {
         viewModelScope.launch {
-            MainNavGraph.instance().popBackStack()
+            MainNavGraph.navigator.popBackStack()
         }
     }
 }

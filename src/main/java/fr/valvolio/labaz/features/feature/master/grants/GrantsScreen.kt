@@ -15,14 +15,14 @@ import app.ui.compose.AsyncContent
 import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.ContentBrick
 import ui.contentblock.GrantUiModel
-import contentblock.InAppContentListComponent
+import ui.contentblock.MultiGrant as InAppContentListComponent
 
 import app.main.MasterScaffold
-import scaffold.MasterScreenEffects
+import app.main.MasterBackHandler as MasterScreenEffects
 
 import app.theme.LabazTheme as AppTheme
 
-import uistate.BaseState
+import uimodel.ContentStatus as BaseState
 
 @Composable
 fun GrantsScreen(
@@ -35,13 +35,13 @@ fun GrantsScreen(
     val state: BaseState<List<ContentBlockUiModel>> by myViewModel.state.collectAsState()
 
     MasterScaffold(
-        onAccountClick = { myViewModel.onAction(GrantsAction.AccountClicked) },
+        onAccount = { myViewModel.onAction(GrantsAction.AccountClicked) },
         // The notifications entry is only offered when the feature is enabled.
-        onNotificationsClick =
+        onClose =
             when {
                 // A null callback is what hides the entry. The flag is read again on every
                 // recomposition of this call, not remembered.
-                !myViewModel.featureFlags.isNotificationsEnabled() -> null
+                !myViewModel.featureFlags.isNotificationsEnabled -> null
                 else -> {
                     { myViewModel.onAction(GrantsAction.NotificationsClicked) }
                 }
@@ -50,7 +50,7 @@ fun GrantsScreen(
             GrantsContent(
                 content = state,
                 onItemClick = { grant ->
-                    myViewModel.onAction(GrantsAction.GrantClicked(grant.grantId, grant.action, null))
+                    myViewModel.onAction(GrantsAction.OnGrantClicked(grant.id, grant.action))
                 },
                 onRefresh = { myViewModel.onAction(GrantsAction.RetryClicked) },
                 modifier = modifier.padding(paddingValues),
@@ -81,8 +81,8 @@ private fun GrantsContent(
             items(count = loadedContent.size, contentType = { index -> loadedContent[index]::class }) { index ->
                 ContentBrick(
                     loadedContent[index],
-                    inAppContentList = { model, modifier ->
-                        InAppContentListComponent(model, onItemClick = { onItemClick(it) }, modifier = modifier)
+                    multiGrantBlock = { model, modifier ->
+                        InAppContentListComponent(model, onClickOnGrant = { onItemClick(it) }, modifier = modifier)
                     },
                 )
             }
