@@ -16,10 +16,10 @@ import app.theme.LabazTheme as AppTheme
 import ui.button.BackIconButton
 import app.ui.card.OrganisationActivityLocationCard
 import app.ui.compose.AsyncContent
-import appbar.DarkTopAppBar
-import ui.contentblock.ContentBlock
+import appbar.LabazDarkTopAppBar as DarkTopAppBar
+import ui.contentblock.ContentBrick as ContentBlock
 import ui.contentblock.ContentBlockUiModel
-import action.WalletAction
+import action.OrganisationAction
 
 @Composable
 fun OrganisationActivityLocationScreen(
@@ -51,7 +51,7 @@ fun OrganisationActivityLocationScreen(
             items(content, contentType = { uiModel -> uiModel::class }) { block ->
                 ContentBlock(
                     block,
-                    organisationActivityLocation = { model, _ ->
+                    organisationActivityLocationBlock = { model, _ ->
                         OrganisationActivityLocationCard(
                             model = model,
                             onClick = { onLocationAction(model.address) },
@@ -65,7 +65,7 @@ fun OrganisationActivityLocationScreen(
 
 /**
  * Binds the stateless screen to the view model: state flows in, back and location clicks go out as
- * WalletActions.
+ * OrganisationActions.
  */
 @Composable
 fun OrganisationActivityLocationRoute(
@@ -78,8 +78,8 @@ fun OrganisationActivityLocationRoute(
     AsyncContent(contentState, null) { content ->
         OrganisationActivityLocationScreen(
             content = content,
-            onBack = { model.handleAction(WalletAction.Back) },
-            onLocationAction = { address -> model.handleAction(WalletAction.OpenLocation(address)) },
+            onBack = { model.handleAction(OrganisationAction.PopBackStack) },
+            onLocationAction = { address -> model.handleAction(OrganisationAction.NavigateToMapApp(address)) },
             modifier = modifier,
         )
     }

@@ -22,12 +22,12 @@ class GrantDetailPreviewData {
         false,
         listOf(
             PriceBadgeUiModel(
-                provider = "Mobilité",
-                targetAudience = "offre réservée aux 15-17 ans",
-                amount = "50000",
-                preAmount = "jusqu'à",
-                iconBackground = IconRes.mobilityBackground,
-                icon = IconRes.mobilityIcon
+                title = "Mobilité",
+                footer = "offre réservée aux 15-17 ans",
+                maxPrice = "50000",
+                maxPricePrefix = "jusqu'à",
+                cornerBackground = IconRes.mobilityBackground,
+                endIcon = IconRes.mobilityIcon
             ),
             Title2UiModel("A propos"),
             BodyUiModel("Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam,"),

@@ -1,6 +1,6 @@
 package features.organisation.detail
 
-import app.model.Activity2
+import app.model.Activity as Activity2
 import ui.contentblock.ContactInfoUiModel
 
 /**
@@ -9,7 +9,7 @@ import ui.contentblock.ContactInfoUiModel
  */
 sealed class DetailAction {
     object OnBackPressed : DetailAction()
-    data class OnActivityLocation(val activityId: Activity2.ActivityId) : DetailAction()
+    data class OnActivityLocation(val activityId: Activity2.Id) : DetailAction()
     object OnRetry : DetailAction()
     data class OnContact(val contact: ContactInfoUiModel) : DetailAction()
 

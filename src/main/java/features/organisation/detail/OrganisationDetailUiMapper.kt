@@ -2,10 +2,9 @@ package features.organisation.detail
 
 import android.content.Context
 import app.content.AddressContentBlock
-import app.model.Activity2
 import app.model.SubCategory
 import app.ui.mapper.AddressModelMapper
-import app.unit.euros
+import currency.euros
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import fr.valvolio.labaz.core.model.unit.EuroAmount
 import resources.R
@@ -16,9 +15,11 @@ import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.TagFlowUiModel
 import ui.contentblock.Title1UiModel
 import ui.contentblock.Title2UiModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class OrganisationDetailUiMapper(
-    private val context: Context,
+class OrganisationDetailUiMapper @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val addressUiMapper: AddressModelMapper,
 ) {
     /**
@@ -27,7 +28,7 @@ class OrganisationDetailUiMapper(
      */
     fun map(
         partnerProfile: PartnerProfile,
-        subCategories: Map<SubCategory.SubCategoryId, SubCategory>,
+        subCategories: Map<SubCategory.Id, SubCategory>,
         currentBalance: EuroAmount,
     ) = OrganisationDetailUiModel(
         carouselImagesUrls = partnerProfile.media.map { it.toString() },
@@ -52,11 +53,11 @@ class OrganisationDetailUiMapper(
 
             add(Title2UiModel(context.getString(R.string.organisation_detail_contact_section_title)))
             partnerProfile.contact.let { contact ->
-                add(ContactInfoUiModel(ContactInfoUiModel.ContactType.PHONE, contact.phone))
-                add(ContactInfoUiModel(ContactInfoUiModel.ContactType.MAIL, contact.mail))
+                add(ContactInfoUiModel(ContactInfoUiModel.ContactType.PHONE, contact.phoneNumber.value))
+                add(ContactInfoUiModel(ContactInfoUiModel.ContactType.MAIL, contact.email.value))
                 // The URL is optional, so this section has two or three rows; phone and mail are
                 // always added.
-                contact.url?.let {
+                contact.website?.let {
                     add(ContactInfoUiModel(ContactInfoUiModel.ContactType.URL, it.toString()))
                 }
             }
@@ -65,18 +66,18 @@ class OrganisationDetailUiMapper(
             // later; with 3 addresses, one in an unknown sub-category, the title counts 3 but only
             // 2 rows appear.
             add(Title2UiModel(context.resources.getQuantityString(
-                R.plurals.activities,
+                R.plurals.activity_addresses_count,
                 partnerProfile.activityAddressKeys.size
             )))
             // One section per sub-category; sub-categories missing from the map are skipped
             partnerProfile.activityAddressKeys
-                .groupBy { SubCategory.SubCategoryId(it.subCategoryId) }
+                .groupBy { it.subCategoryId }
                 .mapNotNull { (subCategoryId, activityAddresses) ->
                     subCategories[subCategoryId]?.name?.let { subCategoryName ->
                         ActivitiesLocationsSectionUiModel(
                             title = subCategoryName,
-                            items = activityAddresses.map { activityAddress ->
-                                Activity2.ActivityId(activityAddress.activityId) to activityAddress.name
+                            activities = activityAddresses.map { activityAddress ->
+                                activityAddress.id to activityAddress.name
                             }
                         )
                     }

@@ -7,7 +7,7 @@ import analytics.trackEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger
-import app.model.SubCategory
+import app.model.Activity
 import app.ui.converters.collectIn
 import app.usecase.OrganisationDetailsFlowUseCase
 import app.usecase.RepositoryUseCase
@@ -36,7 +36,7 @@ import ui.contentblock.Title1UiModel
 import ui.contentblock.Title2UiModel
 import uimodel.ContentStatus
 
-abstract class OrganisationDetailViewModel(
+abstract class OrganisationDetailViewModel internal constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     private val topLevelNavigator: DestinationNavigator,
@@ -127,15 +127,15 @@ abstract class OrganisationDetailViewModel(
                 ActivitiesLocationsSectionUiModel(
                     "Sports de ballon",
                     listOf(
-                        SubCategory.Id("0") to "Football",
-                        SubCategory.Id("1") to "Tennis",
+                        Activity.Id("0") to "Football",
+                        Activity.Id("1") to "Tennis",
                     ),
                 ),
                 ActivitiesLocationsSectionUiModel(
                     "Sports de combat",
                     listOf(
-                        SubCategory.Id("0") to "Judo",
-                        SubCategory.Id("1") to "Karate",
+                        Activity.Id("0") to "Judo",
+                        Activity.Id("1") to "Karate",
                     ),
                 ),
             ),
@@ -161,7 +161,7 @@ abstract class OrganisationDetailViewModel(
      */
     private val destinationLazy = lazy {
         SavedStateDecoder(this@OrganisationDetailViewModel.savedStateHandle)
-            .fromSavedState(OrganisationDetailsDestination.serializer())
+            .decodeValue(OrganisationDetailsDestination.serializer())
     }
 
     init {
@@ -188,15 +188,15 @@ abstract class OrganisationDetailViewModel(
     private fun getDestination() = destinationLazy.value
 
     /**
-     * Each subclass decides how OnRetry reloads the content.
+     * Each subclass decides which graph OnRetry pops back.
      */
-    protected abstract fun retry()
+    protected abstract fun popBackStack()
 
     override fun onAction(action: DetailAction) {
         when (action) {
             is DetailAction.OnBackPressed -> navigateToAccount()
             is DetailAction.OnActivityLocation -> navigateToActivityLocations(action.activityId)
-            is DetailAction.OnRetry -> retry()
+            is DetailAction.OnRetry -> popBackStack()
             is DetailAction.OnContact -> navigateToContactApp(action.contact)
             is DetailAction.OnOpenWebsite -> {
                 navigateToTicketGeneration()
@@ -219,7 +219,7 @@ abstract class OrganisationDetailViewModel(
     private fun navigateToNotifications() {
         viewModelScope.launch {
             tracker.trackEvent(AnalyticsCategory.Navigation, AnalyticsAction.ButtonNotifications)
-            topLevelNavigator.navigate(Destination.Notifications)
+            topLevelNavigator.navigate(Destination.NotificationsDestination)
         }
     }
 
@@ -230,7 +230,7 @@ abstract class OrganisationDetailViewModel(
     private fun navigateToTicketGeneration() {
         viewModelScope.launch {
             topLevelNavigator.navigateWithArgs(
-                Destination.GrantBalance,
+                Destination.GrantBalanceDestination,
                 getDestination().grant,
             )
         }
@@ -256,7 +256,7 @@ abstract class OrganisationDetailViewModel(
     private fun navigateToAccount() {
         viewModelScope.launch {
             tracker.trackEvent(AnalyticsCategory.Navigation, AnalyticsAction.ButtonProfile)
-            topLevelNavigator.navigate(Destination.Profile)
+            topLevelNavigator.navigate(Destination.ProfileDestination)
         }
     }
 
@@ -264,12 +264,12 @@ abstract class OrganisationDetailViewModel(
      * The organisation id comes from this screen's destination, so only the activity id has to
      * travel with the action.
      */
-    private fun navigateToActivityLocations(activityId: String) {
+    private fun navigateToActivityLocations(activityId: Activity.Id) {
         viewModelScope.launch {
             topLevelNavigator.navigateWithArgs(
-                Destination.Activity,
-                Destination.Activity.ActivityParams(
-                    organisationId = getDestination().organisationId,
+                Destination.ActivityDestination,
+                Destination.ActivityDestination.Params(
+                    partnerId = getDestination().organisationId,
                     activityId = activityId,
                 ),
             )

@@ -3,8 +3,10 @@ package fr.valvolio.labaz.features.feature.master.organisation.activitylocation
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.model.ActivityId
-import converters.collectIn
+import app.model.Activity.Id as ActivityId
+import app.ui.converters.collectIn
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.ui.mapper.ActivityListUiMapper
 import app.usecase.OrganisationDetailsFlowUseCase
 import app.viewmodel.BaseViewModel
@@ -23,7 +25,8 @@ import uimodel.ContentStatus
  * Screen state for one activity's location blocks. The partner and activity are read once from
  * saved navigation arguments, and the state starts as loading until the first result arrives.
  */
-class OrganisationActivityLocationViewModel(
+@HiltViewModel
+class OrganisationActivityLocationViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     private val topLevelNavigator: DestinationNavigator,
@@ -42,16 +45,16 @@ class OrganisationActivityLocationViewModel(
     private val partnerId = PartnerProfile.Id(
         savedStateHandle["PartnerId"]!!
     )
-    private val activityId = ActivityId.requireValue(
+    private val activityId = ActivityId(
         savedStateHandle["ActivityId"]!!
-    )
+    ).value
 
     init {
         viewModelScope.launch {
             // A bound reference to the state's value lets the use case write loading, success and
             // error states into this flow directly.
             getOrganisationDetailsFlowUseCase.collectIn(
-                stateFlow = mutableState::value,
+                property = mutableState::value,
                 params = partnerId,
                 onSuccess = { activityLocationUiMapper.map(it, activityId) },
                 onError = {},
@@ -75,7 +78,7 @@ class OrganisationActivityLocationViewModel(
         }
     }
 
-    override fun handleAction(action: OrganisationAction) {
+    fun handleAction(action: OrganisationAction) {
         when (action) {
             is OrganisationAction.PopBackStack -> popBackStack()
             is OrganisationAction.NavigateToMapApp -> navigateToMapApp(action.url)

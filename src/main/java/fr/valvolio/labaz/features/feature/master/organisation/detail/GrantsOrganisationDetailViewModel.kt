@@ -3,7 +3,7 @@ package fr.valvolio.labaz.features.feature.master.organisation.detail
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger
-import grants.GrantsNavGraph
+import app.navigation7.AppNavGraph as GrantsNavGraph
 import app.usecase.OrganisationDetailsFlowUseCase
 import app.usecase.RepositoryUseCase
 import stubs.Tracker
@@ -14,12 +14,15 @@ import fr.valvolio.labaz.features.DestinationNavigator
 import kotlinx.coroutines.launch
 import repository.PartnerDetailsRepository
 import repository.PartnerFacetsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * The organisation detail screen when opened from the grants graph. All loading, refreshing and
  * tracking come from the shared base. Only the back target differs.
  */
-class GrantsOrganisationDetailViewModel(
+@HiltViewModel
+class GrantsOrganisationDetailViewModel @Inject internal constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     topLevelNavigator: DestinationNavigator,
@@ -36,7 +39,7 @@ class GrantsOrganisationDetailViewModel(
     getOrganisationDetailsFlowUseCase = getOrganisationDetailsFlowUseCase,
     refreshPartnerUseCase = refreshPartnerUseCase,
     refreshSubCategoriesUseCase = refreshSubCategoriesUseCase,
-    organisationDetailUiMapper = organisationDetailsUiMapper,
+    organisationDetailsUiMapper = organisationDetailsUiMapper,
     featureFlags = featureFlags,
     tracker = tracker,
 ) {

@@ -14,12 +14,15 @@ import fr.valvolio.labaz.features.DestinationNavigator
 import kotlinx.coroutines.launch
 import repository.PartnerDetailsRepository
 import repository.PartnerFacetsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * The organisation detail screen when opened from the home tab. It inherits all behaviour from the
  * shared base and only redirects back navigation.
  */
-class HomeOrganisationDetailViewModel(
+@HiltViewModel
+class HomeOrganisationDetailViewModel @Inject internal constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     topLevelNavigator: DestinationNavigator,
@@ -36,7 +39,7 @@ class HomeOrganisationDetailViewModel(
     getOrganisationDetailsFlowUseCase = getOrganisationDetailsFlowUseCase,
     refreshPartnerUseCase = refreshPartnerUseCase,
     refreshSubCategoriesUseCase = refreshSubCategoriesUseCase,
-    organisationDetailUiMapper = organisationDetailsUiMapper,
+    organisationDetailsUiMapper = organisationDetailsUiMapper,
     featureFlags = featureFlags,
     tracker = tracker,
 ) {
@@ -46,7 +49,7 @@ class HomeOrganisationDetailViewModel(
      */
     override fun popBackStack() {
         viewModelScope.launch {
-            MainNavGraph.HomeDestinationContent.navigator.popBackStack()
+            MainNavGraph.navigator.popBackStack()
         }
     }
 }

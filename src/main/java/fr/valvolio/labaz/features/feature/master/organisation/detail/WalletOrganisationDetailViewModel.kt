@@ -14,12 +14,15 @@ import fr.valvolio.labaz.features.DestinationNavigator
 import kotlinx.coroutines.launch
 import repository.PartnerDetailsRepository
 import repository.PartnerFacetsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * The organisation detail screen when reached through the organisation catalogue. It inherits
  * loading, refresh and tracking, and changes only back navigation.
  */
-class WalletOrganisationDetailViewModel(
+@HiltViewModel
+class WalletOrganisationDetailViewModel @Inject internal constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     topLevelNavigator: DestinationNavigator,
@@ -36,7 +39,7 @@ class WalletOrganisationDetailViewModel(
     getOrganisationDetailsFlowUseCase = getOrganisationDetailsFlowUseCase,
     refreshPartnerUseCase = refreshPartnerUseCase,
     refreshSubCategoriesUseCase = refreshSubCategoriesUseCase,
-    organisationDetailUiMapper = organisationDetailsUiMapper,
+    organisationDetailsUiMapper = organisationDetailsUiMapper,
     featureFlags = featureFlags,
     tracker = tracker,
 ) {
@@ -46,7 +49,7 @@ class WalletOrganisationDetailViewModel(
      */
     override fun popBackStack() {
         viewModelScope.launch {
-            ComposableDestinations.OrganisationCatalogContent.navigator.popBackStack()
+            ComposableDestinations.navigator.popBackStack()
         }
     }
 }
