@@ -30,19 +30,19 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.model.Activity2
+import app.model.Activity as Activity2
 import app.theme.LabazTheme
 import appbar.LabazDarkTopAppBar
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
-import features.organisation.detail.OrganisationDetailEvent.OnActivityLocation
-import features.organisation.detail.OrganisationDetailEvent.OnBackPressed
-import features.organisation.detail.OrganisationDetailEvent.OnCallPhone
-import features.organisation.detail.OrganisationDetailEvent.OnContact
-import features.organisation.detail.OrganisationDetailEvent.OnOpenWebsite
-import features.organisation.detail.OrganisationDetailEvent.OnRetry
-import features.organisation.detail.OrganisationDetailEvent.OnSeeMap
-import features.organisation.detail.OrganisationDetailEvent.OnSendMail
+import features.organisation.detail.DetailAction.OnActivityLocation
+import features.organisation.detail.DetailAction.OnBackPressed
+import features.organisation.detail.DetailAction.OnCallPhone
+import features.organisation.detail.DetailAction.OnContact
+import features.organisation.detail.DetailAction.OnOpenWebsite
+import features.organisation.detail.DetailAction.OnRetry
+import features.organisation.detail.DetailAction.OnSeeMap
+import features.organisation.detail.DetailAction.OnSendMail
 import layout.LayerMeasuringLayout
 import res.LabelRes
 import ui.appbar.ProfileActions
@@ -55,7 +55,7 @@ import ui.contentblock.ContactInfoUiModel
 import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.ContentBrick
 import ui.contentblock.OrganisationAddress
-import ui.contentstatus.ContentStatusRender
+import app.ui.compose.AsyncContent as ContentStatusRender
 import uikit.pager.PagerIndicator
 import uimodel.ContentStatus
 
@@ -71,7 +71,7 @@ fun OrganisationDetailScreen(
         state = state,
         onBack = { viewModel.onAction(OnBackPressed) },
         onAccount = { viewModel.onAction(OnSendMail) },
-        onCallPhone = if (viewModel.featureFlags.callPhoneEnabled) {
+        onCallPhone = if (viewModel.featureFlags.isNotificationsEnabled) {
             { viewModel.onAction(OnCallPhone) }
         } else {
             // With the call-phone flag off, null is passed instead of a no-op lambda, so
@@ -100,7 +100,7 @@ fun OrganisationDetailScreen(
     onRefresh: () -> Unit,
     onSeeMap: (String) -> Unit,
     onContact: (ContactInfoUiModel) -> Unit,
-    onActivityLocation: (Activity2.ActivityId) -> Unit,
+    onActivityLocation: (Activity2.Id) -> Unit,
     onGenerateTicket: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -158,7 +158,7 @@ fun OrganisationDetailScreen(
                     }
                     // No key is given, so block rows are identified by their position in
                     // contentBlocks.
-                    items(model.contentBlocks) { block ->
+                    items(model.contents) { block ->
                         OrganisationDetailContent(
                             content = block,
                             onSeeMap = onSeeMap,
@@ -201,40 +201,39 @@ private fun OrganisationDetailContent(
     content: ContentBlockUiModel,
     onSeeMap: (String) -> Unit,
     onContact: (ContactInfoUiModel) -> Unit,
-    onActivityLocation: (Activity2.ActivityId) -> Unit
+    onActivityLocation: (Activity2.Id) -> Unit
 ) {
     // Each block kind is mapped to its composable here. The contact lambda closes over the block's
     // model so the caller learns which contact was tapped.
     ContentBrick(
-        content = content,
+        uiModel = content,
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = LabazTheme.spacing.horizontalMargin),
-        textContent = { model, modifier -> Text(model.text, modifier) },
-        dividerContent = { _, modifier -> Divider(modifier) },
-        organisationAddress = { model, modifier ->
+        textBlock = { model, modifier -> Text(model.text.toString(), modifier) },
+        dividerBlock = { modifier -> Divider(modifier) },
+        organisationAddressBlock = { model, modifier ->
             OrganisationAddress(model, onSeeMap, modifier)
         },
-        activitiesLocations = { model, modifier ->
+        activitiesLocationsSectionBlock = { model, modifier ->
             ActivitiesLocationsSection(model, onActivityLocation, modifier)
         },
-        contactInfo = { model, modifier ->
+        contactInfoBlock = { model, modifier ->
             ContactInfo(model, { onContact(model) }, modifier)
         },
-        spacerItem = { _, modifier -> Spacer(modifier) }
+        spacerBlock = { modifier -> Spacer(modifier) }
     )
 }
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun Carousel(images: List<String>, modifier: Modifier = Modifier) {
-    // With no arguments the pager starts on page 0. The page count is passed to HorizontalPager
-    // separately, so an empty list gives zero pages and an indicator of size zero.
-    val pagerState = rememberPagerState()
+    // The pager starts on page 0 and counts one page per image, so an empty list gives zero
+    // pages and an indicator of size zero.
+    val pagerState = rememberPagerState { images.size }
     // The Box stacks the indicator over the pager, pinned to the bottom centre.
     Box(modifier) {
         HorizontalPager(
-            pageCount = images.size,
             state = pagerState
         ) { page ->
             SubcomposeAsyncImage(
@@ -249,7 +248,7 @@ fun Carousel(images: List<String>, modifier: Modifier = Modifier) {
         // The indicator reads pagerState.currentPage, so it recomposes and moves its highlight as
         // the user swipes.
         PagerIndicator(
-            size = images.size,
+            pageCount = images.size,
             currentPage = pagerState.currentPage,
             modifier = Modifier
                 .align(Alignment.BottomCenter)

@@ -1,7 +1,7 @@
 package features.organisation.detail
 
 import app.loader.LabazLoader as AppLoader
-import app.model.ActivityId
+import app.model.Activity.Id as ActivityId
 import app.theme.LabazTheme as AppTheme
 import app.ui.compose.LabazDivider as AppDivider
 import app.uikit.typography.Title1
@@ -54,16 +54,16 @@ internal object OrganisationDetailSingletons {
         fun renderMenuContent() {
             // Renders the layout with the view model's default state, loaded. Every callback
             // ignores its input, so interacting with it changes nothing.
-            OrganisationDetailLayout(
+            OrganisationDetailScreen(
                 ContentStatus.LoadedState(OrganisationDetailViewModel.defaultState),
                 MenuOnDismiss::doNothing,
                 MenuOnToggle::doNothing,
                 null,
                 MenuOnClear::doNothing,
-                onTextChanged = MenuOnTextChange::handleText,
-                onItemSelected = MenuOnItemSelect::handleItem,
-                onTitleSelected = MenuOnTitleSelect::handleTitle,
-                onRetry = MenuOnRetry::doNothing
+                onSeeMap = MenuOnTextChange::handleText,
+                onContact = MenuOnItemSelect::handleItem,
+                onActivityLocation = MenuOnTitleSelect::handleTitle,
+                onGenerateTicket = MenuOnRetry::doNothing
             )
         }
 
@@ -164,7 +164,7 @@ internal object OrganisationDetailSingletons {
     private object ModelContentText {
         @Composable
         fun renderModelContentText(model: TagFlowUiModel, modifier: Modifier) {
-            TagFlow(
+            TagFlow.Render(
                 model,
                 modifier.padding(top = 8.dp),
             )
