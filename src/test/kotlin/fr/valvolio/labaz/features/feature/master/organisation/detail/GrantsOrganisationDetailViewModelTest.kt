@@ -1,0 +1,107 @@
+package fr.valvolio.labaz.features.feature.master.organisation.detail
+
+import android.net.Uri
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
+import app.navigation4.ComposableDestination
+import app.navigation6.NavigatorCommand
+import features.organisation.detail.DetailAction
+import fr.valvolio.labaz.core.model.grant.Grant
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
+import fr.valvolio.labaz.core.model.unit.EuroAmount
+import fr.valvolio.labaz.features.DestinationNavigator
+import fr.valvolio.labaz.ui.common.navigation.destination.HomeTabDestination
+import fr.valvolio.labaz.ui.common.navigation.destination.NavigationDestination
+import fr.valvolio.labaz.ui.common.navigation.destination.NavigationGraph
+import fr.valvolio.labaz.ui.common.navigation.destination.OrganisationDetailsDestination
+import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.StubServers
+import testing.TestApp
+import testing.TestApp.awaitUntil
+import testing.nextOf
+import ui.contentblock.ContactInfoUiModel
+import ui.contentblock.OrganisationAddressUiModel
+import ui.contentblock.Title1UiModel
+import ui.contentblock.Title2UiModel
+import uimodel.ContentStatus
+
+/**
+ * J13: a partner's profile shows its name, where to register and its contacts, and offers to
+ * generate a coupon while the grant has money left. J14: its contacts and addresses open the
+ * dialer and the maps app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GrantsOrganisationDetailViewModelTest {
+    companion object {
+        private lateinit var urls: StubServers.Urls
+
+        @BeforeClass @JvmStatic
+        fun start() { urls = TestApp.startStubs() }
+
+        @AfterClass @JvmStatic
+        fun stop() = StubServers.stop()
+    }
+
+    private object ArgumentsGraph : NavigationGraph(route(HomeTabDestination::class), route(OrganisationDetailsDestination::class))
+
+    /** The screen's arguments as the Grants graph hands them over when it navigates to the partner. */
+    private fun profile(): GrantsOrganisationDetailViewModel {
+        val destination = OrganisationDetailsDestination(
+            PartnerProfile.Id("p-roquette"),
+            GrantBalanceCardUiModel("Pass Sport Jeunes", Grant.Id("g-sport"), EuroAmount(5000), EuroAmount(2000)),
+        )
+        val navController = NavHostController(ApplicationProvider.getApplicationContext())
+        navController.navigatorProvider.addNavigator(ComposeNavigator())
+        val routeGraph = ArgumentsGraph.buildRouteGraph()
+        navController.graph = navController.createGraph(startDestination = routeGraph.path) {
+            routeGraph.addToGraph(this, parentRoute = "")
+        }
+        navController.navigate(destination.resolve(ArgumentsGraph))
+        val arguments = navController.currentBackStackEntry!!.arguments!!
+        val model = TestApp.viewModel(
+            GrantsOrganisationDetailViewModel::class.java,
+            *arguments.keySet().map { it to @Suppress("DEPRECATION") arguments.get(it) }.toTypedArray(),
+        )
+        awaitUntil { model.state.value is ContentStatus.LoadedState }
+        return model
+    }
+
+    @Test
+    fun profileShowsThePartnerAndOffersACoupon() {
+        val partner = profile().state.value.contentOrNull!!
+
+        assertEquals(Title1UiModel("Tennis Club de la Roquette"), partner.contents.first())
+        assertTrue(partner.contents.contains(Title2UiModel("Où s'inscrire")))
+        assertTrue(partner.contents.any { it is OrganisationAddressUiModel })
+        assertTrue(partner.generateTicketEnabled)
+    }
+
+    @Test
+    fun contactsOpenTheDialerAndAddressesTheMapsApp() {
+        val model = profile()
+        val navigator = TestApp.singletonOf(DestinationNavigator::class.java)
+        val phone = model.state.value.contentOrNull!!.contents
+            .filterIsInstance<ContactInfoUiModel>().first { it.type == ContactInfoUiModel.ContactType.PHONE }
+
+        val dial = nextOf(navigator.commandFlow) { model.onAction(DetailAction.OnContact(phone)) }
+        assertEquals(Uri.parse("tel:01 43 55 12 34"), (dial as NavigatorCommand.NavigateOut).destination)
+
+        val map = nextOf(navigator.commandFlow) { model.onAction(DetailAction.OnSeeMap("12 rue de la Roquette 75011 Paris")) }
+        assertEquals(Uri.parse("geo:0,0?q=12 rue de la Roquette 75011 Paris"), (map as NavigatorCommand.NavigateOut).destination)
+    }
+}
+
+private fun route(type: kotlin.reflect.KClass<out NavigationDestination>) = ComposableDestination(
+    NavigationDestination.routeFor(type),
+    NavigationDestination.deepLinks(type),
+    emptyList(),
+) {}
