@@ -1,11 +1,11 @@
 package ralbelio.catalog
 
-import app.identifier.Identifier
+import app.model.Category
 
 /**
  * This is a data class, so two categories with the same id and name compare equal.
  */
 data class ActivityCategory(
-    val id: Identifier.ActivityCategoryId,
+    val id: Category.Id,
     val name: String,
 )

@@ -2,8 +2,9 @@ package ralbelio.catalog
 
 import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
+import javax.inject.Inject
 
-class GrantBalanceCardMapper {
+class GrantBalanceCardMapper @Inject constructor() {
 
     /**
      * Grant fields are copied one to one.
@@ -12,17 +13,17 @@ class GrantBalanceCardMapper {
         grant: Grant,
     ): GrantBalanceCardUiModel =
         GrantBalanceCardUiModel(
-            category = grant.category,
-            id = grant.id,
-            totalAmount = grant.totalAmount,
-            remainingAmount = grant.remainingAmount,
-            additionalContent = grant
+            title = grant.category,
+            grantId = grant.id,
+            maxBalance = grant.totalAmount,
+            currentBalance = grant.remainingAmount,
+            helpLink = grant
                 .additionalContent
                 ?.run {
                     // Null additional content stays null. Otherwise only title and id are kept.
-                    GrantBalanceCardUiModel.AdditionalContent(
-                        title = title,
-                        id = id,
+                    GrantBalanceCardUiModel.HelpLink(
+                        contentId = id.id,
+                        label = label,
                     )
                 }
         )

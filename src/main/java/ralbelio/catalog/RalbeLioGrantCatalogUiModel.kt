@@ -2,7 +2,7 @@ package ralbelio.catalog
 
 import app.logging.OffsetList
 import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
-import ui.contentblock.OrganisationListItemUiModel
+import ui.contentblock.ContentBlockUiModel as OrganisationListItemUiModel
 import uimodel.ContentStatus
 import uimodel.FilterTabUiModel
 

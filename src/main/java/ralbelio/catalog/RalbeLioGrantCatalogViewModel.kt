@@ -11,11 +11,9 @@ import app.logging.OffsetList
 import app.logging.tags.simpleClassName
 import app.model.Category
 import app.model.SubCategory
-import app.navigation6.navigate
-import app.navigation6.navigateWithArgs
 import app.ui.converters.collectIn
 import app.ui.converters.collectInWithoutParams
-import app.ui.converters.iconResource
+import app.ui.converters.icon
 import app.ui.mapper.OrganisationUiMapper
 import app.usecase.GetGrantUseCase
 import app.usecase.GetOrganisationsUseCase
@@ -27,6 +25,7 @@ import app.viewmodel.BaseViewModel
 import bundle.codec.SavedStateDecoder
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.core.model.grant.Grant
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import fr.valvolio.labaz.core.model.screen.TermsScreen
 import fr.valvolio.labaz.core.model.unit.EuroAmount
 import fr.valvolio.labaz.features.Destination.NotificationsDestination
@@ -109,7 +108,7 @@ abstract class RalbeLioGrantCatalogViewModel(
                     ?: (organisationsByCategory.value as? ContentStatus.LoadedState)?.content?.get(shownCategory)?.keys?.firstOrNull()
                 ContentStatus.LoadedState(
                     RalbeLioGrantCatalogUiModel(
-                        grantBalance = grantBalance,
+                        grantCardState = grantBalance,
                         organisationGroups = organisationGroups,
                         selectedCategory = shownCategory,
                         selectedSubCategory = shownActivity,
@@ -119,7 +118,7 @@ abstract class RalbeLioGrantCatalogViewModel(
             },
             loading
         ) { content, isLoading ->
-            content.copyLoaded(content = content.content, isLoading = isLoading)
+            content.copyLoaded(content = content.content, isRefreshing = isLoading)
         },
         page,
         ::Pair
@@ -163,7 +162,7 @@ abstract class RalbeLioGrantCatalogViewModel(
 
             screenData.copy(
                 organisationGroups = mutatedGroups,
-                hasGetAllOrganisations = (pagedContent as? ContentStatus.LoadedState)?.content?.isFilled() != false
+                hasGetAllOrganisations = (pagedContent as? ContentStatus.LoadedState)?.content?.isFilled != false
             )
         }
     }
@@ -181,17 +180,17 @@ abstract class RalbeLioGrantCatalogViewModel(
         fetchCategories()
     }
 
-    override fun handleAction(action: CatalogTab) {
+    override fun onAction(action: CatalogTab) {
         when (action) {
             is CatalogTab.OnAllCategories -> navigateToAccount()
-            is CatalogTab.OnAllFilters -> navigateBack()
+            is CatalogTab.OnAllFilters -> popBackStack()
             is CatalogTab.OnCategoryTab -> selectCategory(action.category)
             is CatalogTab.OnFilterTab -> selectActivity(action.filterModel)
-            is CatalogTab.OnHowTo -> navigateToHowTo(action.contentId)
+            is CatalogTab.OnHowTo -> navigateToHowTo(action.contentId.id)
             is CatalogTab.OnRefresh -> navigateToNotifications()
             is CatalogTab.OnOrganisation -> navigateToOrganisation(action.organisationModel.id)
             is CatalogTab.OnSearch -> refreshContent()
-            is CatalogTab.OnClearFilters -> navigateToGrant(organisationCatalogDestination.grantId)
+            is CatalogTab.OnClearFilters -> navigateToSearch(organisationCatalogDestination.grantId)
             is CatalogTab.OnBackToList -> incrementPage()
         }
     }
@@ -203,7 +202,7 @@ abstract class RalbeLioGrantCatalogViewModel(
      * Returns Loading state if the grant was not loaded
      * @see uimodel.ContentStatus
      */
-    protected fun getGrantBalanceState() = grantBalanceCardState
+    protected val grantBalanceState get() = grantBalanceCardState
 
     /**
      * Returns the viewModel state
@@ -213,18 +212,17 @@ abstract class RalbeLioGrantCatalogViewModel(
 
     protected fun getTracker() = tracker
 
-    protected abstract fun navigateToOrganisation(id: String)
+    protected abstract fun navigateToOrganisation(id: PartnerProfile.Id)
 
-    protected abstract fun navigateToGrant(id: Grant.Id)
+    protected abstract fun navigateToSearch(id: Grant.Id)
 
-    protected abstract fun navigateBack()
+    protected abstract fun popBackStack()
 
     private fun fetchCategories() {
         viewModelScope.launch {
-            collectInWithoutParams(
-                useCase = getActivityCategoriesUseCase,
-                target = organisationsByCategory::value,
-                mapper = { response ->
+            getActivityCategoriesUseCase.collectInWithoutParams(
+                property = organisationsByCategory::value,
+                onSuccess = { response ->
                     buildMap {
                         // Each category becomes a key holding its sub-category tabs. Every tab
                         // starts in LoadingState until its organisations are fetched and merged in
@@ -232,16 +230,16 @@ abstract class RalbeLioGrantCatalogViewModel(
                         response.forEach { (category, subCategories) ->
                             put(
                                 key = ActivityCategory(
-                                    id = category.categoryId,
+                                    id = category.id,
                                     name = category.name
                                 ),
                                 value = buildMap {
                                     subCategories.forEach { subCategory ->
                                         put(
                                             FilterTabUiModel(
-                                                id = subCategory.subCategoryId,
+                                                id = subCategory.id,
                                                 name = subCategory.name,
-                                                iconResource = iconResource(category = subCategory)
+                                                icon = subCategory.icon
                                             ),
                                             ContentStatus.LoadingState
                                         )
@@ -251,7 +249,7 @@ abstract class RalbeLioGrantCatalogViewModel(
                         }
                     }
                 },
-                onError = { logger.log(simpleClassName(), it) }
+                onError = { logger.logWarnWithCause(simpleClassName(), it) }
             )
         }
     }
@@ -265,13 +263,13 @@ abstract class RalbeLioGrantCatalogViewModel(
     ) {
         viewModelScope.launch {
             getGrantUseCase.collectIn(
-                target = getGrantBalanceState()::value,
+                property = grantBalanceState::value,
                 params = GetGrantUseCase.Args(
-                    grantId = organisationCatalogDestination.grantId,
+                    id = organisationCatalogDestination.grantId,
                     forceRefresh = forceRefresh
                 ),
-                mapper = grantBalanceCardUiMapper::map,
-                onError = { logger.log(simpleClassName(), it) }
+                onSuccess = grantBalanceCardUiMapper::toUiModel,
+                onError = { logger.logWarnWithCause(simpleClassName(), it) }
             )
         }
     }
@@ -288,7 +286,7 @@ abstract class RalbeLioGrantCatalogViewModel(
             // collector on pagedOrganisations.
             organisationsJob?.isActive == true -> viewModelScope.launch {
                 updateOrganisationListUseCase.execute(
-                    params = SaveSubCategoryPagesUseCase.SaveSubCategoryPagesParams(
+                    params = SaveSubCategoryPagesUseCase.Params(
                         subCategoryId = subCategory.id,
                         pages = pages
                     )
@@ -300,20 +298,20 @@ abstract class RalbeLioGrantCatalogViewModel(
                 // writes it into whichever sub-category is selected when it emits.
                 organisationsJob = viewModelScope.launch {
                     getOrganisationsUseCase.collectIn(
-                        target = pagedOrganisations::value,
+                        property = pagedOrganisations::value,
                         params = GetOrganisationsUseCase.Params(
                             categoryId = category.id,
                             subCategoryId = subCategory.id,
                             pages = pages
                         ),
-                        mapper = { data ->
+                        onSuccess = { data ->
                             OffsetList(
                                 data.map { organisationCardUiMapper.map(it) },
-                                data.offset,
-                                data.expectedSize
+                                data.expectedSize,
+                                data.offset
                             )
                         },
-                        onError = { throwable -> logger.log(simpleClassName(), throwable) }
+                        onError = { throwable -> logger.logWarnWithCause(simpleClassName(), throwable) }
                     )
                 }
             }
@@ -331,8 +329,8 @@ abstract class RalbeLioGrantCatalogViewModel(
         viewModelScope.launch {
             getTracker().trackEvent(AnalyticsCategory.Contest, AnalyticsAction.ButtonContestTerms)
             topLevelNavigator.navigateWithArgs(
-                target = TermsDestination,
-                args = TermsScreen.Type.Contest(contentId = contentId)
+                destination = TermsDestination,
+                featureArgs = TermsScreen.Type.Contest(id = contentId)
             )
         }
     }
@@ -349,7 +347,7 @@ abstract class RalbeLioGrantCatalogViewModel(
             // Sets the loading flag in the screen state for as long as the refresh use case runs.
             // It is cleared only after execute returns.
             loading.emit(true)
-            execute(refreshRalbeLioCatalogUseCase)
+            refreshRalbeLioCatalogUseCase.execute()
             loading.emit(false)
         }
     }
@@ -379,49 +377,49 @@ abstract class RalbeLioGrantCatalogViewModel(
         val initialScreen = run {
             val grant = GrantBalanceCardUiModel(
                 title = "Aide sport culture",
-                id = Grant.Id("0"),
-                totalAmount = EuroAmount(10000),
-                remainingAmount = EuroAmount(3500)
+                grantId = Grant.Id("0"),
+                maxBalance = EuroAmount(10000),
+                currentBalance = EuroAmount(3500)
             )
             val organisations: Map<FilterTabUiModel, ContentStatus<OffsetList<ContentBlockUiModel>>> = mapOf(
                 FilterTabUiModel(
-                    id = SubCategory.SubCategoryId("0"),
+                    id = SubCategory.Id("0"),
                     name = "Ballon",
-                    iconResource = IconRes.defaultIcon
+                    icon = IconRes.defaultIcon
                 ) to ContentStatus.LoadedState(
                     content = OffsetList(
-                        OrganisationCardUiModel.sample,
-                        OrganisationCardUiModel.sample,
+                        OrganisationCardUiModel.SAMPLE,
+                        OrganisationCardUiModel.SAMPLE,
                         ContentBlockUiModel.Spacer,
                         ContentBlockUiModel.Spacer
                     )
                 ),
                 FilterTabUiModel(
-                    id = SubCategory.SubCategoryId("1"),
+                    id = SubCategory.Id("1"),
                     name = "Combat",
-                    iconResource = IconRes.defaultIcon
+                    icon = IconRes.defaultIcon
                 ) to ContentStatus.LoadingState,
                 FilterTabUiModel(
-                    id = SubCategory.SubCategoryId("3"),
+                    id = SubCategory.Id("3"),
                     name = "ALALALALALALALALALALALALALALALALA",
-                    iconResource = IconRes.defaultIcon
+                    icon = IconRes.defaultIcon
                 ) to ContentStatus.LoadingState
             )
 
             RalbeLioGrantCatalogUiModel(
-                grantBalance = ContentStatus.LoadedState(grant),
+                grantCardState = ContentStatus.LoadedState(grant),
                 organisationGroups = ContentStatus.LoadedState(
                     content = mapOf(
-                        ActivityCategory(id = Category.CategoryId("0"), name = "sport") to organisations,
-                        ActivityCategory(id = Category.CategoryId("1"), name = "culture") to
+                        ActivityCategory(id = Category.Id("0"), name = "sport") to organisations,
+                        ActivityCategory(id = Category.Id("1"), name = "culture") to
                                 emptyMap<FilterTabUiModel, ContentStatus<OffsetList<ContentBlockUiModel>>>()
                     )
                 ),
-                selectedCategory = ActivityCategory(id = Category.CategoryId("0"), name = "sport"),
+                selectedCategory = ActivityCategory(id = Category.Id("0"), name = "sport"),
                 selectedSubCategory = FilterTabUiModel(
-                    id = SubCategory.SubCategoryId("0"),
+                    id = SubCategory.Id("0"),
                     name = "Ballon",
-                    iconResource = IconRes.defaultIcon
+                    icon = IconRes.defaultIcon
                 ),
                 hasGetAllOrganisations = false
             )

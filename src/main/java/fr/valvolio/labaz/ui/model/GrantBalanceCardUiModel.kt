@@ -14,4 +14,11 @@ data class GrantBalanceCardUiModel(
     val grantId: Grant.Id,
     val maxBalance: EuroAmount,
     val currentBalance: EuroAmount,
-)
+    val helpLink: HelpLink? = null,
+) {
+    /**
+     * The grant's help link: the id of the contest terms content it opens and its label.
+     */
+    @Serializable
+    data class HelpLink(val contentId: String, val label: String)
+}

@@ -1,6 +1,8 @@
 package fr.valvolio.labaz.features.feature.ralbelio.catalog
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger
 import app.navigation7.AppNavGraph
@@ -13,6 +15,7 @@ import app.usecase.RefreshRalbeLioCatalogUseCase
 import app.usecase.SaveSubCategoryPagesUseCase
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.core.model.grant.Grant
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.ui.common.navigation.destination.OrganisationDetailsDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationDestination
@@ -25,7 +28,8 @@ import uimodel.ContentStatus
 /**
  * Only navigation is overridden; loading, mapping and state all come from the base class.
  */
-class GrantsRalbeLioGrantCatalogViewModel(
+@HiltViewModel
+class GrantsRalbeLioGrantCatalogViewModel @Inject constructor(
     logger: Logger,
     tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -57,17 +61,17 @@ class GrantsRalbeLioGrantCatalogViewModel(
      * The balance is read when this is called. If it is not a success, or its data is null,
      * nothing happens and the tap is dropped. Data of any other type makes the cast throw.
      */
-    override fun navigateToOrganisation(id: Grant.Id) {
+    override fun navigateToOrganisation(id: PartnerProfile.Id) {
         // Only navigate once the grant balance has been loaded
-        val content = grantBalanceState.value as? ContentStatus.Success<*>
-        (content?.data as GrantBalanceCardUiModel?)?.let { model ->
+        val content = grantBalanceState.value as? ContentStatus.LoadedState<*>
+        (content?.content as GrantBalanceCardUiModel?)?.let { model ->
             viewModelScope.launch {
                 // The balance model captured at tap time is handed to the details screen, which
                 // receives this snapshot.
                 val destination = OrganisationDetailsDestination(id, model)
                 // Navigation goes through AppNavGraph.navigator, not the topLevelNavigator passed
                 // to the base class.
-                AppNavGraph.navigator.navigate(route = destination)
+                AppNavGraph.navigator.navigate(destination = destination)
             }
         }
     }
@@ -77,7 +81,7 @@ class GrantsRalbeLioGrantCatalogViewModel(
         logger.logVerbose("SEARCH: go to search with id $id ")
         viewModelScope.launch {
             val destination = SearchOrganisationDestination(id)
-            AppNavGraph.navigator.navigate(route = destination)
+            AppNavGraph.navigator.navigate(destination = destination)
         }
     }
 

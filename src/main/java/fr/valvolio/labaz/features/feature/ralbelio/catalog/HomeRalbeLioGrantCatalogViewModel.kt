@@ -1,13 +1,16 @@
 package fr.valvolio.labaz.features.feature.ralbelio.catalog
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.core.model.grant.Grant
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.ui.common.navigation.destination.OrganisationDetailsDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationDestination
-import home.HomeNavGraph
+import app.home.navigation.MainNavGraph as HomeNavGraph
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.ui.mapper.OrganisationUiMapper
@@ -25,7 +28,8 @@ import app.usecase.SaveSubCategoryPagesUseCase
  * Home-tab variant of the catalog. Every dependency passes unchanged to the base class; only
  * navigation differs, going through HomeNavGraph's navigator rather than topLevelNavigator.
  */
-class HomeRalbeLioGrantCatalogViewModel(
+@HiltViewModel
+class HomeRalbeLioGrantCatalogViewModel @Inject constructor(
     logger: Logger,
     tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -52,7 +56,7 @@ class HomeRalbeLioGrantCatalogViewModel(
     updateOrganisationListUseCase = updateOrganisationListUseCase,
     featureFlags = featureFlags,
 ) {
-    override fun navigateToOrganisation(id: String) {
+    override fun navigateToOrganisation(id: PartnerProfile.Id) {
         // The balance is read once, so the details screen receives the grant model as it stood at
         // tap time.
         val balance = grantBalanceState.value
@@ -67,7 +71,7 @@ class HomeRalbeLioGrantCatalogViewModel(
                     HomeNavGraph.navigator.navigate(
                         OrganisationDetailsDestination(
                             organisationId = id,
-                            grantModel = model
+                            grant = model
                         )
                     )
                 }

@@ -1,9 +1,12 @@
 package fr.valvolio.labaz.features.feature.ralbelio.catalog
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.core.model.grant.Grant
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.ui.common.navigation.destination.OrganisationDetailsDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationDestination
@@ -19,13 +22,14 @@ import app.usecase.GetOrganisationsUseCase
 import app.usecase.PartnerFacetsUseCase
 import app.usecase.RefreshRalbeLioCatalogUseCase
 import app.usecase.SaveSubCategoryPagesUseCase
-import wallet.WalletNavGraph
+import app.navigation.ComposableDestinations as WalletNavGraph
 
 /**
  * Wallet-tab variant of the catalog. Dependencies pass unchanged to the base class; navigation
  * goes through WalletNavGraph's navigator instead of topLevelNavigator.
  */
-class WalletRalbeLioGrantCatalogViewModel(
+@HiltViewModel
+class WalletRalbeLioGrantCatalogViewModel @Inject constructor(
     logger: Logger,
     tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -52,7 +56,7 @@ class WalletRalbeLioGrantCatalogViewModel(
     updateOrganisationListUseCase = updateOrganisationListUseCase,
     featureFlags = featureFlags,
 ) {
-    override fun navigateToOrganisation(id: String) {
+    override fun navigateToOrganisation(id: PartnerProfile.Id) {
         // Read once; the model handed to the details screen is the one loaded when the tap
         // happened.
         val balance = grantBalanceState.value
@@ -67,7 +71,7 @@ class WalletRalbeLioGrantCatalogViewModel(
                     WalletNavGraph.navigator.navigate(
                         OrganisationDetailsDestination(
                             organisationId = id,
-                            grantModel = model
+                            grant = model
                         )
                     )
                 }
