@@ -1,17 +1,20 @@
 package search
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
 import app.logging.Logger
 import app.logging.OffsetList
 import app.search.ui.SearchResultUiModel
 import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
+import resources.IconRes
 import resources.R
+import javax.inject.Inject
 import ui.contentblock.ContentBlockUiModel
 import uimodel.ContentStatus
 import uimodel.StatusUiModel
 
-class SearchResultUiMapper(
-    private val context: Context,
+class SearchResultUiMapper @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val logger: Logger
 ) {
     fun map(
@@ -32,19 +35,19 @@ class SearchResultUiMapper(
             }
 
         val buttonIcon =
-            R.drawable.footer_button_image
+            IconRes.edit
         val buttonLabel = context.getString(R.string.search_result_button)
 
         // Loaded with filled content maps to LoadingStatus, an error state maps to a retryable
         // error, and every other state maps to EmptyStatus, including loaded but not filled.
         val status =
-            if (organisationsState is ContentStatus.LoadedState && organisationsState.content.isFilled()) {
+            if (organisationsState is ContentStatus.LoadedState && organisationsState.content.isFilled) {
                 StatusUiModel.LoadingStatus
             } else {
                 if (organisationsState is ContentStatus.ErrorState) {
                     StatusUiModel.ErrorStatus(
-                        context.getString(R.string.expiredTicketError),
-                        R.drawable.error_icon,
+                        context.getString(R.string.expired_ticket_error),
+                        IconRes.error,
                         canRetry = true
                     )
                 } else {
@@ -55,12 +58,12 @@ class SearchResultUiMapper(
         // Both input states are passed through unchanged, and the built model is logged at verbose
         // level.
         return SearchResultUiModel(
-            pocketBalance = grantState,
+            grantCardState = grantState,
             organisations = organisationsState,
-            resultsLabel = resultLabel,
-            buttonLabel = buttonLabel,
-            buttonIcon = buttonIcon,
-            status = status
+            resultLabel = resultLabel,
+            footerButtonLabel = buttonLabel,
+            footerButtonImage = buttonIcon,
+            paginationWaiter = status
         ).also { logger.logVerbose("SEARCH, returning uimodel $it") }
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -48,7 +49,7 @@ object RalbeLioCatalogSingletons {
             // The icon is decorative, so its description is null. The text label beside it is read
             // instead.
             Icon(
-                imageVector = h0.d_2.a(Icons.Default),
+                imageVector = Icons.Default.Search,
                 contentDescription = null,
                 tint = LabazTheme.colors.primary,
             )
@@ -73,7 +74,7 @@ object RalbeLioCatalogSingletons {
                     ),
                     AnnotatedText.Segment.SharableSegment(
                         text = stringResource(R.string.sport_culture_catalog_highlight_link),
-                        url = stringResource(R.string.sport_culture_catalog_highlight_url),
+                        sharedText = stringResource(R.string.sport_culture_catalog_highlight_url),
                     ),
                 ),
             ),
@@ -106,13 +107,13 @@ object RalbeLioCatalogSingletons {
      */
     val termsSheetContent: @Composable (() -> Unit) = {
         RalbeLioGrantCatalogContent(
-            state = RalbeLioGrantCatalogViewModel.previewState(),
-            onSearchQueryChanged = {},
-            onOpenTermsSheet = {},
-            onCategoryToggled = {},
-            onDisplayModeChanged = {},
-            onOrganisationClicked = {},
-            onRetryLoading = {},
+            model = RalbeLioGrantCatalogViewModel.initialScreen,
+            onHowTo = {},
+            onSearch = {},
+            onCategoryTab = {},
+            onSubCategoryTab = {},
+            onOrganisation = {},
+            onLastOrganisationReached = {},
         )
     }
 }

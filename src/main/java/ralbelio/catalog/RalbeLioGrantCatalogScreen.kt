@@ -22,23 +22,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.appbar.LabazDarkTopAppBar
+import appbar.LabazDarkTopAppBar
 import app.loader.LabazLoader
 import app.theme.LabazTheme
 import ui.appbar.ProfileActions
 import ui.button.BackIconButton
 import ui.button.LabazButton
-import app.ui.card.ContentBlock
+import ui.contentblock.ContentBrick as ContentBlock
 import ui.contentblock.OrganisationCard
 import ui.contentblock.OrganisationCardUiModel
 import app.ui.compose.AsyncContent
 import app.ui.compose.lazyAsyncContent
 import app.ui.filtertab.FilterTabRow
-import app.ui.filtertab.FilterTabRow as ScrollableFilterTabRow
+import app.ui.filtertab.ScrollableFilterTabRow
 import uimodel.ContentStatus
 import uimodel.FilterTabUiModel
 import uimodel.GrantBalanceCard
-import app.ui.model.TabUiModel
+import uimodel.LbzTabUiModel as TabUiModel
 import app.ui.modifier.horizontalScreenPadding
 import app.uikit.typography.Headline as headline
 import fr.valvolio.labaz.core.model.screen.TermsScreen
@@ -79,8 +79,8 @@ fun RalbeLioGrantCatalogContent(
         item {
             AsyncContent(
                 state = model.grantCardState,
-                onRetry = null,
-                onSuccessContent = { grant ->
+                onRefresh = null,
+                loadedContent = { grant ->
                     Column(
                         modifier = Modifier.horizontalScreenPadding(),
                         horizontalAlignment = Alignment.CenterHorizontally
@@ -90,7 +90,7 @@ fun RalbeLioGrantCatalogContent(
                         grant.helpLink?.let { link ->
                             TextButton(onClick = { onHowTo(TermsScreen.Type.Contest(link.contentId)) }) {
                                 headline(
-                                    text = link.text,
+                                    text = link.label,
                                     color = LabazTheme.colors.primary,
                                     textDecoration = TextDecoration.Underline,
                                 )
@@ -121,7 +121,7 @@ fun RalbeLioGrantCatalogContent(
                 ScrollableFilterTabRow(
                     maxOf(categories.indexOf(model.selectedCategory), 0),
                     { index -> onCategoryTab(categories[index]) },
-                    groups.keys.map { TabUiModel(it.label, null) },
+                    groups.keys.map { TabUiModel(it.name, null) },
                     Modifier.horizontalScreenPadding()
                 )
             }
@@ -145,7 +145,7 @@ fun RalbeLioGrantCatalogContent(
                                 ContentBlock(
                                     uiModel,
                                     Modifier.horizontalScreenPadding(),
-                                    organisationCard = { cardUiModel, cardModifier ->
+                                    organisationCardBlock = { cardUiModel, cardModifier ->
                                         OrganisationCard(cardUiModel, cardModifier, { onOrganisation(cardUiModel) })
                                     }
                                 )
@@ -155,7 +155,7 @@ fun RalbeLioGrantCatalogContent(
                 }
             }
             // Shown while more organisations remain; composing it reports that the end of the list was reached.
-            if (!model.isLastPageReached) {
+            if (!model.hasGetAllOrganisations) {
                 item {
                     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                         LabazLoader()
@@ -175,20 +175,20 @@ fun RalbeLioGrantCatalogScreen(
     modifier: Modifier = Modifier
 ) {
     // Loading is the initial value, so the first frame shows the loader before the flow emits.
-    val state = viewModel.screenState.collectAsState(ContentStatus.Loading)
+    val state = viewModel.getScreenState().collectAsState(ContentStatus.LoadingState)
     RalbeLioGrantCatalogScreen(
         state = state.value,
-        onBack = { viewModel.handleAction(OnAllFilters) },
-        onAccount = { viewModel.handleAction(OnAllCategories) },
-        onNotifications = { viewModel.handleAction(OnRefresh) },
-        onHowTo = { viewModel.handleAction(OnHowTo(it)) },
-        onRefresh = { viewModel.handleAction(OnSearch) },
-        onSearch = { viewModel.handleAction(OnClearFilters) },
-        onCategoryTab = { viewModel.handleAction(OnCategoryTab(it)) },
-        onSubCategoryTab = { viewModel.handleAction(OnFilterTab(it)) },
-        onOrganisation = { viewModel.handleAction(OnOrganisation(it)) },
-        onLastOrganisationReached = { viewModel.handleAction(OnBackToList) },
-        showNotifications = viewModel.featureFlags.isEnabled,
+        onBack = { viewModel.onAction(OnAllFilters) },
+        onAccount = { viewModel.onAction(OnAllCategories) },
+        onNotifications = { viewModel.onAction(OnRefresh) },
+        onHowTo = { viewModel.onAction(OnHowTo(it)) },
+        onRefresh = { viewModel.onAction(OnSearch) },
+        onSearch = { viewModel.onAction(OnClearFilters) },
+        onCategoryTab = { viewModel.onAction(OnCategoryTab(it)) },
+        onSubCategoryTab = { viewModel.onAction(OnFilterTab(it)) },
+        onOrganisation = { viewModel.onAction(OnOrganisation(it)) },
+        onLastOrganisationReached = { viewModel.onAction(OnBackToList) },
+        showNotifications = viewModel.getFeatureFlags().isNotificationsEnabled,
         modifier = modifier
     )
 }
@@ -229,9 +229,9 @@ fun RalbeLioGrantCatalogScreen(
     ) { paddingValues ->
         AsyncContent(
             state = state,
-            onRetry = onRefresh,
+            onRefresh = onRefresh,
             modifier = modifier.padding(paddingValues),
-            onSuccessContent = {
+            loadedContent = {
                 RalbeLioGrantCatalogContent(
                     model = it,
                     onHowTo = onHowTo,

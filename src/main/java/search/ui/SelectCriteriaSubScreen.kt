@@ -32,6 +32,7 @@ import app.uikit.typography.Title2
 import layout.CollapsableFlowRow
 import layout.LayerMeasuringLayout
 import textfield.composables.AutoCompletableText
+import textfield.composables.MainTextContent
 import ui.button.ButtonState
 import ui.button.PrimaryButton
 
@@ -54,11 +55,11 @@ private fun ClosableTagFlow(
         // can still be told apart.
         tags.forEachIndexed { index, resultByValue ->
             ClosableTag(
-                value = resultByValue,
-                textColor = Color.White,
+                text = resultByValue,
+                contentColor = Color.White,
                 backgroundColor = AppTheme.colors.surface,
                 border = BorderStroke(1.dp, AppTheme.colors.surface),
-                onClose = { onTagClose(index) },
+                onClick = { onTagClose(index) },
             )
         }
     }
@@ -78,7 +79,7 @@ fun SelectCriteriaSubScreen(
     BackHandler(onBack = { onBack() })
 
     LayerMeasuringLayout(
-        bottom = {
+        foregroundContent = {
             Column(
                 modifier = Modifier.padding(
                     horizontal = AppTheme.spacing.large,
@@ -117,32 +118,32 @@ fun SelectCriteriaSubScreen(
                 // It is reset to empty after every dismissal or selection.
                 var searchQuery by rememberSaveable { mutableStateOf("") }
                 val focusManager = LocalFocusManager.current
-                // Dismissing always clears focus and the query, but reports
-                // onCriterionSelected(null) only when wasSuggestedByRemove is false. Picking a
+                // Done clears focus and the query and reports onCriterionSelected(null). Picking a
                 // non-selectable suggestion does nothing, so the text and focus stay as they were.
                 AutoCompletableText(
-                    text = searchQuery,
+                    query = searchQuery,
                     suggestions = subScreenUiModel.searchSuggestions,
-                    toAnnotatedSuggestion = ::toAnnotatedSuggestion,
+                    suggestionSlot = { Body(text = toAnnotatedSuggestion(it)) },
                     onQueryChanged = { query ->
                         searchQuery = query
                         onQueryChanged(query)
                     },
-                    placeholder = subScreenUiModel.searchFieldHint,
-                    onDismissSuggestions = { validatedText, wasSuggestedByRemove ->
+                    queryLabel = subScreenUiModel.searchFieldHint,
+                    onDone = {
                         focusManager.clearFocus()
                         searchQuery = ""
-                        if (wasSuggestedByRemove) return@AutoCompletableText
                         onCriterionSelected(null)
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    onSuggestionSelected = { suggestion, index ->
+                    onSuggestionClick = { suggestion, index ->
                         if (!suggestion.isSelectable) return@AutoCompletableText
                         focusManager.clearFocus()
                         searchQuery = ""
                         onCriterionSelected(index)
                     },
-                ) {}
+                ) { slotModifier, slotQuery, slotQueryLabel, slotOnDone, slotOnQueryChanged ->
+                    MainTextContent(slotModifier, slotQuery, slotQueryLabel, slotOnDone, slotOnQueryChanged)
+                }
             }
             item {
                 ClosableTagFlow(

@@ -51,14 +51,13 @@ class GrantsSearchViewModel @Inject constructor(
                 )
             // Same navigator as popBackStack, so back from results returns within this graph.
             AppNavGraph
-                .SearchOrganisationDestinationContent
                 .navigator.navigate(destination)
         }
     }
 
     override fun navigateBack() {
         viewModelScope.launch {
-            AppNavGraph.SearchOrganisationDestinationContent.navigator.popBackStack()
+            AppNavGraph.navigator.popBackStack()
         }
     }
 }

@@ -50,7 +50,6 @@ class HomeSearchViewModel @Inject constructor(
                 )
             // Same navigator as popBackStack, so back from results stays in home.
             MainNavGraph
-                .HomeDestinationContent
                 .navigator.navigate(destination)
         }
     }
@@ -58,7 +57,7 @@ class HomeSearchViewModel @Inject constructor(
     override fun navigateBack() {
         viewModelScope.launch {
             MainNavGraph
-                .HomeDestinationContent.navigator.popBackStack()
+                .navigator.popBackStack()
         }
     }
 }

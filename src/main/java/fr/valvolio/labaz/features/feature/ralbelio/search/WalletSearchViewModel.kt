@@ -50,7 +50,6 @@ class WalletSearchViewModel @Inject constructor(
                 )
             // Same navigator as popBackStack, so back from results returns to the catalogue.
             ComposableDestinations
-                .OrganisationCatalogContent
                 .navigator.navigate(destination)
         }
     }
@@ -58,7 +57,6 @@ class WalletSearchViewModel @Inject constructor(
     override fun navigateBack() {
         viewModelScope.launch {
             ComposableDestinations
-                .OrganisationCatalogContent
                 .navigator.popBackStack()
         }
     }

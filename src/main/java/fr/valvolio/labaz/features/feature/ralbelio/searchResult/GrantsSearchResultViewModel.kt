@@ -1,6 +1,9 @@
 package fr.valvolio.labaz.features.feature.ralbelio.searchResult
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.navigation7.AppNavGraph
 import feature.flags.FeatureFlags
@@ -26,7 +29,8 @@ import app.usecase.UpdateSearchOrganisationsUseCase
  * SearchResultViewModel, and only the three navigation hooks are overridden, all routed through
  * AppNavGraph.navigator.
  */
-class GrantsSearchResultViewModel(
+@HiltViewModel
+class GrantsSearchResultViewModel @Inject internal constructor(
   logger: Logger,
   tracker: Tracker,
   savedStateHandle: SavedStateHandle,
@@ -45,7 +49,7 @@ class GrantsSearchResultViewModel(
   savedStateHandle = savedStateHandle,
   topLevelNavigator = topLevelNavigator,
   getGrantUseCase = getGrantUseCase,
-  getOrganisationsUseCase = getOrganisationsUseCase,
+  searchForOrganisationsUseCase = getOrganisationsUseCase,
   updateSearchOrganisationsUseCase = updateSearchOrganisationsUseCase,
   grantBalanceCardUiMapper = grantBalanceCardUiMapper,
   organisationCardUiMapper = organisationCardUiMapper,
@@ -64,8 +68,8 @@ class GrantsSearchResultViewModel(
    * Opens the details screen only once the grant balance has loaded and is non-null, because that
    * screen is given the balance. Otherwise the tap is ignored.
    */
-  override fun navigateToOrganisation(id: String) {
-    val grantState = _grantBalanceState.value
+  override fun navigateToOrganisation(id: PartnerProfile.Id) {
+    val grantState = grantBalanceState.value
     if (grantState is ContentStatus.LoadedState<*>) {
       // The content must be a GrantBalanceCardUiModel or null; any other type makes this cast
       // throw.
@@ -73,7 +77,7 @@ class GrantsSearchResultViewModel(
 
       if (grantUiModel != null) {
         // Runs in viewModelScope, so the navigation is dropped if the view model is cleared first.
-        viewModelScope.launch { AppNavGraph.navigator.navigate(OrganisationDetailsDestination(organisationId = id, balance = grantUiModel)) }
+        viewModelScope.launch { AppNavGraph.navigator.navigate(OrganisationDetailsDestination(organisationId = id, grant = grantUiModel)) }
       }
     }
   }

@@ -1,6 +1,9 @@
 package fr.valvolio.labaz.features.feature.ralbelio.searchResult
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.features.DestinationNavigator
@@ -26,7 +29,8 @@ import app.usecase.UpdateSearchOrganisationsUseCase
  * MainNavGraph.navigator, so the back stack it pops and pushes belongs to MainNavGraph, not
  * AppNavGraph.
  */
-class HomeSearchResultViewModel(
+@HiltViewModel
+class HomeSearchResultViewModel @Inject internal constructor(
   logger: Logger,
   tracker: Tracker,
   savedStateHandle: SavedStateHandle,
@@ -45,7 +49,7 @@ class HomeSearchResultViewModel(
   savedStateHandle = savedStateHandle,
   topLevelNavigator = topLevelNavigator,
   getGrantUseCase = getGrantUseCase,
-  getOrganisationsUseCase = getOrganisationsUseCase,
+  searchForOrganisationsUseCase = getOrganisationsUseCase,
   updateSearchOrganisationsUseCase = updateSearchOrganisationsUseCase,
   grantBalanceCardUiMapper = grantBalanceCardUiMapper,
   organisationCardUiMapper = organisationCardUiMapper,
@@ -67,13 +71,13 @@ class HomeSearchResultViewModel(
    * Without a loaded, non-null grant balance there is nothing to pass to
    * OrganisationDetailsDestination, so the tap does nothing.
    */
-  override fun navigateToOrganisation(id: String) {
-    val grantState = _grantBalanceState.value
+  override fun navigateToOrganisation(id: PartnerProfile.Id) {
+    val grantState = grantBalanceState.value
     if (grantState is ContentStatus.LoadedState<*>) {
       // Throws if the loaded content is non-null and not a GrantBalanceCardUiModel.
       val grantUiModel = grantState.content as GrantBalanceCardUiModel?
       if (grantUiModel != null) {
-        viewModelScope.launch { app.home.navigation.MainNavGraph.navigator.navigate(OrganisationDetailsDestination(organisationId = id, balance = grantUiModel)) }
+        viewModelScope.launch { app.home.navigation.MainNavGraph.navigator.navigate(OrganisationDetailsDestination(organisationId = id, grant = grantUiModel)) }
       }
     }
   }

@@ -23,6 +23,7 @@ import bundle.codec.SavedStateDecoder
 import repository.PartnerFacetsRepository
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.core.model.grant.Grant
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import fr.valvolio.labaz.core.model.screen.TermsScreen
 import fr.valvolio.labaz.core.model.unit.EuroAmount
 import fr.valvolio.labaz.features.Destination
@@ -36,7 +37,6 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import navigation.navigateWithArgs
 import search.SearchResultUiMapper
 import ralbelio.catalog.GrantBalanceCardMapper
 import stubs.Tracker
@@ -45,7 +45,7 @@ import ui.contentblock.OrganisationCardUiModel
 import uimodel.ContentStatus
 import uimodel.StatusUiModel
 
-abstract class SearchResultViewModel(
+abstract class SearchResultViewModel internal constructor(
     logger: Logger,
     protected val tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -125,10 +125,10 @@ abstract class SearchResultViewModel(
     private fun fetchGrant(isRefreshing: Boolean = false) {
         viewModelScope.launch {
             getGrantUseCase.collectIn(
-                target = grantBalanceState::value,
-                args = GetGrantUseCase.Args(destination.grantId, isRefreshing),
-                transform = grantBalanceCardUiMapper::map,
-                onError = { logger.logWarnWithCause(simpleClassName, it) },
+                property = grantBalanceState::value,
+                params = GetGrantUseCase.Args(destination.grantId, isRefreshing),
+                onSuccess = grantBalanceCardUiMapper::toUiModel,
+                onError = { logger.logWarnWithCause(simpleClassName(), it) },
             )
         }
     }
@@ -148,9 +148,9 @@ abstract class SearchResultViewModel(
             // Only the latest search keeps running
             previousFetchJob?.cancelAndJoin()
             searchForOrganisationsUseCase.collectIn(
-                target = searchResultsState::value,
-                args = SearchRequest(activityIds, postalCodes, names, pages),
-                transform = {
+                property = searchResultsState::value,
+                params = SearchRequest(activityIds, postalCodes, names, pages),
+                onSuccess = {
                     OffsetList(
                         it.map(organisationCardUiMapper::map),
                         it.expectedSize,
@@ -190,13 +190,13 @@ abstract class SearchResultViewModel(
         }
     }
 
-    protected abstract fun onRetry()
+    protected abstract fun finishSearchFeature()
 
     /**
      * Retries loading
      */
     protected fun onRetryRequested() {
-        onRetry()
+        finishSearchFeature()
     }
 
     /**
@@ -213,7 +213,7 @@ abstract class SearchResultViewModel(
             // Navigate to contest page
             topLevelNavigator.navigateWithArgs(
                 destination = Destination.TermsDestination,
-                args = TermsScreen.Type.Contest(howToId)
+                featureArgs = TermsScreen.Type.Contest(howToId)
             )
         }
     }
@@ -243,21 +243,21 @@ abstract class SearchResultViewModel(
     /**
      * Called when an organisation is selected
      */
-    protected abstract fun onOrganisationSelected(id: String)
+    protected abstract fun navigateToOrganisation(id: PartnerProfile.Id)
 
-    protected abstract fun onBack()
+    protected abstract fun popBackStack()
 
-    open fun onAction(action: SearchResultAction) {
+    override fun onAction(action: SearchResultAction) {
         when (action) {
-            is SearchResultAction.RetryAction -> onRetry()
-            is SearchResultAction.OnHowTo -> navigateToHowTo(action.contentId)
-            is SearchResultAction.OnOrganisation -> onOrganisationSelected(
+            is SearchResultAction.RetryAction -> finishSearchFeature()
+            is SearchResultAction.OnHowTo -> navigateToHowTo(action.contentId.id)
+            is SearchResultAction.OnOrganisation -> navigateToOrganisation(
                 action.organisationModel.id
             )
 
             is SearchResultAction.CloseAction -> refreshContent()
             is SearchResultAction.DismissAction -> onRetryRequested()
-            is SearchResultAction.RefreshAction -> onBack()
+            is SearchResultAction.RefreshAction -> popBackStack()
             SearchResultAction.BackAction -> showMoreResults()
         }
     }
@@ -272,20 +272,20 @@ abstract class SearchResultViewModel(
                     EuroAmount(3500)
                 )
             ),
-            organisationListState = ContentStatus.LoadedState(
+            organisations = ContentStatus.LoadedState(
                 OffsetList(
                     listOf(
-                        OrganisationCardUiModel.sample,
-                        OrganisationCardUiModel.sample,
+                        OrganisationCardUiModel.SAMPLE,
+                        OrganisationCardUiModel.SAMPLE,
                         ContentBlockUiModel.Spacer,
                         ContentBlockUiModel.Spacer,
                     )
                 )
             ),
-            subTitle = "4 results",
-            cta = "Modifier rech",
-            icon = IconRes.edit,
-            listState = StatusUiModel.Loading,
+            resultLabel = "4 results",
+            footerButtonLabel = "Modifier rech",
+            footerButtonImage = IconRes.edit,
+            paginationWaiter = StatusUiModel.LoadingStatus,
         )
     }
 }

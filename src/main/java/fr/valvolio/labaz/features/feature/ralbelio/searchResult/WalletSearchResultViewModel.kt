@@ -1,8 +1,11 @@
 package fr.valvolio.labaz.features.feature.ralbelio.searchResult
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import fr.valvolio.labaz.core.model.partner.PartnerProfile
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
-import catalog.GrantBalanceCardUiMapper
+import ralbelio.catalog.GrantBalanceCardMapper as GrantBalanceCardUiMapper
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.ui.common.navigation.destination.OrganisationCatalogDestination
@@ -11,9 +14,9 @@ import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.navigation.ComposableDestinations
-import organisation.OrganisationCardUiMapper
-import repository.SportCultureCategoryRepository
-import search.SearchScreenMergeMapper
+import app.ui.mapper.OrganisationUiMapper as OrganisationCardUiMapper
+import repository.PartnerFacetsRepository as SportCultureCategoryRepository
+import search.SearchResultUiMapper as SearchScreenMergeMapper
 import stubs.Tracker
 import uimodel.ContentStatus
 import app.usecase.GetGrantUseCase
@@ -24,7 +27,8 @@ import app.usecase.UpdateSearchOrganisationsUseCase
 /**
  * ViewModel for displaying search result for wallet.
  */
-class WalletSearchResultViewModel(
+@HiltViewModel
+class WalletSearchResultViewModel @Inject internal constructor(
     logger: Logger,
     tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -43,7 +47,7 @@ class WalletSearchResultViewModel(
     savedStateHandle = savedStateHandle,
     topLevelNavigator = topLevelNavigator,
     getGrantUseCase = getGrantUseCase,
-    getOrganisationsUseCase = getOrganisationsUseCase,
+    searchForOrganisationsUseCase = getOrganisationsUseCase,
     updateSearchOrganisationsUseCase = updateSearchOrganisationsUseCase,
     grantBalanceCardUiMapper = grantBalanceCardUiMapper,
     organisationCardUiMapper = organisationCardUiMapper,
@@ -58,7 +62,7 @@ class WalletSearchResultViewModel(
      */
     override fun finishSearchFeature() {
         viewModelScope.launch {
-            ComposableDestinations.getNavigator().popBackStackUntil(
+            ComposableDestinations.navigator.popBackStackUntil(
                 destination = OrganisationCatalogDestination::class,
                 inclusive = false,
             )
@@ -69,7 +73,7 @@ class WalletSearchResultViewModel(
      * Navigates only when the grant balance is in its loaded state. While it is loading or has
      * failed, the tap does nothing, because the details screen is built with the balance card.
      */
-    override fun navigateToOrganisation(id: String) {
+    override fun navigateToOrganisation(id: PartnerProfile.Id) {
         (grantBalanceState.value as? ContentStatus.LoadedState<*>)
             ?.content
             ?.let { it as GrantBalanceCardUiModel }
@@ -77,10 +81,10 @@ class WalletSearchResultViewModel(
                 // Runs in viewModelScope, so the navigation is dropped if the ViewModel is cleared
                 // before it runs.
                 viewModelScope.launch {
-                    ComposableDestinations.getNavigator().navigate(
+                    ComposableDestinations.navigator.navigate(
                         OrganisationDetailsDestination(
                             organisationId = id,
-                            grantBalanceCardUiModel = it,
+                            grant = it,
                         ),
                     )
                 }
@@ -92,7 +96,7 @@ class WalletSearchResultViewModel(
      */
     override fun popBackStack() {
         viewModelScope.launch {
-            ComposableDestinations.getNavigator().popBackStack()
+            ComposableDestinations.navigator.popBackStack()
         }
     }
 }
