@@ -123,7 +123,7 @@ fun SelectCriteriaSubScreen(
                 AutoCompletableText(
                     query = searchQuery,
                     suggestions = subScreenUiModel.searchSuggestions,
-                    suggestionSlot = { Body(text = toAnnotatedSuggestion(it)) },
+                    suggestionSlot = SearchComposableSingletons.lambda1,
                     onQueryChanged = { query ->
                         searchQuery = query
                         onQueryChanged(query)
@@ -141,9 +141,10 @@ fun SelectCriteriaSubScreen(
                         searchQuery = ""
                         onCriterionSelected(index)
                     },
-                ) { slotModifier, slotQuery, slotQueryLabel, slotOnDone, slotOnQueryChanged ->
-                    MainTextContent(slotModifier, slotQuery, slotQueryLabel, slotOnDone, slotOnQueryChanged)
-                }
+                    mainTextSlot = { slotModifier, slotQuery, slotQueryLabel, slotOnDone, slotOnQueryChanged ->
+                        MainTextContent(slotModifier, slotQuery, slotQueryLabel, slotOnDone, slotOnQueryChanged)
+                    },
+                )
             }
             item {
                 ClosableTagFlow(

@@ -19,17 +19,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import appbar.AppBar
+import appbar.SearchAppBar as AppBar
 import app.ui.compose.AsyncContent
-import asynccontent.lazyAsyncContent
-import bottomlayout.BottomContentLayout
+import app.ui.compose.lazyAsyncContent
+import layout.BottomButtonLayout as BottomContentLayout
 import ui.button.PrimaryButton
 import ui.contentblock.ContentBrick
 import ui.contentblock.OrganisationCard
 import ui.contentblock.OrganisationCardUiModel
 import fr.valvolio.labaz.core.model.screen.TermsScreen
 import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
-import modifiers.margin
+import app.ui.modifier.horizontalScreenPadding as margin
 import app.loader.PaginationLoader as paginationLoader
 import app.search.ui.SearchResultUiModel
 import app.theme.LabazTheme
@@ -45,18 +45,18 @@ fun SearchResultScreen(
     modifier: Modifier = Modifier,
 ) {
     // Until the flow emits, the screen is drawn in the loading state.
-    val state by viewModel.screenState.collectAsState(ContentStatus.Loading)
+    val state by viewModel.screenState.collectAsState(ContentStatus.LoadingState)
     // Each callback forwards exactly one SearchResultAction to the view model. The stateless
     // screen below only receives state and these lambdas.
     SearchResultScreenWithState(
         state = state,
-        onBack = { viewModel.onAction(SearchResultAction.BackAction) },
-        onClose = { viewModel.onAction(SearchResultAction.CloseAction) },
+        onBack = { viewModel.onAction(SearchResultAction.RefreshAction) },
+        onClose = { viewModel.onAction(SearchResultAction.RetryAction) },
         onHowTo = { viewModel.onAction(SearchResultAction.OnHowTo(it)) },
-        onRefresh = { viewModel.onAction(SearchResultAction.RefreshAction) },
-        onSearch = { viewModel.onAction(SearchResultAction.SearchAction) },
+        onRefresh = { viewModel.onAction(SearchResultAction.CloseAction) },
+        onSearch = { viewModel.onAction(SearchResultAction.RefreshAction) },
         onOrganisation = { viewModel.onAction(SearchResultAction.OnOrganisation(it)) },
-        onLastReached = { viewModel.onAction(SearchResultAction.LastReachedAction) },
+        onLastReached = { viewModel.onAction(SearchResultAction.BackAction) },
         modifier = modifier,
     )
 }
@@ -79,14 +79,14 @@ fun SearchResultScreenWithState(
         topBar = {
             AppBar(
                 state = state,
-                close = onClose,
-                back = onBack,
+                onConfirm = onClose,
+                onReset = onBack,
             )
         },
     ) { paddingValues ->
         AsyncContent(
-            status = state,
-            onRetry = onRefresh,
+            state = state,
+            onRefresh = onRefresh,
             modifier = modifier.padding(paddingValues),
         ) { content ->
             SearchResultContents(
@@ -109,8 +109,8 @@ fun CardHeaderSubScreen(
     // The grant card passes no retry handler of its own. Only the screen-level AsyncContent gets
     // onRefresh, so the card's status is handled apart from the results list.
     AsyncContent(
-        status = state,
-        onRetry = null,
+        state = state,
+        onRefresh = null,
         modifier = modifier,
     ) { grantCardUiModel ->
         Column(
@@ -118,7 +118,7 @@ fun CardHeaderSubScreen(
             modifier = Modifier.margin(),
         ) {
             GrantBalanceCard(
-                uimodel = grantCardUiModel,
+                model = grantCardUiModel,
                 modifier = Modifier.fillMaxWidth(),
             )
             // helpLink is nullable, and the link button is drawn only when it is present. Inside
@@ -154,7 +154,7 @@ fun SearchResultContents(
     // The size of the footer button area is passed to the list, so the list's bottom padding grows
     // with it.
     BottomContentLayout(
-        bottomContent = {
+        bottomBar = {
             PrimaryButton(
                 onClick = onSearch,
                 modifier = Modifier.padding(
@@ -216,9 +216,9 @@ fun SearchResultContents(
                     ContentBrick(
                         uiModel = contentBlock,
                         modifier = Modifier.margin(),
-                        content = { cardUiModel, modifier ->
+                        organisationCardBlock = { cardUiModel, modifier ->
                             OrganisationCard(
-                                uimodel = cardUiModel,
+                                model = cardUiModel,
                                 modifier = modifier,
                                 onClick = { onOrganisation(cardUiModel) }
                             )
@@ -229,13 +229,13 @@ fun SearchResultContents(
 
             // Pagination waiter at the end of the list
             item {
-                // Both dismiss and retry send LastReachedAction, so either one asks the view model
-                // for the next page again. As the last item, the loader sits after every result
+                // Both the tap and the reload on entry call onLastReached, so either one asks the
+                // view model for the next page again. As the last item, the loader sits after every result
                 // row.
                 paginationLoader(
-                    loader = model.paginationWaiter,
-                    onDismiss = onLastReached,
-                    onRetry = onLastReached,
+                    model = model.paginationWaiter,
+                    onClick = onLastReached,
+                    onMustReload = onLastReached,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
