@@ -2,8 +2,9 @@ package app.usecase
 
 import app.logging.Logger
 import repository.GrantCache
+import javax.inject.Inject
 
-internal open class RepositoryUseCase<R : GrantCache<*, *>>(
+internal open class RepositoryUseCase<R : GrantCache<*, *>> @Inject constructor(
     logger: Logger,
     private val repository: R
 ) : BaseUseCase<Unit, Unit>(logger) {

@@ -2,11 +2,12 @@ package app.ui.mapper
 
 import app.content.OrganisationContentBlock
 import ui.contentblock.OrganisationCardUiModel
+import javax.inject.Inject
 
 /**
  * Transform the Organisation data in a java friendly format for Compose components.
  */
-class OrganisationUiMapper {
+class OrganisationUiMapper @Inject constructor() {
     fun map(
         organisationContentBlock: OrganisationContentBlock
     ): OrganisationCardUiModel {
