@@ -2,12 +2,11 @@ package app.ui.mapper
 
 import app.content.OrganisationContentBlock
 import ui.contentblock.OrganisationCardUiModel
-import javax.inject.Inject
 
 /**
  * Transform the Organisation data in a java friendly format for Compose components.
  */
-class OrganisationUiMapper @Inject constructor() {
+class OrganisationUiMapper {
     fun map(
         organisationContentBlock: OrganisationContentBlock
     ): OrganisationCardUiModel {
