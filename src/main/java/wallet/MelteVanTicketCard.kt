@@ -23,11 +23,11 @@ import app.uikit.typography.Body
 import app.uikit.typography.Title2
 import app.uikit.typography.Title3
 import coil.compose.AsyncImage
-import ui.contentblock.AttributedCard
+import ui.contentblock.CardUiModel.Attributed as AttributedCard
 import ui.contentblock.CardUiModel
-import ui.contentblock.GivenUpCard
+import ui.contentblock.CardUiModel.GivenUp as GivenUpCard
 import ui.contentblock.InfoBlock
-import ui.contentblock.NotAttributedCard
+import ui.contentblock.CardUiModel.NotAttributed as NotAttributedCard
 
 @Composable
 fun MelteVanTicketCard(ticket: CardUiModel, modifier: Modifier = Modifier) {

@@ -9,6 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.uikit.typography.Title2
 import ui.contentblock.CardUiModel
 import res.LabelRes
+import wallet.MelteVanTicketCard as melteVanTicketCard
 
 /**
  * Held as object properties, so each lambda is built once and reused across recompositions.

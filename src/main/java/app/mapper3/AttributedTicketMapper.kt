@@ -1,6 +1,8 @@
 package app.mapper3
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -10,20 +12,20 @@ import resources.StringResources
 import ui.contentblock.CardUiModel
 import ui.contentblock.InfoBlockUiModel
 
-class AttributedTicketMapper(
-    private val context: Context,
+class AttributedTicketMapper @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val sportChoiceMapper: SportChoiceMapper,
 ) {
     /**
      * Every field is required here; the sport label comes from the sport title's form choice.
      */
-    fun map(ticket: Allocation.Attributed): CardUiModel.AttributedCard =
-        CardUiModel.AttributedCard(
+    fun map(ticket: Allocation.Attributed): CardUiModel.Attributed =
+        CardUiModel.Attributed(
             id = ticket.id,
-            eventImageUrl = ticket.eventImage,
-            eventName = ticket.tag,
-            code = ticket.eventTitle,
-            sportParameters = ticket.subtitle,
+            image = ticket.eventImage,
+            tag = ticket.tag,
+            title = ticket.eventTitle,
+            subTitle = ticket.subtitle,
             description =
                 buildAnnotatedString {
                     // The parameter is fetched on its own so its place in the formatted message
@@ -39,27 +41,27 @@ class AttributedTicketMapper(
                 },
             sport =
                 InfoBlockUiModel(
-                    icon = IconRes.ic_sport,
-                    title = context.getString(sportChoiceMapper.toFormChoice(ticket.sportTitle).labelRes),
-                    description = ticket.sportComplement,
+                    iconResource = IconRes.ic_sport,
+                    title = context.getString(sportChoiceMapper.toFormChoice(ticket.sportTitle).wording),
+                    info = ticket.sportComplement,
                 ),
             date =
                 InfoBlockUiModel(
-                    icon = IconRes.ic_date,
+                    iconResource = IconRes.ic_date,
                     title = null,
-                    description = ticket.date,
+                    info = ticket.date,
                 ),
             time =
                 InfoBlockUiModel(
-                    icon = IconRes.ic_time,
+                    iconResource = IconRes.ic_time,
                     title = null,
-                    description = ticket.time,
+                    info = ticket.time,
                 ),
             location =
                 InfoBlockUiModel(
-                    icon = IconRes.ic_location,
+                    iconResource = IconRes.ic_location,
                     title = null,
-                    description = ticket.location,
+                    info = ticket.location,
                 ),
         )
 }

@@ -2,9 +2,10 @@ package app.mapper3
 
 import fr.valvolio.labaz.core.model.wallet.EventTicket
 import ui.contentblock.EventTicketUiModel
+import javax.inject.Inject
 
 /** Builds the event-ticket card model from the core model and the optional phone number. */
-class EventTicketMapper(
+class EventTicketMapper @Inject constructor(
     private val phoneNumberMapper: PhoneNumberMapper,
 ) {
     /**
@@ -22,7 +23,7 @@ class EventTicketMapper(
             drawTitle = eventTicket.drawTitle,
             title = eventTicket.tag,
             eventImageUrl = eventTicket.eventImage,
-            isUnspecifiedContactPreference = eventTicket.contactPreferences == EventTicket.ContactPreference.Unspecified,
+            showPhonePrompt = eventTicket.contactPreferences == EventTicket.ContactPreference.Unspecified,
             phoneNumber = phoneNumberMapper.map(phoneNumber),
             callOut =
                 EventTicketUiModel.CallOut(

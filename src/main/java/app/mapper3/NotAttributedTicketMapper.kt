@@ -1,31 +1,33 @@
 package app.mapper3
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.UrlAnnotation
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
-import b1.a2_2
+import androidx.compose.ui.graphics.Color as a2_2
 import fr.valvolio.labaz.core.model.wallet.Allocation
 import resources.StringResources
 import ui.contentblock.CardUiModel
 
-class NotAttributedTicketMapper(
-    private val context: Context,
+class NotAttributedTicketMapper @Inject constructor(
+    @ApplicationContext private val context: Context,
 ) {
     /**
      * Needed because UrlAnnotation is an experimental text API.
      */
     @OptIn(ExperimentalTextApi::class)
-    fun map(ticket: Allocation.NotAttributed): CardUiModel.NotAttributedCard =
-        CardUiModel.NotAttributedCard(
+    fun map(ticket: Allocation.NotAttributed): CardUiModel.NotAttributed =
+        CardUiModel.NotAttributed(
             id = ticket.id,
-            eventImageUrl = ticket.eventImage,
-            eventName = ticket.tag,
-            code = ticket.eventTitle,
-            sportParameters = ticket.subtitle,
+            image = ticket.eventImage,
+            tag = ticket.tag,
+            title = ticket.eventTitle,
+            subTitle = ticket.subtitle,
             description =
                 buildAnnotatedString {
                     // The link text is nested in the parameter, and the parameter is nested in the
@@ -42,7 +44,7 @@ class NotAttributedTicketMapper(
                     val replaygame = context.getString(StringResources.not_attributed_message_link_url)
                     addUrlAnnotation(UrlAnnotation(replaygame), ticketDescriptionStart, ticketDescriptionEnd)
                     addStyle(
-                        SpanStyle(color = a2_2.b.b(), textDecoration = TextDecoration.Underline),
+                        SpanStyle(color = a2_2.DarkGray, textDecoration = TextDecoration.Underline),
                         ticketDescriptionStart,
                         ticketDescriptionEnd,
                     )

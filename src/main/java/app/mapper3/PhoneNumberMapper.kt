@@ -1,11 +1,12 @@
 package app.mapper3
 
 import app.logging.Logger
-import o9.d_2
-import o9.e_2
+import com.google.i18n.phonenumbers.NumberParseException as d_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil as e_2
+import javax.inject.Inject
 import ui.contentblock.EventTicketUiModel
 
-class PhoneNumberMapper(
+class PhoneNumberMapper @Inject constructor(
     private val logger: Logger,
     private val phoneNumberUtil: e_2,
 ) {
@@ -27,8 +28,8 @@ class PhoneNumberMapper(
         try {
             // The same region is given to both calls.
             val region = "FR"
-            val parsed = phoneNumberUtil.H(rawNumber, region)
-            phoneNumberUtil.w(parsed, region)
+            val parsed = phoneNumberUtil.parse(rawNumber, region)
+            phoneNumberUtil.isValidNumberForRegion(parsed, region)
         } catch (e: d_2) {
             false
         }

@@ -1,6 +1,8 @@
 package app.mapper3
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -10,17 +12,17 @@ import resources.StringResources
 import ui.contentblock.CardUiModel
 import ui.contentblock.InfoBlockUiModel
 
-class RefusedTicketMapper(
-    private val context: Context,
+class RefusedTicketMapper @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val sportChoiceMapper: SportChoiceMapper,
 ) {
-    fun map(ticket: Allocation.GivenUp): CardUiModel.GivenUpCard =
-        CardUiModel.GivenUpCard(
+    fun map(ticket: Allocation.GivenUp): CardUiModel.GivenUp =
+        CardUiModel.GivenUp(
             id = ticket.id,
-            eventImageUrl = ticket.eventImage,
-            eventName = ticket.tag,
-            code = ticket.eventTitle,
-            sportParameters = ticket.subtitle,
+            image = ticket.eventImage,
+            tag = ticket.tag,
+            title = ticket.eventTitle,
+            subTitle = ticket.subtitle,
             description =
                 buildAnnotatedString {
                     // The parameter is fetched on its own so its place in the formatted message
@@ -42,9 +44,9 @@ class RefusedTicketMapper(
                         // present. The takeIf above is what keeps the !! on sportTitle from
                         // throwing.
                         InfoBlockUiModel(
-                            icon = IconRes.ic_sport,
-                            title = context.getString(sportChoiceMapper.toFormChoice(ticket.sportTitle!!).labelRes),
-                            description = it,
+                            iconResource = IconRes.ic_sport,
+                            title = context.getString(sportChoiceMapper.toFormChoice(ticket.sportTitle!!).wording),
+                            info = it,
                         )
                     },
             date =
@@ -52,25 +54,25 @@ class RefusedTicketMapper(
                     // A missing date gives a null block rather than an empty one, and the same
                     // holds for time and location below.
                     InfoBlockUiModel(
-                        icon = IconRes.ic_date,
+                        iconResource = IconRes.ic_date,
                         title = null,
-                        description = it,
+                        info = it,
                     )
                 },
             time =
                 ticket.time?.let {
                     InfoBlockUiModel(
-                        icon = IconRes.ic_time,
+                        iconResource = IconRes.ic_time,
                         title = null,
-                        description = it,
+                        info = it,
                     )
                 },
             location =
                 ticket.location?.let {
                     InfoBlockUiModel(
-                        icon = IconRes.ic_location,
+                        iconResource = IconRes.ic_location,
                         title = null,
-                        description = it,
+                        info = it,
                     )
                 },
         )

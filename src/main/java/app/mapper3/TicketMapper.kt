@@ -2,8 +2,9 @@ package app.mapper3
 
 import fr.valvolio.labaz.core.model.wallet.Allocation
 import ui.contentblock.CardUiModel
+import javax.inject.Inject
 
-class TicketMapper(
+class TicketMapper @Inject constructor(
     private val notAttributedMapper: NotAttributedTicketMapper,
     private val attributedMapper: AttributedTicketMapper,
     private val givenUpMapper: RefusedTicketMapper,

@@ -1,15 +1,17 @@
 package app.mapper3
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import fr.valvolio.labaz.features.feature.master.wallet.WalletUiModel
 import fr.valvolio.labaz.features.feature.master.wallet.WalletUiModel.Connected
-import repository.WalletRepository
+import failure.AppError
 import resources.IconRes
 import res.LabelRes
 import uimodel.StatusUiModel
 
-class WalletErrorMapper(
-    private val context: Context,
+class WalletErrorMapper @Inject constructor(
+    @ApplicationContext private val context: Context,
 ) {
     /**
      * Only the expired list's footer becomes a small error. Active tickets and already loaded
@@ -17,15 +19,15 @@ class WalletErrorMapper(
      */
     fun applyError(
         walletUiModel: WalletUiModel,
-        error: WalletRepository.Error
+        error: AppError.Failure
     ): WalletUiModel {
         return when (walletUiModel) {
             is Connected -> walletUiModel.copy(
                 expired = walletUiModel.expired.copy(
                     paginationWaiter = StatusUiModel.ErrorStatus(
-                        label = context.getString(LabelRes.expired_ticket_error),
+                        text = context.getString(LabelRes.expired_ticket_error),
                         icon = IconRes.error,
-                        isSmall = true,
+                        canRetry = true,
                     )
                 )
             )

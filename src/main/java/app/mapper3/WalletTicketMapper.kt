@@ -1,6 +1,8 @@
 package app.mapper3
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import fr.valvolio.labaz.core.model.wallet.Allocation
 import fr.valvolio.labaz.core.model.wallet.EventTicket
 import fr.valvolio.labaz.core.model.wallet.DalriDor
@@ -8,8 +10,8 @@ import res.LabelRes
 import model.AvailabilityWindow
 import ui.contentblock.MarkerUiModel
 
-class WalletTicketMapper(
-    private val context: Context,
+class WalletTicketMapper @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val eventTicketMapper: EventTicketMapper,
     private val dalriDorMapper: DalriDorMapper,
     private val melteVanTicketMapper: TicketMapper,
@@ -29,5 +31,6 @@ class WalletTicketMapper(
         is DalriDor -> dalriDorMapper.map(ticket)
         is Allocation -> melteVanTicketMapper.map(ticket)
         is AvailabilityWindow.NoExpiry -> null
+        else -> null
     }
 }

@@ -18,8 +18,9 @@ import uimodel.StatusUiModel
 import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.Title2UiModel
 import wallet.ActiveTabUiModel
+import javax.inject.Inject
 
-class WalletUiMapper(
+class WalletUiMapper @Inject constructor(
     private val ticketMapper: WalletTicketMapper,
     private val featureFlags: FeatureFlags,
     private val dalriDorMapper: DalriDorMapper,
@@ -37,7 +38,7 @@ class WalletUiMapper(
 
     private fun buildActiveTab(
         activeWallet: TicketState.Authenticated.Active,
-        phoneNumber: CharSequence
+        phoneNumber: CharSequence?
     ): ActiveTabUiModel {
         return ActiveTabUiModel(
             grantTickets = activeWallet.grantTickets.map {
@@ -93,10 +94,10 @@ class WalletUiMapper(
             // A null-dated group is titled with the current month.
             val datePassed = badge.date ?: ZonedDateTime.now()
 
-            val date = formatDate(datePassed, DateFormatPattern.MONTH_YEAR)
+            val date = datePassed.formatDate(DateFormatPattern.MONTH_YEAR)
                 .capitalize(AppLocale.current)
 
-            val title = Title2UiModel(value = date)
+            val title = Title2UiModel(text = date)
 
             // Tickets the mapper turns into null are dropped. The title is still added even if
             // none remain.
@@ -104,7 +105,7 @@ class WalletUiMapper(
                 .mapNotNull {
                     ticketMapper.toUiTicket(
                         ticket = it,
-                        style = null,
+                        phoneNumber = null,
                         expiredTicket = true,
                     )
                 }
@@ -115,10 +116,10 @@ class WalletUiMapper(
         return list
     }
 
-    fun mapAuthenticated(wallet: TicketState.Authenticated, phoneNumber: CharSequence): Connected {
+    fun mapAuthenticated(wallet: TicketState.Authenticated, phoneNumber: CharSequence?): Connected {
         // Clovers are passed on only when the flag is on; otherwise the count is null.
         val cloverNb = if (featureFlags.isCloversEnabled) {
-            wallet.activeTickets.clovers
+            wallet.activeTickets.clovers.value
         } else {
             null
         }
@@ -129,26 +130,26 @@ class WalletUiMapper(
         )
         val contentBlocks = buildContentBlocks(wallet.expiredTickets)
         val expiredTickets = ContentStatus.LoadedState(
-            value = contentBlocks
+            content = contentBlocks
         )
 
         val walletExpired = ExpiredContentUiModel(
-            paginationWaiter = if (wallet.expiredTickets.isFilled()) {
+            paginationWaiter = if (wallet.expiredTickets.isFilled) {
                 StatusUiModel.LoadingStatus
             } else {
                 StatusUiModel.EmptyStatus
             },
-            content = expiredTickets
+            expired = expiredTickets
         )
 
         return Connected(
-            activeTab = activeTab,
+            active = activeTab,
             expired = walletExpired,
             cloverNb = cloverNb
         )
     }
 
-    fun map(wallet: TicketState, phoneNumber: CharSequence): WalletUiModel {
+    fun map(wallet: TicketState, phoneNumber: CharSequence?): WalletUiModel {
         return when (wallet) {
             is TicketState.Authenticated -> mapAuthenticated(
                 wallet = wallet,

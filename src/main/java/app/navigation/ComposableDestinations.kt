@@ -24,12 +24,12 @@ import kotlinx.serialization.serializer
  * entry has no arguments bundle: a present bundle is always decoded, and a decoding failure
  * propagates.
  */
-private inline fun <reified T : Any> destinationOf(
+private inline fun <reified T : NavigationDestination> destinationOf(
     deepLinks: List<NavDeepLink> = emptyList(),
     crossinline content: @Composable (NavBackStackEntry, T) -> Unit,
 ): ComposableDestination = ComposableDestination(
-    NavigationDestination.route(T::class),
-    NavigationDestination.arguments(T::class),
+    NavigationDestination.routeFor(T::class),
+    NavigationDestination.deepLinks(T::class),
     deepLinks,
 ) { navBackStackEntry ->
     // Decoded from the entry's arguments, else the object instance, else a no-argument constructor
@@ -46,28 +46,28 @@ private inline fun <reified T : Any> destinationOf(
  * Only WalletDestination passes deep links; the others register none.
  */
 object ComposableDestinations : NavigationGraph(
-    destinationOf<WalletDestination>(WalletDestination.deepLinks) { _, destination ->
-        WalletNavigationComposables.instance.WalletDestinationContent(destination)
+    destinationOf<WalletDestination>(WalletDestination.deepLinks) { entry, destination ->
+        WalletNavigationComposables.walletDestinationContent(entry, destination)
     },
-    destinationOf<EventTicketDetailDestination> { _, destination ->
-        WalletNavigationComposables.instance.EventTicketDetailContent(destination)
+    destinationOf<EventTicketDetailDestination> { entry, destination ->
+        WalletNavigationComposables.eventTicketDetailContent(entry, destination)
     },
-    destinationOf<DalriDorDetailDestination> { _, destination ->
-        WalletNavigationComposables.instance.DalriDorDetailContent(destination)
+    destinationOf<DalriDorDetailDestination> { entry, destination ->
+        WalletNavigationComposables.dalriDorDetailContent(entry, destination)
     },
-    destinationOf<QrCodeDetailDestination> { _, destination ->
-        WalletNavigationComposables.instance.QrCodeDetailContent(destination)
+    destinationOf<QrCodeDetailDestination> { entry, destination ->
+        WalletNavigationComposables.qrCodeDetailContent(entry, destination)
     },
-    destinationOf<OrganisationCatalogDestination> { _, destination ->
-        WalletNavigationComposables.instance.OrganisationCatalogContent(destination)
+    destinationOf<OrganisationCatalogDestination> { entry, destination ->
+        WalletNavigationComposables.organisationCatalogContent(entry, destination)
     },
-    destinationOf<SearchOrganisationDestination> { _, destination ->
-        WalletNavigationComposables.instance.SearchOrganisationContent(destination)
+    destinationOf<SearchOrganisationDestination> { entry, destination ->
+        WalletNavigationComposables.searchOrganisationContent(entry, destination)
     },
-    destinationOf<SearchOrganisationResultDestination> { _, destination ->
-        WalletNavigationComposables.instance.SearchOrganisationResultContent(destination)
+    destinationOf<SearchOrganisationResultDestination> { entry, destination ->
+        WalletNavigationComposables.searchOrganisationResultContent(entry, destination)
     },
-    destinationOf<OrganisationDetailsDestination> { _, destination ->
-        WalletNavigationComposables.instance.OrganisationDetailsContent(destination)
+    destinationOf<OrganisationDetailsDestination> { entry, destination ->
+        WalletNavigationComposables.organisationDetailsContent(entry, destination)
     }
 )

@@ -20,7 +20,7 @@ import fr.valvolio.labaz.ui.common.navigation.destination.QrCodeDetailDestinatio
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResultDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.WalletDestination
-import qrcode.showQrCodeScreen
+import qrcode.QrCodeScreen as showQrCodeScreen
 import androidx.navigation.NavBackStackEntry as i_2
 import search.ui.SearchScreen
 

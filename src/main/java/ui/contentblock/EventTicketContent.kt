@@ -36,7 +36,7 @@ import ui.button.SecondaryButton
 import app.ui.card.LabazCard as AppCard
 import coil.compose.AsyncImage
 import designsystem.R
-import tag.SubtitleTag
+import app.ui.tags.CapsuleTag as SubtitleTag
 import app.ui.tags.Tag
 import textfield.composables.LabazTextField as AppTextField
 import app.theme.LabazTheme as AppTheme
@@ -77,11 +77,11 @@ private fun ContactPrompt(
         }
 
         AppTextField(
-            text = card.phoneNumber,
-            isError = card.isValid.not(),
+            value = card.raw,
+            isError = card.isFrench.not(),
             label = stringResource(R.string.phone_field_label),
             placeholder = stringResource(R.string.phone_field_placeholder),
-            supportingText = stringResource(R.string.phone_field_supporting_text),
+            errorMessage = stringResource(R.string.phone_field_supporting_text),
             modifier = Modifier.fillMaxWidth(),
             onValueChange = onPhoneChange,
             leadingIcon = { Icon(Icons.Filled.Phone, contentDescription = null) },
@@ -93,7 +93,7 @@ private fun ContactPrompt(
         PrimaryButton(
             stringResource(R.string.contact_prompt_validate),
             onValidate,
-            state = if (card.isValid) ButtonState.ENABLED else ButtonState.DISABLED
+            state = if (card.isFrench) ButtonState.ENABLED else ButtonState.DISABLED
         )
 
         SecondaryButton(stringResource(R.string.contact_prompt_ignore), onIgnore)
@@ -115,28 +115,28 @@ private fun Date(
         if (label != null) {
             Tag(
                 text = label,
-                color = AppTheme.colors.highlight,
-                containerColor = AppTheme.colors.primaryText,
+                contentColor = AppTheme.colors.highlight,
+                backgroundColor = AppTheme.colors.primaryText,
                 modifier = Modifier
                     .padding(top = AppTheme.spacing.itemSpacing)
             )
         } else {
             if (callOut != null) {
                 CalloutText(
-                    text = callOut.label,
+                    text = callOut.message,
                     color = AppTheme.colors.accent
                 )
 
                 BodyText(
-                    text = callOut.field,
+                    text = callOut.overline,
                     color = AppTheme.colors.accent
                 )
             }
             if (date != null) {
                 Tag(
                     text = date,
-                    color = AppTheme.colors.highlight,
-                    containerColor = AppTheme.colors.primaryText
+                    contentColor = AppTheme.colors.highlight,
+                    backgroundColor = AppTheme.colors.primaryText
                 )
             }
         }
@@ -170,7 +170,7 @@ fun EventTicketCard(
                     .padding(AppTheme.spacing.horizontalPadding, AppTheme.spacing.verticalPadding)
             ) {
                 AsyncImage(
-                    model = model.image,
+                    model = model.eventImageUrl,
                     contentDescription = null,
                     modifier = Modifier
                         .size(96.dp, 152.dp)
@@ -183,13 +183,14 @@ fun EventTicketCard(
                 // The click hands back the whole model so the caller knows which ticket was
                 // tapped.
                 TicketCardContent(
-                    ticket = model
-                ) { onClick(model) }
+                    ticket = model,
+                    onClick = { onClick(model) }
+                )
             }
 
             // The prompt sits below the clickable row, so typing or pressing its buttons never
             // fires the card's onClick.
-            if (model.isContactPromptVisible) {
+            if (model.showPhonePrompt) {
                 ContactPrompt(
                     card = model.phoneNumber,
                     onPhoneChange = onPhoneChange,
@@ -210,11 +211,11 @@ private fun TicketCardContent(
     // Builds "label field," with a trailing comma so it reads as its own clause in the spoken
     // description; it is empty when there is no call-out. For example, label "Doors" and field
     // "19:00" give "Doors 19:00,".
-    val callOut = if (ticket.callOut != null) "${ticket.callOut.label} ${ticket.callOut.field}," else ""
+    val callOut = if (ticket.callOut != null) "${ticket.callOut.message} ${ticket.callOut.overline}," else ""
     val description = stringResource(
         R.string.event_ticket_content_description,
-        ticket.subtitle,
-        "${ticket.title}, $callOut ${ticket.tag ?: ""}"
+        ticket.drawTitle,
+        "${ticket.title}, $callOut ${ticket.expirationText ?: ""}"
     )
     // clearAndSetSemantics replaces the children's semantics, so a screen reader announces only
     // the combined description and not each text and tag separately.
@@ -231,9 +232,9 @@ private fun TicketCardContent(
                 text = ticket.title
             )
             SubtitleTag(
-                text = ticket.subtitle,
-                color = AppTheme.colors.primaryText,
-                containerColor = AppTheme.colors.highlight
+                text = ticket.drawTitle,
+                contentColor = AppTheme.colors.primaryText,
+                backgroundColor = AppTheme.colors.highlight
             )
         }
         Row(
@@ -243,8 +244,8 @@ private fun TicketCardContent(
         ) {
             Date(
                 callOut = ticket.callOut,
-                date = ticket.tag,
-                label = ticket.tagText
+                date = null,
+                label = ticket.expirationText
             )
             Icon(
                 painter = painterResource(R.drawable.ic_ticket_card),

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.ContentBrick
-import contentblock.EventTicketUiModel
+import ui.contentblock.EventTicketUiModel
 import ui.contentblock.DalriDorUiModel
 import wallet.WalletScreenLambdas
 
@@ -18,7 +18,7 @@ class AsyncListContent(private val onEventTicket: (EventTicketUiModel) -> Unit, 
     override fun invoke(scope: LazyListScope, content: List<ContentBlockUiModel>) {
         // Nothing expired: a single placeholder item is shown instead of the list
         if (!content.isNotEmpty()) {
-            scope.item(content = WalletScreenLambdas.instance.getWalletEmptyTitle())
+            scope.item(content = WalletScreenLambdas.walletEmptyTitle)
             return
         }
         // There is one lazy item per block. The renderers and the icon are created again for each
@@ -26,9 +26,8 @@ class AsyncListContent(private val onEventTicket: (EventTicketUiModel) -> Unit, 
         scope.items(content) { item ->
             ContentBrick(
                 item,
-                eventTicketContent = WalletExpiredItemContent(onEventTicket, pageIndex),
-                dalriDorContent = WalletExpiredCardContent(onDalriDor),
-                icon = WalletScreenLambdas.instance.getWalletItemIcon()
+                eventTicketBlock = { model, modifier -> WalletExpiredItemContent(onEventTicket).composeExpiredItem(model, modifier) },
+                dalriDorBlock = { model, modifier -> WalletExpiredCardContent(onDalriDor).composeExpiredCard(model, modifier) },
             )
         }
     }

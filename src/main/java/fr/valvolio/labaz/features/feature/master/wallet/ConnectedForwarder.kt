@@ -1,6 +1,6 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
-import contentblock.EventTicketUiModel
+import ui.contentblock.EventTicketUiModel
 
 internal class ConnectedForwarder(private val viewModel: WalletViewModel) : (EventTicketUiModel) -> Unit {
 
@@ -8,10 +8,10 @@ internal class ConnectedForwarder(private val viewModel: WalletViewModel) : (Eve
      * Only drawId and contestRulesId reach the view model; other ticket fields are dropped.
      */
     override fun invoke(ticket: EventTicketUiModel) {
-        viewModel.dispatch(
+        viewModel.onAction(
             WalletAction.OnEventTicket(
-                drawId = ticket.drawId,
-                contestRulesId = ticket.contestRulesId
+                eventTicketDrawId = ticket.drawId,
+                contestRulesId = ticket.rulesId
             )
         )
     }

@@ -6,6 +6,6 @@ internal class FirstActionForwarder(private val viewModel: WalletViewModel) : ()
      * A zero-argument callback that dispatches OnRefresh once per call.
      */
     override fun invoke() {
-        viewModel.dispatch(WalletAction.OnRefresh)
+        viewModel.onAction(WalletAction.OnRefresh)
     }
 }

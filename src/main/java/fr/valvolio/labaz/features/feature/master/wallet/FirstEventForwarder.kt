@@ -8,6 +8,6 @@ internal class FirstEventForwarder(private val viewModel: WalletViewModel) : (Ev
      * Turns a ticket id callback into one OnIgnorePhone dispatch per call.
      */
     override fun invoke(id: EventTicket.Id) {
-        viewModel.dispatch(WalletAction.OnIgnorePhone(requestId = id))
+        viewModel.onAction(WalletAction.OnIgnorePhone(id = id))
     }
 }

@@ -6,6 +6,6 @@ internal class IndexForwarder(private val viewModel: WalletViewModel) : (Int) ->
      * The index is forwarded as is, with no range check here.
      */
     override fun invoke(index: Int) {
-        viewModel.dispatch(WalletAction.OnTabChange(index))
+        viewModel.onAction(WalletAction.OnTabChange(index))
     }
 }

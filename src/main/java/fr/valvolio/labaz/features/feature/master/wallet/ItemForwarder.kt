@@ -5,9 +5,9 @@ import ui.contentblock.DalriDorUiModel
 internal class ItemForwarder(private val viewModel: WalletViewModel) : (DalriDorUiModel) -> Unit {
 
     /**
-     * Only the grant id is sent, as the requestId of OnDalriDor.
+     * Only the grant ticket id is sent, as the id of OnDalriDor.
      */
     override fun invoke(ticket: DalriDorUiModel) {
-        viewModel.dispatch(WalletAction.OnDalriDor(requestId = ticket.grantId))
+        viewModel.onAction(WalletAction.OnDalriDor(id = ticket.id))
     }
 }

@@ -6,6 +6,6 @@ internal class PhoneChangeForwarder(private val viewModel: WalletViewModel) : (C
      * The raw CharSequence is forwarded unchanged, with no trimming or validation here.
      */
     override fun invoke(newPhone: CharSequence) {
-        viewModel.dispatch(WalletAction.OnChangePhone(newPhone = newPhone))
+        viewModel.onAction(WalletAction.OnChangePhone(newPhone = newPhone))
     }
 }

@@ -2,7 +2,7 @@ package fr.valvolio.labaz.features.feature.master.wallet
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ScrollIndexCollector(
+internal class ScrollIndexCollector(
 	private val onIndex: (Int) -> Unit,
 ) : FlowCollector<Int> {
 

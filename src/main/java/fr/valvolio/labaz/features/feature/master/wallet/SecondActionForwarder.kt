@@ -6,6 +6,6 @@ internal class SecondActionForwarder(private val viewModel: WalletViewModel) : (
      * A zero-argument callback that dispatches OnConfirm once per call.
      */
     override fun invoke() {
-        viewModel.dispatch(WalletAction.OnConfirm)
+        viewModel.onAction(WalletAction.OnConfirm)
     }
 }

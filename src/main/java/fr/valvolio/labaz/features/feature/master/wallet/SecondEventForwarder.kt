@@ -8,6 +8,6 @@ internal class SecondEventForwarder(private val viewModel: WalletViewModel) : (E
      * Turns a ticket id callback into one OnValidatePhone dispatch per call.
      */
     override fun invoke(id: EventTicket.Id) {
-        viewModel.dispatch(WalletAction.OnValidatePhone(requestId = id))
+        viewModel.onAction(WalletAction.OnValidatePhone(id = id))
     }
 }

@@ -1,15 +1,15 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
-import u1.u_2
-import u1.w_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as w_2
+import androidx.compose.ui.semantics.contentDescription
 
-private class SemanticsTextSetter(
+internal class SemanticsTextSetter(
 	private val text: String,
 ) : (w_2) -> Unit {
 	/**
 	 * The text is fixed at construction, so every call passes the same string.
 	 */
 	override fun invoke(semantics: w_2) {
-		u_2.Q(semantics, text)
+		semantics.contentDescription = text
 	}
 }

@@ -6,6 +6,6 @@ internal class ThirdActionForwarder(private val viewModel: WalletViewModel) : ()
      * A zero-argument callback that dispatches OnRetry once per call.
      */
     override fun invoke() {
-        viewModel.dispatch(WalletAction.OnRetry)
+        viewModel.onAction(WalletAction.OnRetry)
     }
 }

@@ -2,7 +2,7 @@ package fr.valvolio.labaz.features.feature.master.wallet
 
 import ui.contentblock.ContentBlockUiModel
 
-private object UiModelClassSelector : (ContentBlockUiModel) -> Any {
+internal object UiModelClassSelector : (ContentBlockUiModel) -> Any {
 	/**
 	 * Returns the runtime class, so items of the same subclass give equal values.
 	 */

@@ -1,12 +1,12 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
 import androidx.compose.runtime.Composable
-import contentblock.EventTicketCard
-import contentblock.EventTicketUiModel
+import ui.contentblock.EventTicketCard
+import ui.contentblock.EventTicketUiModel
 import fr.valvolio.labaz.core.model.wallet.EventTicket
-import w.f_2
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
 
-private class WalletCardItemsContent(
+internal class WalletCardItemsContent(
 	private val items: List<EventTicketUiModel>,
 	private val onPrimary: (EventTicketUiModel) -> Unit,
 	private val onSecondary: (CharSequence) -> Unit,
@@ -19,13 +19,13 @@ private class WalletCardItemsContent(
 		// An out-of-range index throws, so callers must keep index below items.size.
 		val item = items[index]
 		// onPrimary and onSecondary are passed through unchanged, while click and tap are wrapped
-		// to receive only this item's eventId.
+		// to receive only this item's id.
 		EventTicketCard(
-			item = item,
-			onPrimary = onPrimary,
-			onSecondary = onSecondary,
-			onClick = WalletItemClickAction(onClick, item),
-			onTap = WalletItemTapAction(onTap, item),
+			model = item,
+			onClick = onPrimary,
+			onPhoneChange = onSecondary,
+			onValidate = WalletItemClickAction(onClick, item),
+			onIgnore = WalletItemTapAction(onTap, item),
 		)
 	}
 }

@@ -3,9 +3,9 @@ package fr.valvolio.labaz.features.feature.master.wallet
 import androidx.compose.runtime.Composable
 import ui.contentblock.DalriDorCard
 import ui.contentblock.DalriDorUiModel
-import w0.g_2
+import androidx.compose.ui.Modifier as g_2
 
-private class WalletExpiredCardContent(
+internal class WalletExpiredCardContent(
 	private val onSelect: (DalriDorUiModel) -> Unit,
 ) {
 	@Composable
@@ -15,7 +15,7 @@ private class WalletExpiredCardContent(
 	) {
 		// The caller supplies the modifier here, and a click passes the whole item to onSelect.
 		DalriDorCard(
-			item = item,
+			model = item,
 			onClick = WalletExpiredActionClick(onSelect, item),
 			modifier = modifier,
 		)

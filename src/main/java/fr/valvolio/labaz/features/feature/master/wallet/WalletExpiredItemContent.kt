@@ -1,11 +1,11 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
 import androidx.compose.runtime.Composable
-import contentblock.EventTicketCard
-import contentblock.EventTicketUiModel
-import w0.g_2
+import ui.contentblock.EventTicketCard
+import ui.contentblock.EventTicketUiModel
+import androidx.compose.ui.Modifier as g_2
 
-private class WalletExpiredItemContent(
+internal class WalletExpiredItemContent(
 	private val onSelect: (EventTicketUiModel) -> Unit,
 ) {
 	@Composable
@@ -13,13 +13,13 @@ private class WalletExpiredItemContent(
 		item: EventTicketUiModel,
 		modifier: g_2,
 	) {
-		// Only onPrimary is live here; secondary, click and tap all go to no-op handlers.
+		// Only onClick is live here; phone change, validate and ignore all go to no-op handlers.
 		EventTicketCard(
-			item = item,
-			onPrimary = onSelect,
-			onSecondary = CharSequenceNoOp,
-			onClick = NoOpAction,
-			onTap = NoOpAction2,
+			model = item,
+			onClick = onSelect,
+			onPhoneChange = CharSequenceNoOp,
+			onValidate = NoOpAction,
+			onIgnore = NoOpAction2,
 			modifier = modifier,
 		)
 	}

@@ -1,6 +1,6 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
-import contentblock.EventTicketUiModel
+import ui.contentblock.EventTicketUiModel
 import fr.valvolio.labaz.core.model.wallet.EventTicket
 
 internal class WalletItemClickAction(
@@ -8,7 +8,7 @@ internal class WalletItemClickAction(
 	private val item: EventTicketUiModel,
 ) : () -> Unit {
 	/**
-	 * Passes only the bound item's eventId, not the whole model.
+	 * Passes only the bound item's id, not the whole model.
 	 */
-	override fun invoke() = onClick(item.eventId)
+	override fun invoke() = onClick(item.id)
 }

@@ -1,6 +1,6 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
-private class WalletItemIndexMapper(
+internal class WalletItemIndexMapper(
 	private val transform: (Any) -> Any,
 	private val items: List<Any>,
 ) : (Int) -> Any? {

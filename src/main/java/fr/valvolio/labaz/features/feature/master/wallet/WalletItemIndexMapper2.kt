@@ -2,7 +2,7 @@ package fr.valvolio.labaz.features.feature.master.wallet
 
 import ui.contentblock.CardUiModel
 
-private class WalletItemIndexMapper2(
+internal class WalletItemIndexMapper2(
 	private val transform: (CardUiModel) -> Any,
 	private val items: List<CardUiModel>,
 ) : (Int) -> Any? {

@@ -1,8 +1,8 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
-import contentblock.EventTicketUiModel
+import ui.contentblock.EventTicketUiModel
 
-private class WalletItemIndexMapper3(
+internal class WalletItemIndexMapper3(
 	private val transform: (EventTicketUiModel) -> Any,
 	private val items: List<EventTicketUiModel>,
 ) : (Int) -> Any? {

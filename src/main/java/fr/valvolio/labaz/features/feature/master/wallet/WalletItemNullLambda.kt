@@ -1,6 +1,6 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
-private object WalletItemNullLambda : (Int) -> Nothing? {
+internal object WalletItemNullLambda : (Int) -> Nothing? {
 	/**
 	 * Returns null for every index and ignores the argument.
 	 */

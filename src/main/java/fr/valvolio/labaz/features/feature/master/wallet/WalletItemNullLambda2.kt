@@ -1,6 +1,6 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
-private object WalletItemNullLambda2 : (Int) -> Nothing? {
+internal object WalletItemNullLambda2 : (Int) -> Nothing? {
 	/**
 	 * Returns null for every index and ignores the argument.
 	 */

@@ -1,6 +1,6 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
-private object WalletItemNullLambda3 : (Int) -> Nothing? {
+internal object WalletItemNullLambda3 : (Int) -> Nothing? {
 	/**
 	 * Returns null for every index and ignores the argument.
 	 */

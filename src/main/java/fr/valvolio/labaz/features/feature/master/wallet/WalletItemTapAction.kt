@@ -1,6 +1,6 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
-import contentblock.EventTicketUiModel
+import ui.contentblock.EventTicketUiModel
 import fr.valvolio.labaz.core.model.wallet.EventTicket
 
 internal class WalletItemTapAction(
@@ -10,5 +10,5 @@ internal class WalletItemTapAction(
 	/**
 	 * Same as the click action but calls onTap, so the two stay separately configurable.
 	 */
-	override fun invoke() = onTap(item.eventId)
+	override fun invoke() = onTap(item.id)
 }

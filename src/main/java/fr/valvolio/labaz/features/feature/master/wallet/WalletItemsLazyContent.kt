@@ -3,9 +3,9 @@ package fr.valvolio.labaz.features.feature.master.wallet
 import androidx.compose.runtime.Composable
 import ui.contentblock.DalriDorCard
 import ui.contentblock.DalriDorUiModel
-import w.f_2
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
 
-private class WalletItemsLazyContent(
+internal class WalletItemsLazyContent(
 	private val items: List<DalriDorUiModel>,
 	private val onSelect: (DalriDorUiModel) -> Unit,
 ) {
@@ -16,7 +16,7 @@ private class WalletItemsLazyContent(
 		val item = items[index]
 		// A new callback is built here so each card's click selects its own item.
 		DalriDorCard(
-			item = item,
+			model = item,
 			onClick = WalletItemSelectCallback(onSelect, item),
 		)
 	}

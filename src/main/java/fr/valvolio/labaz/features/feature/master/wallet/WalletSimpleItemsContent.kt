@@ -2,10 +2,10 @@ package fr.valvolio.labaz.features.feature.master.wallet
 
 import androidx.compose.runtime.Composable
 import ui.contentblock.CardUiModel
-import meltevan.melteVanTicketCard
-import w.f_2
+import wallet.MelteVanTicketCard as melteVanTicketCard
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
 
-private class WalletSimpleItemsContent(
+internal class WalletSimpleItemsContent(
 	private val items: List<CardUiModel>,
 ) {
 
@@ -13,6 +13,6 @@ private class WalletSimpleItemsContent(
 	fun f_2.composeItem(index: Int) {
 		val item = items[index]
 		// This class passes no callbacks, so it gives these cards no click handler.
-		melteVanTicketCard(item = item)
+		melteVanTicketCard(ticket = item)
 	}
 }

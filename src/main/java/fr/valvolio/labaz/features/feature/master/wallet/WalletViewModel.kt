@@ -1,15 +1,17 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
 import account.Account
-import account.PhoneNumber
+import app.account.PhoneNumber
 import analytics.AnalyticsAction
 import analytics.AnalyticsCategory
 import analytics.trackEvent
 import analytics.trackScreen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.logging.logErrorWithCause
+import dagger.hilt.android.lifecycle.HiltViewModel
 import app.viewmodel.BaseViewModel
-import errorreporting.logDisplayedError
+import app.ui.converters.logDisplayedError
 import failure.AppError
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.core.model.wallet.EventTicket
@@ -43,12 +45,11 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.mapper3.WalletErrorMapper
 import app.mapper3.WalletUiMapper
-import navigation.Navigation
-import ticketui.EventTicketUiModel
-import topnavigation.navigate
+import app.navigation.ComposableDestinations as Navigation
+import ui.contentblock.EventTicketUiModel
 import stubs.Tracker
 import uimodel.ContentStatus
-import uistate.LoaderStatus
+import uimodel.StatusUiModel as LoaderStatus
 import app.usecase.AccountFlowUseCase
 import app.usecase.EventTicketCheckUseCase
 import app.usecase.EventTicketVerifyUseCase
@@ -56,19 +57,20 @@ import app.usecase.LoginUseCase
 import app.usecase.RefreshWalletUseCase
 import app.usecase.RefreshWalletUseCase2
 import app.usecase.SaveWalletPagesUseCase
-import usecase.invoke
-import model.AvailabilityWindow
+import app.usecase.execute
+import model.TicketState
 import wallet.WalletTab
 
+@HiltViewModel
 class WalletViewModel @Inject internal constructor(
     logger: Logger,
     private val tracker: Tracker,
     savedStateHandle: SavedStateHandle,
     private val topLevelNavigator: DestinationNavigator,
     val featureFlags: FeatureFlags,
-    private val getWalletUseCase: RefreshWalletUseCase,
+    private val getWalletUseCase: RefreshWalletUseCase2,
     private val updateExpiredWalletTicketsUseCase: SaveWalletPagesUseCase,
-    private val refreshWalletUseCase: RefreshWalletUseCase2,
+    private val refreshWalletUseCase: RefreshWalletUseCase,
     private val getAccountUseCase: AccountFlowUseCase,
     private val walletMapper: WalletUiMapper,
     private val walletMapperUpdater: WalletErrorMapper,
@@ -100,7 +102,7 @@ class WalletViewModel @Inject internal constructor(
 
     private suspend fun mergePhoneNumberAndWallet(
         accountFlow: Flow<Account?>,
-        walletFlow: Flow<AvailabilityWindow>
+        walletFlow: Flow<TicketState>
     ) {
         accountFlow
             .onEach { account ->
@@ -110,10 +112,10 @@ class WalletViewModel @Inject internal constructor(
             }
             .combine(phoneNumber) { account, phone ->
                 // The number typed by the user takes precedence over the account's one
-                phone?.let { PhoneNumber(it) } ?: (account as? Account.Details)?.phoneNumber
+                phone?.let { PhoneNumber(it.toString()) } ?: (account as? Account.Details)?.phoneNumber
             }
             .combine(walletFlow) { phone, wallet ->
-                walletMapper.map(wallet, phone)
+                walletMapper.map(wallet, phone?.value)
             }
             .collect { uiModel ->
                 logger.logDebug("WALLET, collect view $uiModel")
@@ -126,20 +128,20 @@ class WalletViewModel @Inject internal constructor(
     private fun getWallet(pages: IntRange, clearCache: Boolean = false) {
         walletJob = viewModelScope.launch {
             try {
-                val execute = getWalletUseCase(RefreshWalletUseCase.Params(pages, true)).getOrThrow()
-                val execute2 = getAccountUseCase(false).getOrThrow()
+                val execute = getWalletUseCase.execute(RefreshWalletUseCase2.Params(pages, true)).getOrThrow()
+                val execute2 = getAccountUseCase.execute(false).getOrThrow()
                 mergePhoneNumberAndWallet(
                     accountFlow = execute2,
                     walletFlow = execute
                 )
             } catch (e: CancellationException) {
-                logger.logWarning(e)
+                logger.logWarnWithCause("WALLET", e)
                 throw e
             } catch (failure: AppError.Failure) {
-                logger.logErrorDefaults(failure)
+                logger.logErrorWithCause(failure)
                 applyFailure(failure)
             } catch (e: Throwable) {
-                logger.logErrorDefaults(e)
+                logger.logErrorWithCause(e)
                 // clearCache is false on the first load, so the full error screen is shown; it is
                 // true on a relaunch from pagination, where existing content is kept and marked
                 // with an unknown failure.
@@ -155,9 +157,9 @@ class WalletViewModel @Inject internal constructor(
     private fun login() {
         viewModelScope.launch {
             tracker.trackEvent(AnalyticsCategory.Wallet, AnalyticsAction.ButtonLogIn)
-            logInUseCase()
+            logInUseCase.execute()
                 .onFailure { err ->
-                    err.message?.let { logger.logInfo(it) }
+                    err.message?.let { logger.logInfo("WALLET", it) }
                     tracker.trackEvent(
                         category = AnalyticsCategory.Wallet,
                         action = AnalyticsAction.ButtonLogInError
@@ -172,7 +174,7 @@ class WalletViewModel @Inject internal constructor(
                 category = AnalyticsCategory.Navigation,
                 action = AnalyticsAction.ButtonProfile
             )
-            topLevelNavigator.navigate(Destination.Profile)
+            topLevelNavigator.navigate(Destination.ProfileDestination)
         }
     }
 
@@ -182,16 +184,16 @@ class WalletViewModel @Inject internal constructor(
                 category = AnalyticsCategory.Navigation,
                 action = AnalyticsAction.ButtonNotifications
             )
-            topLevelNavigator.navigate(Destination.Notifications)
+            topLevelNavigator.navigate(Destination.NotificationsDestination)
         }
     }
 
     private fun refresh() {
         viewModelScope.launch {
             _state.value
-                .copy(refreshing = true)
-            refreshWalletUseCase()
-                .onFailure { logger.logErrorDefaults(it) }
+                .copy(isRefreshing = true)
+            refreshWalletUseCase.execute()
+                .onFailure { logger.logErrorWithCause(it) }
         }
     }
 
@@ -202,23 +204,23 @@ class WalletViewModel @Inject internal constructor(
                 action = AnalyticsAction.CardContest
             )
             Navigation.navigator.navigate(
-                EventTicketDetailDestination(action.ticketId, action.drawId)
+                EventTicketDetailDestination(action.eventTicketDrawId, action.contestRulesId)
             )
         }
     }
 
     private fun navigateToDalriDorDetail(action: OnDalriDor) {
         viewModelScope.launch {
-            val destination = DalriDorDetailDestination(action.ticketId)
+            val destination = DalriDorDetailDestination(action.id)
             Navigation.navigator.navigate(destination)
         }
     }
 
     private fun ignorePhone(action: OnIgnorePhone) {
         viewModelScope.launch {
-            saveContactPreferencesAsEmailUseCase(EventTicketCheckUseCase.Params(action.phone))
-                .onSuccess { if (it) updatePhoneFromState(phone = action.phone) }
-                .onFailure { logger.logErrorDefaults(it) }
+            saveContactPreferencesAsEmailUseCase.execute(EventTicketCheckUseCase.Params(action.id))
+                .onSuccess { if (it) updatePhoneFromState(phone = action.id) }
+                .onFailure { logger.logErrorWithCause(it) }
         }
     }
 
@@ -227,10 +229,10 @@ class WalletViewModel @Inject internal constructor(
         phoneNumber.value
             ?.let {
                 viewModelScope.launch {
-                    saveContactPreferencesAsPhoneUseCase(
-                        EventTicketVerifyUseCase.Params(action.phone, PhoneNumber(it))
-                    ).onSuccess { saved -> if (saved) updatePhoneFromState(action.phone) }
-                        .onFailure { err -> logger.logErrorDefaults(err) }
+                    saveContactPreferencesAsPhoneUseCase.execute(
+                        EventTicketVerifyUseCase.Params(action.id, PhoneNumber(it.toString()))
+                    ).onSuccess { saved -> if (saved) updatePhoneFromState(action.id) }
+                        .onFailure { err -> logger.logErrorWithCause(err) }
                 }
             }
     }
@@ -274,7 +276,7 @@ class WalletViewModel @Inject internal constructor(
     }
 
     private fun setPhoneNumber(action: OnChangePhone) {
-        phoneNumber.value = action.phone
+        phoneNumber.value = action.newPhone
     }
 
     private fun updateExpiredTickets(pages: IntRange) {
@@ -288,7 +290,7 @@ class WalletViewModel @Inject internal constructor(
         if (walletJob?.isActive == true) {
             viewModelScope.launch {
                 logger.logDebug("WALLET, launch the update")
-                updateExpiredWalletTicketsUseCase(SaveWalletPagesUseCase.Params(pages))
+                updateExpiredWalletTicketsUseCase.execute(SaveWalletPagesUseCase.Params(pages))
             }
         } else {
             logger.logDebug("WALLET, relaunch the wallet loading")
@@ -300,7 +302,7 @@ class WalletViewModel @Inject internal constructor(
     }
 
     private fun showError(th: Throwable) {
-        th.logDisplayedError()
+        logDisplayedError(logger, th)
         tracker.trackScreen("wallet/error")
         _state.value = ContentStatus.ErrorState(th)
     }
@@ -313,7 +315,7 @@ class WalletViewModel @Inject internal constructor(
     private fun applyFailure(failure: AppError.Failure) {
         synchronized(this) {
             _state.value = state.value.map { walletUiModel ->
-                walletMapperUpdater.onError(walletUiModel, failure)
+                walletMapperUpdater.applyError(walletUiModel, failure)
             }
         }
     }
@@ -332,8 +334,8 @@ class WalletViewModel @Inject internal constructor(
         return if (contentStatus is Connected) {
             val expired = contentStatus.expired
             val overlay = when (overlayAction) {
-                OverlayAction.LOADING -> LoaderStatus.Loading
-                OverlayAction.HIDE -> LoaderStatus.Empty
+                OverlayAction.LOADING -> LoaderStatus.LoadingStatus
+                OverlayAction.HIDE -> LoaderStatus.EmptyStatus
             }
             contentStatus.copy(
                 expired = expired.copy(paginationWaiter = overlay)
@@ -365,10 +367,10 @@ class WalletViewModel @Inject internal constructor(
         )
     }
 
-    override fun dispatch(action: WalletAction) {
+    override fun onAction(action: WalletAction) {
         when (action) {
             is OnTabChange -> {
-                trackTab(index = action.index)
+                trackTab(index = action.tab)
             }
 
             is OnChangePhone -> {
