@@ -21,8 +21,8 @@ class AsyncListContent(private val onEventTicket: (EventTicketUiModel) -> Unit, 
             scope.item(content = WalletScreenLambdas.walletEmptyTitle)
             return
         }
-        // There is one lazy item per block. The renderers and the icon are created again for each
-        // item on every composition, all sharing the same callbacks and pageIndex.
+        // There is one lazy item per block. The renderers are created again for each item on every
+        // composition, all sharing the same callbacks.
         scope.items(content) { item ->
             ContentBrick(
                 item,
