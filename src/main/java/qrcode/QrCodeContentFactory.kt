@@ -1,19 +1,20 @@
 package qrcode
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import androidx.compose.ui.graphics.asImageBitmap
 import tb.R
-import te.QrCodeGenerator
 import model.PayloadGuard
 
-class QrCodeContentFactory(private val context: Context) {
+class QrCodeContentFactory @Inject constructor(@ApplicationContext private val context: Context) {
 
     fun createContent(qrData: String, code: String): QrCodeContent {
-        // Only the encoded image passes through PayloadGuard.wrap; the code shown as text stays as
+        // Only the encoded image passes through PayloadGuard.requirePayload; the code shown as text stays as
         // given.
         return QrCodeContent(
             title = context.getString(R.string.wallet_ticket_qr_code_title),
-            image = QrCodeGenerator.generate(PayloadGuard.wrap(qrData), QR_CODE_SIZE).asImageBitmap(),
+            image = PayloadGuard.requirePayload(qrData).encodeAsQRCode(QR_CODE_SIZE).asImageBitmap(),
             code = code,
             description = context.getString(R.string.wallet_ticket_qr_code_description)
         )

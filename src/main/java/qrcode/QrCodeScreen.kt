@@ -29,7 +29,7 @@ import ui.button.CloseIconButton
 
 /**
  * Shows a ticket QR code. AsyncContent handles the loading and error states and sends
- * QrCodeEvent.Retry when retry is asked for.
+ * QrCodeEvent.RetryEvent when a refresh is asked for.
  */
 @Composable
 fun QrCodeScreen(modifier: Modifier = Modifier, model: QrCodeViewModel = hiltViewModel()) {
@@ -42,19 +42,19 @@ fun QrCodeScreen(modifier: Modifier = Modifier, model: QrCodeViewModel = hiltVie
                 modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 16.dp, bottomStart = 16.dp)),
                 title = {},
             ) {
-                // Closing is left to the view model as QrCodeEvent.Close; the icon uses the
+                // Closing is left to the view model as QrCodeEvent.BackEvent; the icon uses the
                 // surface colour against the dark bar.
                 CloseIconButton(
-                    onClick = { model.onEvent(QrCodeEvent.Close) },
+                    onClick = { model.onAction(QrCodeEvent.BackEvent) },
                     tint = IDFTheme.colors.surface
                 )
             }
         }
     ) { paddingValues ->
         AsyncContent(
-            status = state,
+            state = state,
             modifier = modifier,
-            onRetry = { model.onEvent(QrCodeEvent.Retry) },
+            onRefresh = { model.onAction(QrCodeEvent.RetryEvent) },
         ) { content ->
             LoadedContent(content, modifier = Modifier.padding(paddingValues))
         }

@@ -3,7 +3,7 @@ package selectamount
 import androidx.compose.runtime.Composable
 import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.core.model.unit.EuroAmount
-import fr.valvolio.labaz.features.feature.selectamount.SelectAmountLayoutEntry
+import fr.valvolio.labaz.features.feature.selectamount.SelectAmountScreen as SelectAmountLayoutEntry
 import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
 
 object SelectAmountSingletons {
@@ -18,7 +18,7 @@ object SelectAmountSingletons {
      */
     val lambda2: @Composable () -> Unit = {
         SelectAmountLayoutEntry(
-            state =
+            model =
                 SelectAmountUiModel(
                     grantBalanceCardUiModel =
                         GrantBalanceCardUiModel(
@@ -32,13 +32,13 @@ object SelectAmountSingletons {
                     canValidate = true,
                     showValidationDialog = false,
                 ),
-            onSelectedAmountChange = {},
-            onResetSelectedAmount = {},
-            onSelectMinus10 = {},
-            onSelectMinus1 = {},
-            onSelectPlus1 = {},
-            onBack = {},
-            onValidate = {},
+            onAmountChanged = {},
+            onCloseClick = {},
+            onCancelClick = {},
+            onMaximumClick = {},
+            onMinimumClick = {},
+            onBackClick = {},
+            onConfirmClick = {},
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Place
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -39,7 +40,7 @@ object DalriDorDetailLambdas {
      */
     val textLambda: @Composable (item: TextUiModel, modifier: Modifier) -> Unit =
         { text, modifier ->
-            Text(text, modifier = modifier, title2Lambda = titleLambda)
+            Text(text, modifier = modifier, title2Content = titleLambda)
         }
     /**
      * fillMaxWidth comes after the caller's modifier, so the block always spans the width that
@@ -53,7 +54,7 @@ object DalriDorDetailLambdas {
         { model, modifier ->
             DalriDorCard(
                 model,
-                null,
+                {},
                 modifier = modifier.padding(vertical = 8.dp)
             )
         }
@@ -63,7 +64,7 @@ object DalriDorDetailLambdas {
      */
     val secondaryButtonLambda: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = h0.b_2.a(Icons.Default),
+            imageVector = Icons.Default.Place,
             contentDescription = null,
             tint = LabazTheme.colors.accent
         )

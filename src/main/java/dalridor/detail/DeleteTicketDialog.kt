@@ -29,7 +29,7 @@ fun DeleteTicketDialog(
     LabazDialog(
         onDismissRequest = onDismiss,
         modifier = modifier,
-        backgroundColor = BrandTheme.backgroundColors.primary,
+        backgroundColor = BrandTheme.colors.background,
     ) {
         Title1(
             text = stringResource(LabelRes.deleteTicketDialogTitle),
@@ -43,12 +43,12 @@ fun DeleteTicketDialog(
         )
         // The dismiss button comes before the delete button.
         SecondaryButton(
-            label = stringResource(LabelRes.deleteTicketDialogDismiss),
+            text = stringResource(LabelRes.deleteTicketDialogDismiss),
             onClick = onDismiss
         )
         // onDelete does not close the dialog; the caller must stop showing it.
         PrimaryButton(
-            label = stringResource(LabelRes.deleteTicketDialogDelete),
+            text = stringResource(LabelRes.deleteTicketDialogDelete),
             onClick = onDelete
         )
     }

@@ -27,9 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.resources.R
 import app.theme.LabazTheme
-import formatting.decimalSeparator
-import formatting.formatAmount
-import formatting.parseAmount
+import app.ui.converters.decimalSeparator
+import app.ui.converters.format as formatAmount
+import app.ui.converters.parse as parseAmount
 import fr.valvolio.labaz.core.model.unit.EuroAmount
 import keyboard.KeyboardState
 import keyboard.keyboardAsState
@@ -106,7 +106,7 @@ private fun SelectAmountTextField(
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
     // The field always shows the formatted amount; a null amount shows an empty field.
-    val value = amount?.let { amount.formatAmount(true) }.orEmpty()
+    val value = amount?.let { amount.inCents.formatAmount(true) }.orEmpty()
     val keyboardOptions = KeyboardOptions(
         keyboardType = KeyboardType.Decimal,
         imeAction = ImeAction.Done

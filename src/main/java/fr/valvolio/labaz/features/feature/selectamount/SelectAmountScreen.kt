@@ -27,11 +27,11 @@ import fr.valvolio.labaz.core.model.unit.EuroAmount
 import ui.button.BackIconButton as BackButton
 import ui.button.ButtonState
 import ui.button.PrimaryButton
-import dialog.LabazDialogWithColoredBackground
+import dialog.LabazDialog as LabazDialogWithColoredBackground
 import app.ui.compose.AsyncContent
 import selectamount.SelectAmountUiModel
 import res.LabelRes
-import selectamount.ui.amountSelector
+import selectamount.ui.AmountSelector
 import app.ui.converters.format
 import app.uikit.spacer.LabazLargeVerticalSpacer as largeVerticalSpacer
 import uimodel.ContentStatus
@@ -43,13 +43,13 @@ import app.uikit.typography.Body as LabazText
  * and its actions are bound to the stateless overloads below.
  */
 @Composable
-fun SelectAmountScreen(
+internal fun SelectAmountScreen(
     modifier: Modifier = Modifier,
     viewModel: SelectAmountViewModel = hiltViewModel(),
 ) {
     // The initial Loading value is what renders before the view model's flow first emits, so the
     // first frame shows the loading state, not an empty screen.
-    val content by viewModel.contentState.collectAsState(initial = ContentStatus.Loading)
+    val content by viewModel.contentState.collectAsState(initial = ContentStatus.LoadingState)
     SelectAmountScreen(
         content = content,
         onConfirmAmountClick = { viewModel.onAction(SelectAmountAction.ConfirmAmount) },
@@ -66,7 +66,7 @@ fun SelectAmountScreen(
 }
 
 @Composable
-private fun SelectAmountScreen(
+internal fun SelectAmountScreen(
     model: SelectAmountUiModel,
     onBackClick: () -> Unit,
     onMinimumClick: () -> Unit,
@@ -102,7 +102,7 @@ private fun SelectAmountScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             GrantBalanceCard(
-                model = model.grantBalanceCard,
+                model = model.grantBalanceCardUiModel,
                 modifier = Modifier.fillMaxWidth(),
             )
 
@@ -112,11 +112,11 @@ private fun SelectAmountScreen(
 
             largeVerticalSpacer()
 
-            amountSelector(
+            AmountSelector(
                 amount = model.selectedAmount,
                 onAmountChanged = onAmountChanged,
-                onMinimumClick = onMinimumClick,
-                onMaximumClick = onMaximumClick,
+                onIncrease = onMinimumClick,
+                onDecrease = onMaximumClick,
                 modifier = Modifier.padding(10.dp),
             )
 
@@ -163,8 +163,8 @@ private fun SelectAmountScreen(
     // The content lambda receives a plain SelectAmountUiModel, so the layout overload below never
     // handles ContentStatus itself.
     AsyncContent(
-        status = content,
-        onRetry = onUnimplemented,
+        state = content,
+        onRefresh = onUnimplemented,
     ) { model ->
         SelectAmountScreen(
             model = model,
@@ -196,7 +196,7 @@ private fun InvalidSelectedError(model: SelectAmountUiModel) {
             text =
                 stringResource(
                     LabelRes.InvalidAmount,
-                    model.grantBalanceCard.currentBalance,
+                    model.grantBalanceCardUiModel.currentBalance,
                 ),
             color = LabazTheme.colors.error,
         )
@@ -230,14 +230,14 @@ private fun ValidationDialog(
     val text =
         stringResource(
             LabelRes.ValidationMessage,
-            model.selectedAmount?.format() ?: "",
+            model.selectedAmount?.inCents?.format() ?: "",
         )
     val detail = stringResource(LabelRes.ValidationDetail)
     LabazDialogWithColoredBackground(
-        text = text,
-        confirmText = stringResource(LabelRes.Confirm),
-        onConfirm = onConfirm,
-        onDismiss = onDismiss,
+        message = text,
+        actionLabel = stringResource(LabelRes.Confirm),
+        onActionClick = onConfirm,
+        onDismissRequest = onDismiss,
     ) {
         item {
             LabazText(

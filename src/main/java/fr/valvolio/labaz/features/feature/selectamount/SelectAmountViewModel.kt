@@ -1,6 +1,8 @@
 package fr.valvolio.labaz.features.feature.selectamount
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import currency.euros
 import fr.valvolio.labaz.core.model.grant.Grant
@@ -16,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.main.MasterTab
 import ralbelio.catalog.GrantBalanceCardMapper
-import navigation.keyName
+import navigation2.keyName
 import selectamount.SelectAmountUiModel
 import uimodel.ContentStatus
 import app.usecase.GetGrantUseCase
@@ -24,7 +26,8 @@ import app.usecase.GrantAmountUseCase
 import app.usecase.UpdateGrantUseCase
 import app.viewmodel.BaseViewModel
 
-internal class SelectAmountViewModel(
+@HiltViewModel
+internal class SelectAmountViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     private val topLevelNavigator: DestinationNavigator,
@@ -51,7 +54,7 @@ internal class SelectAmountViewModel(
      * Throws if the navigation arguments carry no grant id, so this screen must always be opened
      * with one.
      */
-    private val grantId = Grant.Id(savedStateHandle.get<String>(Grant.Id::value.keyName)!!)
+    private val grantId = Grant.Id(savedStateHandle.get<String>(Grant.Id::value.keyName())!!)
 
     /**
      * Placeholder with zero balances until the first grant arrives; loadingFlow starts true, so it
@@ -140,7 +143,7 @@ internal class SelectAmountViewModel(
 
     private fun navigateToWallet() {
         viewModelScope.launch {
-            topLevelNavigator.navigate(Destination.SectionDestination, MasterTab.WALLET)
+            topLevelNavigator.navigateWithArgs(Destination.SectionDestination, MasterTab.WALLET)
         }
     }
 

@@ -20,7 +20,7 @@ import ui.contentblock.ContentBrick
 import ui.contentblock.InfoBlockUiModel
 import designsystem.R
 import detailtopbar.DetailTopBar
-import eventticketmodel.EventTicketBrickDefaults
+import eventdetail.EventTicketDetailComposables as EventTicketBrickDefaults
 import eventdetail.EventTicketDetailUiModel
 import fr.valvolio.labaz.core.model.contest.Contest
 import app.theme.LabazTheme as AppTheme
@@ -31,7 +31,7 @@ import app.uikit.InfoBlock
  * list, not to the loading or error states.
  */
 @Composable
-fun EventTicketDetailScreen(
+internal fun EventTicketDetailScreen(
     modifier: Modifier = Modifier,
     model: EventTicketDetailViewModel = hiltViewModel(),
 ) {
@@ -41,22 +41,22 @@ fun EventTicketDetailScreen(
     Scaffold(
         topBar = {
             DetailTopBar(
-                onAccountCLick = { model.onAction(EventTicketDetailAction.NavigateToAccountAction) },
+                onAccountClick = { model.onAction(EventTicketDetailAction.NavigateToAccountAction) },
                 onNotificationsClick = {
                     model.onAction(EventTicketDetailAction.NavigateToNotificationsAction)
-                }.takeIf { model.featureFlags.notificationsEnabled },
+                }.takeIf { model.featureFlags.isNotificationsEnabled },
                 onBackClick = { model.onAction(EventTicketDetailAction.BackAction) },
             )
         },
     ) { paddingValues ->
         AsyncContent(
             state = state,
-            onRetryClick = { model.onAction(EventTicketDetailAction.RetryAction) },
+            onRefresh = { model.onAction(EventTicketDetailAction.RetryAction) },
             modifier = modifier,
-            content = { content ->
+            loadedContent = { content ->
                 LoadedContent(
                     content = content,
-                    onRulesClick = { model.onAction(EventTicketDetailAction.RulesAction(it)) },
+                    onRulesClick = { model.onAction(EventTicketDetailAction.OnRules(it)) },
                     modifier = Modifier.padding(paddingValues),
                 )
             },
@@ -81,12 +81,12 @@ private fun LoadedContent(
             contentType = { blockUiModel -> blockUiModel::class },
             itemContent = {
                 ContentBrick(
-                    model = it,
+                    uiModel = it,
                     modifier = Modifier
                         .fillParentMaxWidth()
                         .padding(horizontal = AppTheme.spacing.medium),
-                    titleContent = EventTicketBrickDefaults.titleContent,
-                    textContent = EventTicketBrickDefaults.textContent,
+                    eventTicketWonBlock = EventTicketBrickDefaults.eventModelComposable,
+                    textBlock = EventTicketBrickDefaults.eventTextComposable,
                 )
 
                 if (it !is InfoBlockUiModel) {

@@ -1,8 +1,10 @@
 package fr.valvolio.labaz.features.feature.detail.eventticketdetail
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
-import contentloading.collectIn
+import app.ui.converters.collectIn
 import eventdetail.EventTicketDetailUiModel
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.core.model.contest.Contest
@@ -15,19 +17,17 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import mapper.DrawUiModelMapper
-import navigation.navigate
-import navigation.navigateWithArgs
 import app.navigation.ComposableDestinations
 import bundle.codec.SavedStateDecoder
 import uimodel.ContentStatus
-import uimodel.copyState
 import app.usecase.GetDrawUseCase
 import app.viewmodel.BaseViewModel
 
 /**
  * ViewModel of the event ticket detail screen.
  */
-internal class EventTicketDetailViewModel(
+@HiltViewModel
+internal class EventTicketDetailViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     private val topLevelNavigator: DestinationNavigator,
@@ -62,9 +62,9 @@ internal class EventTicketDetailViewModel(
     private fun fetchContent(refresh: Boolean = false) {
         viewModelScope.launch {
             getEventTicketDetailsUseCase.collectIn(
-                contentFlow = mutableUiState::value,
+                property = mutableUiState::value,
                 params = destination.drawId,
-                mappingFn = {
+                onSuccess = {
                     eventTicketDetailsUiMapper.map(
                         it,
                         destination.contestRulesId
@@ -90,7 +90,7 @@ internal class EventTicketDetailViewModel(
         viewModelScope.launch {
             topLevelNavigator.navigateWithArgs(
                 Destination.TermsDestination,
-                TermsScreen.Type.Contest(rulesId)
+                TermsScreen.Type.Contest(rulesId.value)
             )
         }
     }
@@ -100,7 +100,7 @@ internal class EventTicketDetailViewModel(
      */
     private fun onBack() {
         viewModelScope.launch {
-            ComposableDestinations.navigator().popBackStack()
+            ComposableDestinations.navigator.popBackStack()
         }
     }
 
@@ -108,7 +108,7 @@ internal class EventTicketDetailViewModel(
      * Marks the current state as refreshing before starting another fetch.
      */
     private fun retry() {
-        mutableUiState.value = mutableUiState.value.copyState(
+        mutableUiState.value = mutableUiState.value.copy(
             isRefreshing = true
         )
         fetchContent(refresh = true)

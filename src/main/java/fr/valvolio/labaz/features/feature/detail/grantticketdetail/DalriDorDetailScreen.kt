@@ -33,7 +33,8 @@ import app.theme.LabazTheme
 import dalridor.detail.DeleteTicketDialog
 import dalridor.detail.DalriDorDetailLambdas
 import dalridor.detail.DalriDorDetailUiModel
-import topbar.DetailTopBar
+import detailtopbar.DetailTopBar
+import fr.valvolio.labaz.features.feature.detail.grantticketdetail.DalriDorDetailAction as DalriDorDetailEvent
 
 @Composable
 fun DalriDorDetailScreen(
@@ -45,38 +46,38 @@ fun DalriDorDetailScreen(
     // loaded branch, so a DELETE state shows nothing while loading or after a load error.
     val dialogType by model.deleteStateFlow.collectAsState()
 
-    // The top bar's retry sends Retry, which is a different event from the RetryLoading sent by
-    // AsyncContent's error state.
+    // The top bar's back sends Retry, which is a different action from the Open sent by
+    // AsyncContent's pull to refresh.
     Scaffold(
         topBar = {
             DetailTopBar(
-                onBack = { model.onEvent(DalriDorDetailEvent.Back) },
-                onRefresh = if (model.topBarConfig.showRefresh) {
-                    { model.onEvent(DalriDorDetailEvent.Refresh) }
+                onBackClick = { model.onAction(DalriDorDetailEvent.Retry) },
+                onNotificationsClick = if (model.featureFlags.isNotificationsEnabled) {
+                    { model.onAction(DalriDorDetailEvent.Close) }
                 } else {
                     null
                 },
-                onRetry = { model.onEvent(DalriDorDetailEvent.Retry) },
+                onAccountClick = { model.onAction(DalriDorDetailEvent.Loading) },
                 modifier = Modifier.clip(RoundedCornerShape(bottomEnd = 16.dp, bottomStart = 16.dp)),
             )
         },
     ) { paddingValues ->
         AsyncContent(
             state = contentState,
-            onRetry = { model.onEvent(DalriDorDetailEvent.RetryLoading) },
+            onRefresh = { model.onAction(DalriDorDetailEvent.Open) },
             modifier = modifier,
         ) { content ->
             HandleDialog(
                 dialogType = dialogType,
-                onDelete = { model.onEvent(DalriDorDetailEvent.ConfirmDelete) },
-                onDismiss = { model.onEvent(DalriDorDetailEvent.DismissDialog) },
+                onDelete = { model.onAction(DalriDorDetailEvent.Dismiss) },
+                onDismiss = { model.onAction(DalriDorDetailEvent.Refresh) },
             )
             LoadedContent(
                 content = content,
-                onItemClick = { item -> model.onEvent(DalriDorDetailEvent.QrCardClicked(item)) },
-                onSecondaryClick = { model.onEvent(DalriDorDetailEvent.SecondaryButtonClicked) },
-                onPrimaryClick = { model.onEvent(DalriDorDetailEvent.PrimaryButtonClicked) },
-                onItemText = { code -> model.onEvent(DalriDorDetailEvent.QrCardTextClicked(code)) },
+                onItemClick = { item -> model.onAction(DalriDorDetailEvent.OnQrCode(item)) },
+                onSecondaryClick = { model.onAction(DalriDorDetailEvent.Cancel) },
+                onPrimaryClick = { model.onAction(DalriDorDetailEvent.Share) },
+                onItemText = { code -> model.onAction(DalriDorDetailEvent.OnCopyCode(code)) },
                 modifier = Modifier.padding(paddingValues),
             )
         }
@@ -135,7 +136,7 @@ private fun LoadedContent(
             // contentType is the block's runtime class, so LazyColumn only reuses an item's
             // composition for blocks of the same class. Without keys, items are tracked by
             // position in content.blocks.
-            items(content.blocks, contentType = { blockUiModel -> blockUiModel::class }) { block ->
+            items(content.content, contentType = { blockUiModel -> blockUiModel::class }) { block ->
                 DalriDorDetailContent(
                     block = block,
                     onItemClick = onItemClick,
@@ -166,18 +167,18 @@ private fun Buttons(
             vertical = LabazTheme.spacing.verticalPadding,
         ),
     ) {
-        if (content.showPrimaryButton) {
+        if (content.showDeleteButton) {
             PrimaryButton(
                 text = stringResource(R.string.grant_ticket_detail_primary_button),
                 onClick = onPrimaryClick,
             )
         }
-        if (content.showSecondaryButton) {
+        if (content.showWhereToUseButton) {
             // The button content comes from a shared lambda, so the label is not set on this
             // screen.
             SecondaryButtonLayout(
                 onClick = onSecondaryClick,
-                content = DalriDorDetailLambdas.getSecondaryButtonLambda(),
+                content = DalriDorDetailLambdas.secondaryButtonLambda,
             )
         }
     }
@@ -193,12 +194,12 @@ private fun DalriDorDetailContent(
     // The QrCard text click reports the card's subtitle as the code string, while a click on the
     // card itself reports the whole QrCardUiModel.
     ContentBrick(
-        model = block,
+        uiModel = block,
         modifier = modifier,
-        title = DalriDorDetailLambdas.getEagerTitleLambda(),
-        subtitle = DalriDorDetailLambdas.getEagerTextLambda(),
-        secondaryButton = DalriDorDetailLambdas.getEagerContentLambda(),
-        content = { model, modifier ->
+        infoBlock = DalriDorDetailLambdas.itemLambda,
+        textBlock = DalriDorDetailLambdas.textLambda,
+        dalriDorBlock = DalriDorDetailLambdas.contentLambda,
+        qrCardBlock = { model, modifier ->
             QrCard(model = model, onClick = { onItemClick(model) }, modifier = modifier, { onItemText(model.subtitle) })
         },
     )

@@ -3,10 +3,12 @@ package fr.valvolio.labaz.features.feature.detail.grantticketdetail
 import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import bundle.codec.SavedStateDecoder
 import ui.contentblock.QrCardUiModel
-import converters.collectIn
+import app.ui.converters.collectIn
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.features.Destination
 import fr.valvolio.labaz.features.DestinationNavigator
@@ -20,10 +22,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.ticket.DalriDorContentMapper
-import navigation.navigate
-import navigator.NavigationHost
+import app.navigation.ComposableDestinations as NavigationHost
 import uimodel.ContentStatus
-import uimodel.copyState
 import app.usecase.GetDalriDorUseCase
 import app.usecase.GrantCheckUseCase
 import app.usecase.RefreshWalletUseCase
@@ -33,7 +33,8 @@ import app.viewmodel.BaseViewModel
  * Shows one grant ticket, chosen by the navigation destination, and exposes its details and
  * whether the delete confirmation is pending.
  */
-class DalriDorDetailViewModel(
+@HiltViewModel
+class DalriDorDetailViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     private val getDalriDorDetailsUseCase: GetDalriDorUseCase,
@@ -88,13 +89,13 @@ class DalriDorDetailViewModel(
 
     private fun navigateToAccount() {
         viewModelScope.launch {
-            topLevelNavigator.navigate(Destination.Account)
+            topLevelNavigator.navigate(Destination.ProfileDestination)
         }
     }
 
     private fun navigateToNotifications() {
         viewModelScope.launch {
-            topLevelNavigator.navigate(Destination.Notifications)
+            topLevelNavigator.navigate(Destination.NotificationsDestination)
         }
     }
 
@@ -106,7 +107,7 @@ class DalriDorDetailViewModel(
 
     private fun navigateToRalbeLio() {
         viewModelScope.launch {
-            (detailsMutableState.value as? ContentStatus.SuccessState<DalriDorDetailUiModel>)?.content?.grantId?.let {
+            (detailsMutableState.value as? ContentStatus.LoadedState<DalriDorDetailUiModel>)?.content?.grantId?.let {
                 NavigationHost.navigator.navigate(OrganisationCatalogDestination(it))
             }
 
@@ -122,7 +123,7 @@ class DalriDorDetailViewModel(
     private fun reload() {
         // Keeps the current content and only flags loading, so the existing details stay visible
         // during a reload.
-        detailsMutableState.value = detailsMutableState.value.copyState(isLoading = true)
+        detailsMutableState.value = detailsMutableState.value.copy(isRefreshing = true)
         fetchContent(true)
     }
 
@@ -152,7 +153,7 @@ class DalriDorDetailViewModel(
             // Cancel, wallet refresh and back navigation run in this order in one coroutine, so
             // the wallet is refreshed after the cancellation and before the screen is left.
             cancelDalriDorUseCase.execute(
-                params = GrantCheckUseCase.Params(dalriDorId = destination.dalriDorId)
+                params = GrantCheckUseCase.Params(id = destination.dalriDorId)
             )
 
             refreshWalletUseCase.execute(Unit)

@@ -1,6 +1,8 @@
 package fr.valvolio.labaz.features.feature.detail.grantticketdetail.qrcodedetails
 
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger
 import app.navigation.ComposableDestinations
@@ -21,7 +23,8 @@ import uimodel.ContentStatus
  * Shows a QR code built only from navigation arguments. Nothing is fetched, so state is set once
  * in init and is never reassigned.
  */
-class QrCodeViewModel(
+@HiltViewModel
+class QrCodeViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     private val detailsToUiModelMapper: QrCodeContentFactory,
@@ -42,8 +45,8 @@ class QrCodeViewModel(
         _state = MutableStateFlow(
             ContentStatus.LoadedState(
                 detailsToUiModelMapper.createContent(
-                    data = destination.qrData,
-                    message = destination.code
+                    qrData = destination.qrData,
+                    code = destination.code
                 )
             )
         )
@@ -53,7 +56,7 @@ class QrCodeViewModel(
     private fun onBack() {
         // Launched in viewModelScope, so the pop is cancelled if the scope ends first.
         viewModelScope.launch {
-            ComposableDestinations.navigator().popBackStack()
+            ComposableDestinations.navigator.popBackStack()
         }
     }
 
