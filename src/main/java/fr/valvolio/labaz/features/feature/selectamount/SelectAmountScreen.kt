@@ -27,7 +27,7 @@ import fr.valvolio.labaz.core.model.unit.EuroAmount
 import ui.button.BackIconButton as BackButton
 import ui.button.ButtonState
 import ui.button.PrimaryButton
-import dialog.LabazDialog as LabazDialogWithColoredBackground
+import dialog.LabazDialogWithColoredBackground
 import app.ui.compose.AsyncContent
 import selectamount.SelectAmountUiModel
 import res.LabelRes
@@ -234,10 +234,10 @@ private fun ValidationDialog(
         )
     val detail = stringResource(LabelRes.ValidationDetail)
     LabazDialogWithColoredBackground(
-        message = text,
-        actionLabel = stringResource(LabelRes.Confirm),
-        onActionClick = onConfirm,
-        onDismissRequest = onDismiss,
+        text = text,
+        confirmText = stringResource(LabelRes.Confirm),
+        onConfirm = onConfirm,
+        onDismiss = onDismiss,
     ) {
         item {
             LabazText(
