@@ -20,6 +20,7 @@ import mapper.DrawUiModelMapper
 import app.navigation.ComposableDestinations
 import bundle.codec.SavedStateDecoder
 import uimodel.ContentStatus
+import uimodel.copyState
 import app.usecase.GetDrawUseCase
 import app.viewmodel.BaseViewModel
 
@@ -108,7 +109,7 @@ internal class EventTicketDetailViewModel @Inject constructor(
      * Marks the current state as refreshing before starting another fetch.
      */
     private fun retry() {
-        mutableUiState.value = mutableUiState.value.copy(
+        mutableUiState.value = mutableUiState.value.copyState(
             isRefreshing = true
         )
         fetchContent(refresh = true)

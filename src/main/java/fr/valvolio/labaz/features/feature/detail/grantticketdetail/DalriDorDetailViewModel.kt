@@ -24,6 +24,7 @@ import app.logging.Logger
 import app.ticket.DalriDorContentMapper
 import app.navigation.ComposableDestinations as NavigationHost
 import uimodel.ContentStatus
+import uimodel.copyState
 import app.usecase.GetDalriDorUseCase
 import app.usecase.GrantCheckUseCase
 import app.usecase.RefreshWalletUseCase
@@ -123,7 +124,7 @@ class DalriDorDetailViewModel @Inject constructor(
     private fun reload() {
         // Keeps the current content and only flags loading, so the existing details stay visible
         // during a reload.
-        detailsMutableState.value = detailsMutableState.value.copy(isRefreshing = true)
+        detailsMutableState.value = detailsMutableState.value.copyState(isRefreshing = true)
         fetchContent(true)
     }
 
