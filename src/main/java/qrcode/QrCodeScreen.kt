@@ -20,7 +20,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import fr.valvolio.labaz.features.feature.detail.grantticketdetail.qrcodedetails.QrCodeViewModel
 import app.theme.LabazTheme as IDFTheme
 import appbar.LabazDarkTopAppBar
-import app.ui.card.LabazSurface
+import app.ui.card.LabazCard as LabazSurface
 import app.ui.compose.AsyncContent
 import app.uikit.typography.Body
 import app.uikit.typography.Title1
@@ -70,7 +70,7 @@ private fun LoadedContent(content: QrCodeContent, modifier: Modifier = Modifier)
                 horizontal = IDFTheme.spacing.horizontalPadding,
                 vertical = IDFTheme.spacing.verticalPadding
             ),
-        color = IDFTheme.colors.surface,
+        backgroundColor = IDFTheme.colors.surface,
         elevation = 2.dp
     ) {
         Column(
