@@ -1,6 +1,8 @@
 package app.ticket
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import androidx.compose.ui.graphics.asImageBitmap
 import app.content.ContentBlock
 import app.content.DalriDorContentBlock
@@ -28,10 +30,10 @@ import model.PayloadGuard.requirePayload
  * Classe responsable du mapping des modèles de données [DalriDorDetails] en [DalriDorDetailUiModel].
  * Composée de [ContentBlockUiMapper].
  */
-class DalriDorContentMapper (
+class DalriDorContentMapper @Inject constructor(
     private val logger: Logger,
     private val contentBlockMapper: ContentBlockUiMapper,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 ) {
     private val screenState = DalriDorDetailUiModel(
         grantId = null,
