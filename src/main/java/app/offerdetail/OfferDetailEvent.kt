@@ -19,4 +19,12 @@ sealed class OfferDetailEvent {
   data class OnPrimaryButtonClick(val id: Offer.Id) : OfferDetailEvent()
 
   data class OnShare(val url: String) : OfferDetailEvent()
+
+  object AccountClick : OfferDetailEvent()
+
+  object NotificationsClick : OfferDetailEvent()
+
+  object LoginClick : OfferDetailEvent()
+
+  object WalletClick : OfferDetailEvent()
 }

@@ -66,14 +66,14 @@ fun OfferDetailsScreen(
         modifier = modifier.fillMaxSize(),
         topBar = {
             DetailTopBar(
-                onRefresh = {
-                    viewModel.onAction(OfferDetailEvent.RefreshClick)
+                onBackClick = {
+                    viewModel.onAction(OfferDetailEvent.OnBackClick)
                 },
-                onClose = if(viewModel.featureFlags.isCloseEnabled)
-                    { { viewModel.onAction(OfferDetailEvent.CloseClick) } }
+                onNotificationsClick = if(viewModel.featureFlags.isNotificationsEnabled)
+                    { { viewModel.onAction(OfferDetailEvent.NotificationsClick) } }
                 else null,
-                onDismiss = {
-                    viewModel.onAction(OfferDetailEvent.DismissClick)
+                onAccountClick = {
+                    viewModel.onAction(OfferDetailEvent.AccountClick)
                 },
             )
         },
@@ -84,16 +84,16 @@ fun OfferDetailsScreen(
                 onRetry = {
                 },
                 onCodeAction = {
-                    viewModel.onAction(OfferDetailEvent.DialogDismiss)
+                    viewModel.onAction(OfferDetailEvent.OnAlertDismiss)
                 },
                 onTextAction = {
-                    viewModel.onAction(OfferDetailEvent.ShareClick(it))
+                    viewModel.onAction(OfferDetailEvent.OnShare(it))
                 },
                 onShareAction = {
-                    viewModel.onAction(OfferDetailEvent.ShareCodeClick)
+                    viewModel.onAction(OfferDetailEvent.OnSecondaryButtonClick)
                 },
                 onOfferIdAction = { id ->
-                    viewModel.onAction(OfferDetailEvent.PrimaryButtonClick(id))
+                    viewModel.onAction(OfferDetailEvent.OnPrimaryButtonClick(id))
                 },
                 modifier = Modifier.padding(paddingValues)
             )
@@ -112,8 +112,8 @@ private fun OfferDetailsScreenContent(
     modifier: Modifier = Modifier
 ) {
     AsyncContent(
-        status = contentStatus,
-        onRetry = onRetry,
+        state = contentStatus,
+        onRefresh = onRetry,
         modifier = modifier
     ) { content ->
         HandleEvent(

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import account.Account
 import analytics.AnalyticsAction
 import analytics.AnalyticsCategory
-import app.analytics.trackEvent
+import analytics.trackEvent
 import app.labels.R
 import app.logging.Logger
 import app.main.MasterTab
@@ -77,7 +77,7 @@ abstract class OfferDetailsViewModel(
         viewModelScope.launch {
             // Exactly one of the two paths runs, depending on the login result.
             loginIfNeeded { isLoggedIn ->
-                if (isLoggedIn) fetchContent() else showLoginRequired()
+                if (isLoggedIn) fetchContent() else popBackStack()
             }
         }
     }
@@ -129,10 +129,10 @@ abstract class OfferDetailsViewModel(
     fun fetchContent(forceRefresh: Boolean = false) {
         viewModelScope.launch {
             getOfferUseCase.collectInWithSalvageableError(
-                args = GetOfferUseCase.Args(offerId = offerId, forceRefresh = forceRefresh),
-                destination = mutableOfferResult::value,
-                mapper = { offerDetailUiMapper.map(it) },
-                errorLoggingLambda = {},
+                params = GetOfferUseCase.Args(id = offerId, forceRefresh = forceRefresh),
+                property = mutableOfferResult::value,
+                onSuccess = { offerDetailUiMapper.map(it) },
+                onSalvageableError = { null },
             )
         }
     }
@@ -146,23 +146,25 @@ abstract class OfferDetailsViewModel(
     override fun onAction(action: OfferDetailEvent) {
         when (action) {
             is OfferDetailEvent.AccountClick -> navigateToAccount()
-            is OfferDetailEvent.LoginClick -> showLoginRequired()
+            is OfferDetailEvent.LoginClick -> popBackStack()
             is OfferDetailEvent.NotificationsClick -> navigateToNotifications()
-            is OfferDetailEvent.PrimaryButtonClick -> {
+            is OfferDetailEvent.OnPrimaryButtonClick -> {
                 // Clicks before content has loaded, or after an error, do nothing. A missing
                 // mainButton passes a null URL through.
                 mutableOfferResult.value.contentOrNull?.let {
-                    openExternalLink(it.mainButton?.link, it.isMainButtonLinkPrivate)
+                    navigateToUrl(it.mainButtonUrl?.link, it.mainButtonLinkPrivate)
                 }
             }
 
-            is OfferDetailEvent.ShareClick -> shareDeal(action.url)
-            is OfferDetailEvent.DismissClick -> resetState()
+            is OfferDetailEvent.OnShare -> shareDeal(action.url)
+            is OfferDetailEvent.OnAlertDismiss -> resetState()
             is OfferDetailEvent.WalletClick -> goToWallet()
+            is OfferDetailEvent.OnBackClick -> popBackStack()
+            else -> super.onAction(action)
         }
     }
 
-    abstract fun openExternalLink(url: URL?, isSecured: Boolean)
-    abstract fun showLoginRequired()
+    abstract fun navigateToUrl(url: URL?, isPrivateLink: Boolean)
+    abstract fun popBackStack()
 
 }

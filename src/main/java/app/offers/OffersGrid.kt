@@ -21,7 +21,7 @@ import app.uikit.R
 import fr.valvolio.labaz.core.model.offer.Offer
 import ui.button.PrimaryButton
 import ui.contentblock.ContentBlockUiModel.OfferUiModel
-import w.f_2
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
 import kotlin.math.max
 
 @Composable
@@ -95,7 +95,7 @@ fun OffersGrid(
                         model,
                         modifier = Modifier
                             .width(width)
-                            .clickable(onClick = { onOffer(Offer.Id(model.id)) })
+                            .clickable(onClick = { onOffer(model.id) })
                     )
                     // Spacing goes only under items whose index is below size minus itemsPerRow.
                     // With 4 items and 2 per row, items 0 and 1 get it and the last row does not.

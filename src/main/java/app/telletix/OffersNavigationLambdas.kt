@@ -10,16 +10,16 @@ import fr.valvolio.labaz.features.feature.master.offers.OffersScreen
 import fr.valvolio.labaz.features.feature.zalnerix.ZalneRixScreen
 import fr.valvolio.labaz.features.feature.zalnerix.OffersZalneRixViewModel
 import fr.valvolio.labaz.features.feature.meltevan.form.OffersMelteVanFormViewModel
-import fr.valvolio.labaz.features.feature.meltevan.form.melteVanFormScreen
+import fr.valvolio.labaz.features.feature.meltevan.form.MelteVanFormScreen
 import fr.valvolio.labaz.ui.common.navigation.destination.ContestDetailsDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.ZalneRixDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.OfferDetailsDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.OffersDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.MelteVanFormDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.PrivateLinkDestination
-import navigation.ContentScope
-import offerdetail.OfferDetailsScreen
-import privatelink.privateLinkScreen
+import androidx.navigation.NavBackStackEntry as ContentScope
+import app.offerdetail.OfferDetailsScreen
+import privatelink.PrivateLinkScreen
 
 /**
  * Composable content for each destination of the **Offers** navigation graph.
@@ -61,7 +61,7 @@ object OffersNavigationLambdas {
         destination: MelteVanFormDestination
     ) -> Unit = { _, _ ->
         val melteVanFormViewModel = hiltViewModel<OffersMelteVanFormViewModel>()
-        melteVanFormScreen(melteVanFormViewModel)
+        MelteVanFormScreen(melteVanFormViewModel)
     }
 
     val zalneRixLambda: @Composable (
@@ -88,6 +88,6 @@ object OffersNavigationLambdas {
         destination: PrivateLinkDestination
     ) -> Unit = { _, _ ->
         val privateLinkViewModel = hiltViewModel<OfferPrivateLinkViewModel>()
-        privateLinkScreen(privateLinkViewModel)
+        PrivateLinkScreen(privateLinkViewModel)
     }
 }

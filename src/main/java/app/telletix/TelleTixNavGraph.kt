@@ -16,8 +16,8 @@ import fr.valvolio.labaz.ui.common.navigation.destination.PrivateLinkDestination
 // the object instance or a no-argument constructor.
 object TelleTixNavGraph : NavigationGraph(
     ComposableDestination(
-        NavigationDestination.route(OffersDestination::class),
-        NavigationDestination.arguments(OffersDestination::class),
+        NavigationDestination.routeFor(OffersDestination::class),
+        NavigationDestination.deepLinks(OffersDestination::class),
         listOf(navDeepLink { uriPattern = "labaz://telleTix" }),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
@@ -31,11 +31,11 @@ object TelleTixNavGraph : NavigationGraph(
             ?: throw IllegalStateException()
         // The screen gets both the entry and the decoded destination, so it never has to read the
         // bundle itself.
-        OffersScreen(navBackStackEntry, destination)
+        OffersNavigationLambdas.offersDestinationLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.route(ContestDetailsDestination::class),
-        NavigationDestination.arguments(ContestDetailsDestination::class),
+        NavigationDestination.routeFor(ContestDetailsDestination::class),
+        NavigationDestination.deepLinks(ContestDetailsDestination::class),
         listOf(navDeepLink { uriPattern = "labaz://telleTix/contest/{contestId}" }),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
@@ -45,11 +45,11 @@ object TelleTixNavGraph : NavigationGraph(
         } ?: ContestDetailsDestination::class.objectInstance
             ?: ContestDetailsDestination::class.constructors.firstOrNull { it.parameters.isEmpty() }?.call()
             ?: throw IllegalStateException()
-        ContestDetailsScreen(navBackStackEntry, destination)
+        OffersNavigationLambdas.contestDetailsLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.route(MelteVanFormDestination::class),
-        NavigationDestination.arguments(MelteVanFormDestination::class),
+        NavigationDestination.routeFor(MelteVanFormDestination::class),
+        NavigationDestination.deepLinks(MelteVanFormDestination::class),
         emptyList(),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
@@ -59,11 +59,11 @@ object TelleTixNavGraph : NavigationGraph(
         } ?: MelteVanFormDestination::class.objectInstance
             ?: MelteVanFormDestination::class.constructors.firstOrNull { it.parameters.isEmpty() }?.call()
             ?: throw IllegalStateException()
-        MelteVanFormScreen(navBackStackEntry, destination)
+        OffersNavigationLambdas.melteVanFormLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.route(ZalneRixDestination::class),
-        NavigationDestination.arguments(ZalneRixDestination::class),
+        NavigationDestination.routeFor(ZalneRixDestination::class),
+        NavigationDestination.deepLinks(ZalneRixDestination::class),
         emptyList(),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
@@ -72,11 +72,11 @@ object TelleTixNavGraph : NavigationGraph(
         } ?: ZalneRixDestination::class.objectInstance
             ?: ZalneRixDestination::class.constructors.firstOrNull { it.parameters.isEmpty() }?.call()
             ?: throw IllegalStateException()
-        ZalneRixScreen(navBackStackEntry, destination)
+        OffersNavigationLambdas.zalneRixLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.route(OfferDetailsDestination::class),
-        NavigationDestination.arguments(OfferDetailsDestination::class),
+        NavigationDestination.routeFor(OfferDetailsDestination::class),
+        NavigationDestination.deepLinks(OfferDetailsDestination::class),
         listOf(navDeepLink { uriPattern = "labaz://telleTix/offer/{offerId}" }),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
@@ -85,11 +85,11 @@ object TelleTixNavGraph : NavigationGraph(
         } ?: OfferDetailsDestination::class.objectInstance
             ?: OfferDetailsDestination::class.constructors.firstOrNull { it.parameters.isEmpty() }?.call()
             ?: throw IllegalStateException()
-        OfferDetailsScreen(navBackStackEntry, destination)
+        OffersNavigationLambdas.offerDetailsLambda(navBackStackEntry, destination)
     },
     ComposableDestination(
-        NavigationDestination.route(PrivateLinkDestination::class),
-        NavigationDestination.arguments(PrivateLinkDestination::class),
+        NavigationDestination.routeFor(PrivateLinkDestination::class),
+        NavigationDestination.deepLinks(PrivateLinkDestination::class),
         emptyList(),
     ) { navBackStackEntry ->
         val destination = navBackStackEntry.arguments?.let {
@@ -98,6 +98,6 @@ object TelleTixNavGraph : NavigationGraph(
         } ?: PrivateLinkDestination::class.objectInstance
             ?: PrivateLinkDestination::class.constructors.firstOrNull { it.parameters.isEmpty() }?.call()
             ?: throw IllegalStateException()
-        PrivateLinkScreen(navBackStackEntry, destination)
+        OffersNavigationLambdas.privateLinkLambda(navBackStackEntry, destination)
     },
 )

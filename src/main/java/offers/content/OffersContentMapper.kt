@@ -5,7 +5,7 @@ import app.ui.converters.flatten
 import app.ui.mapper.ContentBlockUiMapper
 import ui.contentblock.ContentBlockUiModel
 
-class OffersContentMapper(
+class OffersContentMapper @javax.inject.Inject constructor(
     private val contentBlockMapper: ContentBlockUiMapper,
 ) {
 

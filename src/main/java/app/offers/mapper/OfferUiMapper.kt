@@ -6,9 +6,11 @@ import app.logging.tags.simpleClassName
 import app.offerdetail.OfferDetailUiModel
 import app.ui.mapper.ContentBlockUiMapper
 import fr.valvolio.labaz.core.model.offer.Offer
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
-class OfferUiMapper(
-  private val context: Context,
+class OfferUiMapper @Inject constructor(
+  @ApplicationContext private val context: Context,
   private val contentBlockMapper : ContentBlockUiMapper,
   private val logger: Logger,
 ) {
@@ -21,16 +23,16 @@ class OfferUiMapper(
   fun map(offer: Offer): OfferDetailUiModel {
     return OfferDetailUiModel(
       id = offer.id,
-      deepLink = offer.offerDeepLink(),
-      backgroundBanner = offer.backgroundBanner,
-      partnerLogo = offer.partnerLogo,
+      shareUrl = offer.offerDeepLink(),
+      banner = offer.backgroundBanner,
+      logo = offer.partnerLogo,
       title = offer.title,
       partnerName = offer.partnerName,
-      place = offer.place,
+      location = offer.place,
       price = offer.price,
-      details = offer.details.map { contentBlockMapper.map(it) },
-      grantUrl = offer.grantUrl,
-      linkPrivate = offer.linkPrivate,
+      content = offer.content.map { contentBlockMapper.map(it) },
+      mainButtonUrl = offer.grantUrl,
+      mainButtonLinkPrivate = offer.isLinkPrivate,
     )
       .also {
         // Logs both the full source offer and the result at alert level on every call.

@@ -13,19 +13,23 @@ import fr.valvolio.labaz.core.model.offer.Offer
 import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.ui.common.navigation.destination.OfferDetailsDestination
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import app.home.navigation.MainNavGraph
 
 /**
  * Catalog shown from the home tab. Both overrides route through the home graph's navigator and
  * never use topLevelNavigator.
  */
-class HomeZalneRixViewModel(
+@HiltViewModel
+class HomeZalneRixViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     getOffersUseCase: OffersUseCase,
     updateOffersUseCase: UpdateOffersUseCase,
     zalneRixMapper: PagedOfferMapper,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
     featureFlags: FeatureFlags,
     tracker: Tracker,
     topLevelNavigator: DestinationNavigator,
@@ -44,7 +48,7 @@ class HomeZalneRixViewModel(
         // Launched in viewModelScope, so this returns at once, and the navigation is cancelled if
         // the view model is cleared first.
         this@HomeZalneRixViewModel.viewModelScope.launch {
-            MainNavGraph.HomeDestinationContent.navigator().navigate(OfferDetailsDestination(offerId))
+            MainNavGraph.navigator.navigate(OfferDetailsDestination(offerId))
         }
     }
 
@@ -53,7 +57,7 @@ class HomeZalneRixViewModel(
      */
     override fun popBackStack() {
         this@HomeZalneRixViewModel.viewModelScope.launch {
-            MainNavGraph.HomeDestinationContent.navigator().popBackStack()
+            MainNavGraph.navigator.popBackStack()
         }
     }
 }

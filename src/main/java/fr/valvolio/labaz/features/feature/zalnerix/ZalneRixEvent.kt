@@ -11,6 +11,9 @@ sealed interface ZalneRixEvent {
     object OnRefresh : ZalneRixEvent
     object OnScreenViewed : ZalneRixEvent
     object OnDismissError : ZalneRixEvent
+    object OnShowMoreClick : ZalneRixEvent
+    object OnAccountClick : ZalneRixEvent
+    object OnNotificationsClick : ZalneRixEvent
 
     data class OnOfferClick(
         val offerId: Offer.Id,

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
@@ -40,21 +41,21 @@ fun ZalneRixScreen(
     Scaffold(
         topBar = {
             DetailTopBar(
-                onRefresh = { viewModel.onAction(ZalneRixEvent.OnRefresh) },
+                onAccountClick = { viewModel.onAction(ZalneRixEvent.OnAccountClick) },
                 // Only offered when the view model enables it
-                onErrorDismiss = if (viewModel.featureFlags.isEnabled) {
-                    { viewModel.onAction(ZalneRixEvent.OnErrorDismiss) }
+                onNotificationsClick = if (viewModel.featureFlags.isNotificationsEnabled) {
+                    { viewModel.onAction(ZalneRixEvent.OnNotificationsClick) }
                 } else {
                     null
                 },
-                onBack = { viewModel.onAction(ZalneRixEvent.OnBack) },
+                onBackClick = { viewModel.onAction(ZalneRixEvent.OnBackClick) },
             )
         },
         content = { contentPadding ->
             ZalneRixScreenContents(
                 content = content,
                 onOffer = { viewModel.onAction(ZalneRixEvent.OnOfferClick(it)) },
-                onLastReached = { viewModel.onAction(ZalneRixEvent.OnLastReached) },
+                onLastReached = { viewModel.onAction(ZalneRixEvent.OnShowMoreClick) },
                 modifier = modifier.padding(contentPadding),
             )
         },
@@ -83,13 +84,13 @@ fun ZalneRixScreenContents(
                 horizontalArrangement = Arrangement.spacedBy(horizontalSpacing),
             ) {
                 // The header goes first and spans the whole row above the offers.
-                addContentItems(ZalneRixComposables.getHeaderContent())
+                addContentItems { Column { ZalneRixComposables.headerContent(this) } }
 
                 // Cards are pinned to itemWidth so they keep the same size even when a cell comes
                 // out wider.
                 items(model.offers) { offer ->
                     OfferCard(
-                        offer = offer,
+                        model = offer,
                         modifier = modifier
                             .width(itemWidth)
                             .clickable { onOffer(offer.id) },
@@ -100,9 +101,9 @@ fun ZalneRixScreenContents(
                 // to the end; both reaching it and retrying send OnLastReached.
                 item {
                     PaginationLoader(
-                        paginationWaiter = model.paginationWaiter,
-                        onRetry = onLastReached,
-                        onReached = onLastReached,
+                        model = model.paginationWaiter,
+                        onClick = onLastReached,
+                        onMustReload = onLastReached,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }

@@ -7,19 +7,20 @@ import analytics.trackScreen
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import converters.collectInWithSalvageableError
+import app.ui.converters.collectInWithSalvageableError
 import feature.flags.FeatureFlags
 import app.logging.Logger
 import fr.valvolio.labaz.features.Destination
 import fr.valvolio.labaz.features.DestinationNavigator
-import fr.valvolio.labaz.ui.model.ContentState
+import uimodel.ContentStatus as ContentState
 import uimodel.StatusUiModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.offerstream.PagedOfferMapper
-import navigation.navigate
+import app.zalnerix.ZalneRixUiModel
+import fr.valvolio.labaz.core.model.offer.Offer
 import repository.OffersRepository
 import resources.IconRes
 import res.LabelRes
@@ -47,7 +48,7 @@ abstract class ZalneRixViewModel(
      */
     private val visibleOffersCount = MutableStateFlow(PAGE_SIZE)
 
-    private val contentState = MutableStateFlow<ContentState<ZalneRixUiModel>>(ContentState.Loading)
+    private val contentState = MutableStateFlow<ContentState<ZalneRixUiModel>>(ContentState.LoadingState)
     val contentFlow = contentState.asStateFlow()
 
     init {
@@ -93,9 +94,9 @@ abstract class ZalneRixViewModel(
     private fun withTicketExpiredError(zalneRixUiModel: ZalneRixUiModel) =
         zalneRixUiModel.copy(
             paginationWaiter = StatusUiModel.ErrorStatus(
-                message = context.getString(LabelRes.expiredTicketError),
-                errorIcon = IconRes.error,
-                purgeCache = true
+                text = context.getString(LabelRes.expiredTicketError),
+                icon = IconRes.error,
+                canRetry = true
             )
     )
 
@@ -105,23 +106,23 @@ abstract class ZalneRixViewModel(
         fetchJob = viewModelScope.launch {
             logger.logVerbose("OFFERSTREAM, fetching offers from $pages")
             getOffersUseCase.collectInWithSalvageableError(
-                startStateFlow = contentState::value,
+                property = contentState::value,
                 params = OffersUseCase.Params(pages),
                 onSuccess = { zalneRixMapper.map(it) },
-                onError = { error ->
-                    trackScreen(tracker, "partner_offers/error")
+                onSalvageableError = { error ->
+                    tracker.trackScreen("partner_offers/error")
                     logger.logVerbose("OFFERSTREAM, error encountered in getting offers $error")
                     val state = contentState.value
                     return@collectInWithSalvageableError when {
                         // if we encounter an error telling us the token has expired we only replace if
                         // we already have content
-                        error is OffersRepository.TicketExpiredError &&
-                                state is ContentState.Loaded ->
+                        error is OffersRepository.ReloadException &&
+                                state is ContentState.LoadedState ->
                             withTicketExpiredError(state.content)
 
                         // if we encounter a different error, we replace only if need be
                         replaceOnError ->
-                            withTicketExpiredError((state as ContentState.Loaded).content)
+                            withTicketExpiredError((state as ContentState.LoadedState).content)
 
                         // if we encounter an error and we want to salvage the situation
                         // we do nothing
@@ -146,22 +147,22 @@ abstract class ZalneRixViewModel(
         }
     }
 
-    protected abstract fun openOffer(offerId: String)
-    protected abstract fun openTickets()
+    protected abstract fun navigateToOfferDetails(offerId: Offer.Id)
+    protected abstract fun popBackStack()
 
     /**
      * This is open so subclasses can handle more events. The tickets open event and the tickets
      * button click both lead to openTickets.
      */
-    open fun onAction(action: ZalneRixEvent) {
+    override fun onAction(action: ZalneRixEvent) {
         when (action) {
-            is ZalneRixEvent.OnTicketsOpen,
-            ZalneRixEvent.OnTicketsButtonClick -> openTickets()
+            ZalneRixEvent.OnBackClick -> popBackStack()
             is ZalneRixEvent.OnOfferClick ->
-                openOffer(action.offerId)
+                navigateToOfferDetails(action.offerId)
             ZalneRixEvent.OnShowMoreClick -> showMoreOffers()
             ZalneRixEvent.OnAccountClick -> navigateToAccount()
             ZalneRixEvent.OnNotificationsClick -> navigateToNotifications()
+            else -> super.onAction(action)
         }
     }
 

@@ -10,7 +10,10 @@ import app.offers.mapper.OfferUiMapper
 import app.usecase.AccountFlowUseCase
 import app.usecase.GetOfferUseCase
 import app.usecase.LoginUseCase
-import app.util.encode
+import app.util.encode2 as encode
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import stubs.Tracker
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.features.DestinationNavigator
@@ -22,7 +25,8 @@ import java.net.URL
  * Offer details hosted in MainNavGraph. Only link and back navigation differ from the shared base,
  * and both target MainNavGraph's navigator.
  */
-class HomeOfferDetailsViewModel(
+@HiltViewModel
+class HomeOfferDetailsViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     tracker: Tracker,
@@ -32,7 +36,7 @@ class HomeOfferDetailsViewModel(
     getOfferUseCase: GetOfferUseCase,
     logInUseCase: LoginUseCase,
     getAccountUseCase: AccountFlowUseCase,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : OfferDetailsViewModel(
     logger = logger,
     savedStateHandle = savedStateHandle,
@@ -43,7 +47,7 @@ class HomeOfferDetailsViewModel(
     offerDetailUiMapper = offerDetailUiMapper,
     logInUseCase = logInUseCase,
     getAccountUseCase =  getAccountUseCase,
-    appContext = context
+    context = context
 ) {
 
     /**
@@ -55,11 +59,11 @@ class HomeOfferDetailsViewModel(
             url?.let {
                 if (isPrivateLink) {
                     logger.logVerbose("PRIVATELINKS, url is $url")
-                    MainNavGraph.navigator().navigate(
+                    MainNavGraph.navigator.navigate(
                         PrivateLinkDestination(it.encode())
                     )
                 } else {
-                    MainNavGraph.navigator().navigateToUrl(it)
+                    MainNavGraph.navigator.navigateToUrl(it)
                 }
             }
         }
@@ -69,7 +73,7 @@ class HomeOfferDetailsViewModel(
         // Pops MainNavGraph rather than the top-level navigator, so back stays within this graph.
         // It runs in viewModelScope.
         viewModelScope.launch {
-            MainNavGraph.navigator().popBackStack()
+            MainNavGraph.navigator.popBackStack()
         }
     }
 }

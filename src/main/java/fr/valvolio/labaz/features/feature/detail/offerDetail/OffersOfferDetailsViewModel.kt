@@ -10,7 +10,10 @@ import app.telletix.TelleTixNavGraph
 import app.usecase.AccountFlowUseCase
 import app.usecase.GetOfferUseCase
 import app.usecase.LoginUseCase
-import app.util.encode
+import app.util.encode2 as encode
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import stubs.Tracker
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.features.DestinationNavigator
@@ -22,7 +25,8 @@ import java.net.URL
  * Offer details hosted in TelleTixNavGraph. Every navigation here uses that graph's
  * navigator, so links and back stay inside the partner offers flow.
  */
-class OffersOfferDetailsViewModel(
+@HiltViewModel
+class OffersOfferDetailsViewModel @Inject constructor(
     logger: Logger,
     savedStateHandle: SavedStateHandle,
     tracker: Tracker,
@@ -32,7 +36,7 @@ class OffersOfferDetailsViewModel(
     getOfferUseCase: GetOfferUseCase,
     logInUseCase: LoginUseCase,
     getAccountUseCase: AccountFlowUseCase,
-    private val context: Context
+    @ApplicationContext private val context: Context
 ) : OfferDetailsViewModel(
     logger = logger,
     savedStateHandle = savedStateHandle,
@@ -43,7 +47,7 @@ class OffersOfferDetailsViewModel(
     offerDetailUiMapper = offerDetailUiMapper,
     logInUseCase = logInUseCase,
     getAccountUseCase =  getAccountUseCase,
-    appContext = context
+    context = context
 ) {
 
     /**
@@ -55,11 +59,11 @@ class OffersOfferDetailsViewModel(
             url?.let {
                 if (isPrivateLink) {
                     logger.logVerbose("PRIVATELINKS, url is $url")
-                    TelleTixNavGraph.navigator().navigate(
+                    TelleTixNavGraph.navigator.navigate(
                         PrivateLinkDestination(it.encode())
                     )
                 } else {
-                    TelleTixNavGraph.navigator().navigateToUrl(it)
+                    TelleTixNavGraph.navigator.navigateToUrl(it)
                 }
             }
         }
@@ -69,7 +73,7 @@ class OffersOfferDetailsViewModel(
         // Pops TelleTixNavGraph rather than the top-level navigator. It runs in
         // viewModelScope, so it is cancelled along with the ViewModel.
         viewModelScope.launch {
-            TelleTixNavGraph.navigator().popBackStack()
+            TelleTixNavGraph.navigator.popBackStack()
         }
     }
 }

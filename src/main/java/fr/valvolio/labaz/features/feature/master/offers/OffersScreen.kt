@@ -11,7 +11,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import card.eventCard
+import app.ui.card.eventCard
 import app.ui.compose.AsyncContent
 import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.ContentBrick
@@ -19,7 +19,7 @@ import fr.valvolio.labaz.core.model.contest.Contest
 import fr.valvolio.labaz.core.model.offer.Offer
 import app.main.MasterBackHandler
 import app.main.MasterScaffold
-import offers.OffersAndButton
+import app.offers.OffersAndButton
 import app.meltevan.home.MelteVanCard
 import uimodel.ContentStatus
 import app.theme.LabazTheme
@@ -38,8 +38,8 @@ fun OffersScreen(
     // The notifications handler is null whenever the feature flag is off, so no notifications
     // callback reaches the scaffold in that case.
     MasterScaffold(
-        onAccountClick = { model.onAction(OfferAction.OnAccountClicked) },
-        onNotificationsClick = if (model.featureFlags.value) {
+        onAccount = { model.onAction(OfferAction.OnAccountClicked) },
+        onClose = if (model.featureFlags.isNotificationsEnabled) {
             { model.onAction(OfferAction.OnNotificationsClicked) }
         } else null,
 
@@ -47,9 +47,9 @@ fun OffersScreen(
         OffersScreen(
             contentStatus = state,
             onDismiss = { model.onAction(OfferAction.OnOffersClicked) },
-            onOfferClick = { model.onAction(OfferAction.OnOfferSelected(it)) },
+            onOfferClick = { model.onAction(OfferAction.OnOffer(it)) },
             onRetry = { model.onAction(OfferAction.OnRetry) },
-            onContestClick = { model.onAction(OfferAction.OnContestClicked(it)) },
+            onContestClick = { model.onAction(OfferAction.OnEventClicked(it)) },
             modifier = modifier.padding(scaffoldPadding),
         )
     }
@@ -67,8 +67,8 @@ private fun OffersScreen(
     // The list is built only from loaded content; every other status, and the retry path, is
     // handled by AsyncContent.
     AsyncContent(
-        status = contentStatus,
-        onRetry = onRetry,
+        state = contentStatus,
+        onRefresh = onRetry,
     ) { loadedContent ->
         LazyColumn(
             modifier = modifier.padding(horizontal = LabazTheme.spacing.horizontal),
@@ -84,17 +84,17 @@ private fun OffersScreen(
             ) { item ->
                 ContentBrick(
                     item,
-                    eventContent = { model, _ ->
+                    eventBlock = { model, _ ->
                         eventCard(model) { onContestClick(model.id) }
                     },
-                    offersContent = { model, offersModifier ->
+                    offersBlock = { model, offersModifier ->
                         OffersAndButton(model.offers, onOfferClick, onDismiss, offersModifier)
                     },
-                    olympicContent = { model ->
+                    melteVanCardBlock = { model ->
                         MelteVanCard(
-                            model = model,
+                            uiModel = model,
                             modifier = Modifier.fillMaxWidth(),
-                            onClick = { onContestClick(model.contestId) },
+                            action = { onContestClick(model.id) },
                         )
                     },
                 )

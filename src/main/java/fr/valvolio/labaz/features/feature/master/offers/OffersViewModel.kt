@@ -7,7 +7,7 @@ import analytics.trackScreen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import ui.contentblock.ContentBlockUiModel
-import converters.collectInWithoutParams
+import app.ui.converters.collectInWithoutParams
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.core.model.contest.Contest
 import fr.valvolio.labaz.core.model.offer.Offer
@@ -21,7 +21,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import navigation.navigate
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import offers.content.OffersContentMapper
 import app.telletix.TelleTixNavGraph
 import stubs.Tracker
@@ -29,7 +30,8 @@ import uimodel.ContentStatus
 import app.usecase.OffersScreenUseCase
 import app.viewmodel.BaseViewModel
 
-class OffersViewModel(
+@HiltViewModel
+class OffersViewModel @Inject constructor(
     logger: Logger,
     private val tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -63,9 +65,9 @@ class OffersViewModel(
         viewModelScope.launch {
             offersScreenUseCase
                 .collectInWithoutParams(
-                    collector = mutableState::value,
-                    mapper = offersMapper::map,
-                    errorHandling = { tracker.trackScreen("partner_offers/error") }
+                    property = mutableState::value,
+                    onSuccess = offersMapper::map,
+                    onError = { tracker.trackScreen("partner_offers/error") }
                 )
         }
     }
@@ -76,7 +78,7 @@ class OffersViewModel(
      */
     private fun navigateToDraroRex(contestId: Contest.Id) {
         viewModelScope.launch {
-            TelleTixNavGraph.getNavigator().navigate(ContestDetailsDestination(contestId))
+            TelleTixNavGraph.navigator.navigate(ContestDetailsDestination(contestId))
         }
     }
 
@@ -103,20 +105,20 @@ class OffersViewModel(
 
     private fun navigateToOfferDetails(offerId: Offer.Id) {
         viewModelScope.launch {
-            TelleTixNavGraph.getNavigator().navigate(OfferDetailsDestination(offerId))
+            TelleTixNavGraph.navigator.navigate(OfferDetailsDestination(offerId))
         }
     }
 
     private fun navigateToOffers() {
         viewModelScope.launch {
-            TelleTixNavGraph.getNavigator().navigate(ZalneRixDestination)
+            TelleTixNavGraph.navigator.navigate(ZalneRixDestination)
         }
     }
 
     private fun reload() {
         // Flags the current state as refreshing instead of resetting it to LoadingState, so
         // content already shown stays visible while fetchContent reloads.
-        mutableState.value = mutableState.value.copyState(isRefreshing = true)
+        mutableState.value = mutableState.value.copy(isRefreshing = true)
         fetchContent()
     }
 
