@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,7 +41,7 @@ object OfferDetailComposables {
   }
 
   val textContent: @Composable (TextUiModel, Modifier) -> Unit = { uiModel, modifier ->
-    Text(uiModel, modifier, text = title2Content)
+    Text(uiModel, modifier, title2Content = title2Content)
   }
 
   /**
@@ -59,15 +60,15 @@ object OfferDetailComposables {
       Callout(text = stringResource(R.string.offer_detail_secondary_button_label))
       // No content description because the icon sits beside the Callout label, which already
       // carries the button's text for accessibility.
-      Icon(imageVector = h0.e_2.a(Icons.Default), contentDescription = null)
+      Icon(imageVector = Icons.Default.KeyboardArrowRight, contentDescription = null)
     }
   }
 
   // Screen content filled with sample data and no-op callbacks.
   val previewContent: @Composable () -> Unit = {
     app.offerdetail.OfferDetailsScreenContent(
-        contentStatus = ContentStatus.LoadedState(data = OfferDetailSamples().createSample()),
-        contentAlert = OfferDetailUiState.Alert.NONE,
+        contentStatus = ContentStatus.LoadedState(content = OfferDetailSamples().offerDetail()),
+        event = OfferDetailsViewModel.ContentState.NONE,
         {},
         {},
         {},

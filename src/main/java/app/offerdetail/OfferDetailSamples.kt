@@ -28,7 +28,7 @@ class OfferDetailSamples {
         location = "MK2 Châtelet",
         price = "8,50€",
         mainButtonUrl = AnnotatedText.Segment.OpenableSegment(
-            text = "test", url = URL("https://goodle.com")
+            text = "test", link = URL("https://goodle.com")
         ),
         mainButtonLinkPrivate = true,
         shareUrl = "",
@@ -48,7 +48,7 @@ class OfferDetailSamples {
             Title2UiModel("A Comment profiter de l’offre"),
             BulletListUiModel(
                 listOf("un", "deux", "trois").map(::BodyUiModel),
-                listStyle = BulletListUiModel.NumberedBulletPointProvider,
+                bulletPointProvider = BulletListUiModel.NumberedBulletPointProvider,
             ),
             Title2UiModel("Partager le bon plan avec tes amis"),
         )

@@ -34,7 +34,7 @@ import app.resources.R
 import app.theme.LabazTheme
 import ui.button.ButtonState
 import ui.button.PrimaryButton
-import ui.button.SecondaryButton
+import ui.button.SecondaryButtonLayout as SecondaryButton
 import app.ui.card.LabazCard
 import app.ui.compose.AsyncContent
 import app.ui.compose.LabazDivider
@@ -101,7 +101,7 @@ fun OfferDetailsScreen(
     )
 }
 @Composable
-private fun OfferDetailsScreenContent(
+internal fun OfferDetailsScreenContent(
     contentStatus: ContentStatus<OfferDetailUiModel>,
     event: OfferDetailsViewModel.ContentState,
     onRetry:()->Unit,
@@ -139,13 +139,13 @@ private fun LoadedContent(
 ) {
     LayoutWithBottomBar(
         bottomBar = {
-            if (data.primaryButton != null) {
+            if (data.mainButtonUrl != null) {
                 // Reading primaryButton.label without a safe call relies on the smart cast from
                 // the null check above.
                 PrimaryButton(
-                    text = data.primaryButton.label,
+                    text = data.mainButtonUrl.text,
                     onClick = {
-                        onOfferClick(Offer.Id(data.id))
+                        onOfferClick(data.id)
                     },
                     modifier = Modifier
                         .padding(LabazTheme.spacing.medium, LabazTheme.spacing.large),
@@ -376,8 +376,8 @@ private fun DealHeading(uiModel: OfferDetailUiModel){
         // Box draws later children on top, so the logo overlaps the bottom centre of the banner.
         // The small bottom padding lifts it off the banner's edge.
         EnclosedRoundedIcon(
-            size = 56.dp, model = uiModel.logo.toString(),
-            uiModel.logoDescription,
+            size = 56.dp, imageUrl = uiModel.logo.toString(),
+            uiModel.partnerName,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = LabazTheme.spacing.small)

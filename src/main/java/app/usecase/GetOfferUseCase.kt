@@ -6,7 +6,7 @@ import fr.valvolio.labaz.core.model.offer.Offer
 import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
 
-internal class GetOfferUseCase @Inject constructor(
+class GetOfferUseCase @Inject constructor(
     logger: Logger,
     private val offerRepository: OffersRepository
 ) : BaseUseCase<GetOfferUseCase.Args, Flow<Offer>>(logger) {

@@ -8,6 +8,7 @@ data class ContestDetailsUiModel(
     val title: String,
     val contestDrawDate: String,
     val showActionButton: Boolean,
+    val isActionButtonVisible: Boolean,
     val actionButtonState: ActionButtonState,
     val content: List<ContentBlockUiModel>,
     val rulesId: Contest.RulesId,

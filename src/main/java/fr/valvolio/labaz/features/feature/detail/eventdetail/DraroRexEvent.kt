@@ -18,4 +18,5 @@ sealed class DraroRexEvent {
     data class OnRules(val rulesId: Contest.RulesId) : DraroRexEvent()
     data class OnShareCode(val sharedText: String) : DraroRexEvent()
     object OnViewContest : DraroRexEvent()
+    object OnNotifications : DraroRexEvent()
 }

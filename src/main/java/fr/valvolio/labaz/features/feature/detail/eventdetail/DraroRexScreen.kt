@@ -57,37 +57,37 @@ import app.uikit.typography.LargeTitle
 public fun DraroRexScreen(viewModel: DraroRexViewModel, modifier: Modifier = Modifier) {
   // Both flows are collected here so that either emission recomposes the screen. Content drives
   // the body and participationState drives the dialogs.
-  val participationState by viewModel.participationState.collectAsState()
-  val content by viewModel.content.collectAsState()
+  val participationState by viewModel.screenStateFlow.collectAsState()
+  val content by viewModel.contentStateFlow.collectAsState()
 
   Scaffold(
       topBar = {
         DetailTopBar(
-            onBackClick = { viewModel.handleAction(DraroRexEvent.OnBackClick) },
-            onSecondaryClick =
-                if (viewModel.featureFlags.isRegistrationEnabled) {
-                  { viewModel.handleAction(DraroRexEvent.OnSecondaryClick) }
+            onBackClick = { viewModel.onAction(DraroRexEvent.OnClose) },
+            onNotificationsClick =
+                if (viewModel.featureFlags.isNotificationsEnabled) {
+                  { viewModel.onAction(DraroRexEvent.OnNotifications) }
                 } else {
                   null
                 },
-            onActionClick = { viewModel.handleAction(DraroRexEvent.OnActionClick) },
+            onAccountClick = { viewModel.onAction(DraroRexEvent.OnBack) },
         )
       },
   ) { paddingValues ->
     AsyncContent(
-        status = content,
-        onRetry = { viewModel.handleAction(DraroRexEvent.OnRetry) },
+        state = content,
+        onRefresh = { viewModel.onAction(DraroRexEvent.OnRetry) },
     ) { uiModel ->
       HandleDialogs(participationState, uiModel, viewModel)
       // The screen's modifier goes to the list inside the Scaffold, combined with the Scaffold
       // padding, not to the Scaffold itself.
       LoadedContent(
           content = uiModel,
-          onPrimaryClick = { viewModel.handleAction(DraroRexEvent.OnPrimaryClick) },
-          onSecondaryClick = { viewModel.handleAction(DraroRexEvent.OnCloverCardClick) },
-          onRulesIdSelected = { viewModel.handleAction(DraroRexEvent.OnRulesClick(it)) },
-          onUrlSelected = { viewModel.handleAction(DraroRexEvent.OnUrlClick(it)) },
-          onLinkSelected = { viewModel.handleAction(DraroRexEvent.OnLinkClick(it)) },
+          onPrimaryClick = { viewModel.onAction(DraroRexEvent.OnRegister) },
+          onSecondaryClick = { viewModel.onAction(DraroRexEvent.OnViewContest) },
+          onRulesIdSelected = { viewModel.onAction(DraroRexEvent.OnRules(it)) },
+          onUrlSelected = { viewModel.onAction(DraroRexEvent.OnCopyCode(it)) },
+          onLinkSelected = { viewModel.onAction(DraroRexEvent.OnShareCode(it)) },
           modifier = modifier.padding(paddingValues),
       )
     }
@@ -163,35 +163,35 @@ private fun HandleDialogs(
       // the rules button label and whether the banner is clipped.
       if (content.showActionButton) {
         ContestSuccessWithRulesDialog(
-            onDismiss = { viewModel.handleAction(DraroRexEvent.OnMelteVanForm) },
-            onConfirm = { viewModel.handleAction(DraroRexEvent.OnClose) },
+            onDismiss = { viewModel.onAction(DraroRexEvent.OnMelteVanForm) },
+            onConfirm = { viewModel.onAction(DraroRexEvent.OnClose) },
         )
       } else {
         ContestValidatedDialog(
-            drawDate = content.drawDate,
-            onDismiss = { viewModel.handleAction(DraroRexEvent.OnMelteVanForm) },
-            onConfirm = { viewModel.handleAction(DraroRexEvent.OnClose) },
+            drawDate = content.contestDrawDate,
+            onDismiss = { viewModel.onAction(DraroRexEvent.OnMelteVanForm) },
+            onConfirm = { viewModel.onAction(DraroRexEvent.OnClose) },
         )
       }
     }
 
     ParticipationState.ERROR -> {
       ErrorDialog(
-          onDismiss = { viewModel.handleAction(DraroRexEvent.OnClose) },
-          onConfirm = { viewModel.handleAction(DraroRexEvent.OnClose) },
+          onDismiss = { viewModel.onAction(DraroRexEvent.OnClose) },
+          onConfirm = { viewModel.onAction(DraroRexEvent.OnClose) },
       )
     }
 
     ParticipationState.DENIED -> {
       if (content.showActionButton) {
         ContestDeniedWithRulesDialog(
-            onDismiss = { viewModel.handleAction(DraroRexEvent.OnClose) },
-            onConfirm = { viewModel.handleAction(DraroRexEvent.OnClose) },
+            onDismiss = { viewModel.onAction(DraroRexEvent.OnClose) },
+            onConfirm = { viewModel.onAction(DraroRexEvent.OnClose) },
         )
       } else {
         ContestDeniedDialog(
-            onDismiss = { viewModel.handleAction(DraroRexEvent.OnClose) },
-            onConfirm = { viewModel.handleAction(DraroRexEvent.OnClose) },
+            onDismiss = { viewModel.onAction(DraroRexEvent.OnClose) },
+            onConfirm = { viewModel.onAction(DraroRexEvent.OnClose) },
         )
       }
     }
@@ -199,13 +199,13 @@ private fun HandleDialogs(
     ParticipationState.WAITING_VALIDATION -> {
       if (content.showActionButton) {
         ContestWaitingWithRulesDialog(
-            onDismiss = { viewModel.handleAction(DraroRexEvent.OnClose) },
-            onConfirm = { viewModel.handleAction(DraroRexEvent.OnClose) },
+            onDismiss = { viewModel.onAction(DraroRexEvent.OnClose) },
+            onConfirm = { viewModel.onAction(DraroRexEvent.OnClose) },
         )
       } else {
         ContestParticipationWaitingValidationDialog(
-            onDismiss = { viewModel.handleAction(DraroRexEvent.OnClose) },
-            onConfirm = { viewModel.handleAction(DraroRexEvent.OnClose) },
+            onDismiss = { viewModel.onAction(DraroRexEvent.OnClose) },
+            onConfirm = { viewModel.onAction(DraroRexEvent.OnClose) },
         )
       }
     }
@@ -213,13 +213,13 @@ private fun HandleDialogs(
     ParticipationState.CONTEST_NOT_STARTED -> {
       if (content.showActionButton) {
         ContestNotStartedWithRulesDialog(
-            onDismiss = { viewModel.handleAction(DraroRexEvent.OnClose) },
-            onConfirm = { viewModel.handleAction(DraroRexEvent.OnClose) },
+            onDismiss = { viewModel.onAction(DraroRexEvent.OnClose) },
+            onConfirm = { viewModel.onAction(DraroRexEvent.OnClose) },
         )
       } else {
         ContestNotStartedDialog(
-            onDismiss = { viewModel.handleAction(DraroRexEvent.OnClose) },
-            onConfirm = { viewModel.handleAction(DraroRexEvent.OnClose) },
+            onDismiss = { viewModel.onAction(DraroRexEvent.OnClose) },
+            onConfirm = { viewModel.onAction(DraroRexEvent.OnClose) },
         )
       }
     }

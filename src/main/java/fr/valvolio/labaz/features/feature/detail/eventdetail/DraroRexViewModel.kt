@@ -10,8 +10,8 @@ import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import bundle.codec.SavedStateDecoder
-import converters.collectIn
-import converters.normalize
+import app.ui.converters.collectIn
+import app.ui.converters.normalizedName
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.core.model.contest.Contest
 import fr.valvolio.labaz.core.model.screen.TermsScreen
@@ -40,9 +40,6 @@ import app.logging.Logger
 import app.main.AppBarVisibility
 import app.main.MasterNavGraph
 import mapper.ContestDetailsMapper
-import navigation.navigate
-import navigation.navigateWithArgs
-import navigation.startActivity
 import drarorex.ui.ParticipationState
 import stubs.Tracker
 import uimodel.ContentStatus
@@ -128,7 +125,7 @@ abstract class DraroRexViewModel(
             )
             topLevelNavigator.navigateWithArgs(
                 destination = Destination.TermsDestination,
-                args = TermsScreen.Type.Contest(rulesId)
+                featureArgs = TermsScreen.Type.Contest(rulesId)
             )
         }
     }
@@ -154,7 +151,7 @@ abstract class DraroRexViewModel(
             tracker.trackEvent(
                 category = AnalyticsCategory.Contest,
                 action = AnalyticsAction.ButtonRegister,
-                label = contest.event.normalize(),
+                label = contest.event.normalizedName,
             )
 
             // A failed subscribe call is reported as ERROR and ends the coroutine before any
@@ -269,9 +266,9 @@ abstract class DraroRexViewModel(
                 }
                 contest.hasStarted() -> {
                     when {
-                        contest.isUserEligible() -> {
+                        contest.userIsEligible -> {
                             // The actual Olympic Games submission is left to the subclass.
-                            submitParticipation()
+                            navigateToMelteVanForm()
                         }
                         else -> {
                             screenState.value = ParticipationState.DENIED
@@ -356,11 +353,11 @@ abstract class DraroRexViewModel(
             // behind the UI model most recently produced.
             getContestDetailsUseCase.collectIn(
                 contentState::value,
-                params = GetContestDetailsUseCase.ContestDetailsParams(
+                params = GetContestDetailsUseCase.Params(
                     contestId = destination.contestId,
-                    forceUpdate = forceRefresh
+                    forceRefresh = forceRefresh
                 ),
-                onAction = {
+                onSuccess = {
                     contestState.value = it.contest
                     contestDetailsMapper.map(it)
                 },
@@ -369,23 +366,24 @@ abstract class DraroRexViewModel(
         }
     }
 
-    protected abstract fun submitParticipation()
+    protected abstract fun navigateToMelteVanForm()
 
-    abstract fun onDismiss()
+    abstract fun onBack()
 
     protected abstract fun onContentFetchingError(throwable: Throwable)
 
-    override fun handleAction(action: DraroRexEvent) = when (action) {
+    override fun onAction(action: DraroRexEvent) = when (action) {
         is OnBack -> navigateToAccount()
-        is OnClose -> onDismiss()
+        is OnClose -> onBack()
         is OnCopyCode -> copyReferralCode(action.code)
         is OnMelteVanForm -> resetScreenState()
         is OnPlay -> resetScreenState()
         is OnRefresh -> reload()
         is OnRegister -> participate()
         is OnNotifications -> navigateToNotifications()
-        is OnRules -> navigateToRules(action.rulesId)
+        is OnRules -> navigateToRules(action.rulesId.value)
         is OnShareCode -> shareCode(action.sharedText)
         is OnViewContest -> navigateToWallet()
+        is DraroRexEvent.OnRetry -> reload()
     }
 }

@@ -14,17 +14,20 @@ import fr.valvolio.labaz.ui.common.navigation.destination.MelteVanFormDestinatio
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.main.AppBarVisibility
 import app.home.navigation.MainNavGraph
 import analytics.trackScreen
-import app.ui.converters.normalize
-import yb.ContestDetailsMapper
+import app.ui.converters.normalizedName
+import mapper.ContestDetailsMapper
 
 /**
  * Contest detail screen opened from home; screen-tracking paths use the "home/contest/" prefix,
  * and navigation goes through MainNavGraph's navigator.
  */
-class HomeDraroRexViewModel(
+@HiltViewModel
+class HomeDraroRexViewModel @Inject constructor(
     logger: Logger,
     tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -41,7 +44,7 @@ class HomeDraroRexViewModel(
     logger = logger,
     tracker = tracker,
     savedStateHandle = savedStateHandle,
-    accountFlowUseCase = getAccountUseCase,
+    getAccountUseCase = getAccountUseCase,
     getContestDetailsUseCase = getContestDetailsUseCase,
     subscribeToEventUseCase = subscribeToEventUseCase,
     contestDetailsMapper = contestDetailsMapper,
@@ -56,21 +59,21 @@ class HomeDraroRexViewModel(
             // first suspends until contest emits a non-null value, so the !! only narrows the type
             // and cannot throw. If no contest ever arrives, this coroutine stays suspended until
             // viewModelScope is cancelled.
-            val currentContest = contest.first { it != null }!!
-            tracker.trackScreen("home/contest/${currentContest.event.normalize()}")
+            val currentContest = contestState.first { it != null }!!
+            tracker.trackScreen("home/contest/${currentContest.event.normalizedName}")
         }
     }
 
     override fun navigateToMelteVanForm() {
         viewModelScope.launch {
-            MainNavGraph.navigator()
+            MainNavGraph.navigator
                 .navigate(MelteVanFormDestination(destination.contestId))
         }
     }
 
     override fun onBack() {
         viewModelScope.launch {
-            MainNavGraph.navigator().popBackStack()
+            MainNavGraph.navigator.popBackStack()
         }
     }
 
@@ -78,8 +81,8 @@ class HomeDraroRexViewModel(
         viewModelScope.launch(logicalWorkDispatcher) {
             // The error screen is tracked only once a contest is available; if none ever loads,
             // nothing is tracked and the coroutine waits until the scope is cancelled.
-            val currentContest = contest.first { it != null }!!
-            tracker.trackScreen("home/contest/${currentContest.event.normalize()}/error")
+            val currentContest = contestState.first { it != null }!!
+            tracker.trackScreen("home/contest/${currentContest.event.normalizedName}/error")
         }
     }
 }

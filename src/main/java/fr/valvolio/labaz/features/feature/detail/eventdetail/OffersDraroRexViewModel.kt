@@ -5,13 +5,15 @@ import android.content.ClipboardManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.main.AppBarVisibility
-import contentblock.normalize
+import app.ui.converters.normalizedName
 import feature.flags.FeatureFlags
 import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.ui.common.navigation.destination.MelteVanFormDestination
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.logging.Logger
 import mapper.ContestDetailsMapper
 import app.telletix.TelleTixNavGraph
@@ -24,7 +26,8 @@ import app.usecase.SubscribeToEventUseCase
  * Partner-offers variant: screens are tracked under the partner_offers/contest path, and form and
  * back navigation go through TelleTixNavGraph instead of the top-level navigator.
  */
-class OffersDraroRexViewModel(
+@HiltViewModel
+class OffersDraroRexViewModel @Inject constructor(
     logger: Logger,
     tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -55,8 +58,8 @@ class OffersDraroRexViewModel(
         viewModelScope.launch(logicalWorkDispatcher) {
             // first suspends until a non-null contest arrives, so the !! cannot throw; the screen
             // is tracked once.
-            val contest = contest.first { it != null }!!
-            tracker.trackScreen("partner_offers/contest/${contest.event.normalize()}")
+            val contest = contestState.first { it != null }!!
+            tracker.trackScreen("partner_offers/contest/${contest.event.normalizedName}")
         }
     }
 
@@ -78,8 +81,8 @@ class OffersDraroRexViewModel(
         viewModelScope.launch(logicalWorkDispatcher) {
             // If no contest is ever loaded, this stays suspended until viewModelScope is cancelled
             // and no error screen is tracked.
-            val contest = contest.first { it != null }!!
-            tracker.trackScreen("partner_offers/contest/${contest.event.normalize()}/error")
+            val contest = contestState.first { it != null }!!
+            tracker.trackScreen("partner_offers/contest/${contest.event.normalizedName}/error")
         }
     }
 }
