@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.theme.LabazTheme
 import fr.valvolio.labaz.features.feature.detail.eventdetail.EventDetailSampleProvider
-import fr.valvolio.labaz.features.feature.detail.eventdetail.showLoadedContent
+import fr.valvolio.labaz.features.feature.detail.eventdetail.LoadedContent as showLoadedContent
 
 /**
  * Holds composable lambdas as plain values, so they can be passed wherever a content slot is
@@ -30,11 +30,11 @@ object DraroRexComposables {
         val sampleEvent = EventDetailSampleProvider(context).createSampleEvent()
         showLoadedContent(
             sampleEvent,
-            onUnlockEventClick = {},
-            onJoinEventClick = {},
-            onPrizeChanceCheckClick = {},
-            onScanPartnerCodeClick = {},
-            onShareEventClick = {}
+            onPrimaryClick = {},
+            onSecondaryClick = {},
+            onRulesIdSelected = {},
+            onUrlSelected = {},
+            onLinkSelected = {}
         )
     }
 }

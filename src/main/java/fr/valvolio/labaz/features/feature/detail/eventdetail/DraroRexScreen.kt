@@ -38,7 +38,7 @@ import app.ui.contest.ContestValidatedDialog
 import detailtopbar.DetailTopBar
 import dialog.ErrorDialog
 import app.eventimage.EventImageType
-import eventimage.eventImagePainter
+import app.eventimage.eventImagePainter
 import fr.valvolio.labaz.core.model.contest.Contest
 import fr.valvolio.labaz.features.feature.detail.eventdetail.ContestDetailsUiModel.ActionButtonState
 import iconbutton.IconTextButton
@@ -48,7 +48,7 @@ import rulesdialog.ContestDeniedWithRulesDialog
 import rulesdialog.ContestNotStartedWithRulesDialog
 import rulesdialog.ContestSuccessWithRulesDialog
 import rulesdialog.ContestWaitingWithRulesDialog
-import shape.BannerShape
+import app.ui.shape.shape as BannerShape
 import app.theme.LabazSpacing
 import app.theme.LabazTheme
 import app.uikit.typography.LargeTitle
@@ -229,7 +229,7 @@ private fun HandleDialogs(
 }
 
 @Composable
-private fun LoadedContent(
+internal fun LoadedContent(
     content: ContestDetailsUiModel,
     onPrimaryClick: () -> Unit,
     onSecondaryClick: () -> Unit,

@@ -35,23 +35,24 @@ class EventDetailSampleProvider(private val context: Context) {
      * texts stay the same.
      */
     fun createSampleEvent() = ContestDetailsUiModel(
-        imageUrl = "https://img.freepik.com/vecteurs-libre/banniere-foule-parti-contre-ciel-coucher-soleil_1048-12631.jpg",
+        headingImageUrl = "https://img.freepik.com/vecteurs-libre/banniere-foule-parti-contre-ciel-coucher-soleil_1048-12631.jpg",
         title = "Coupe du monde de Rugby",
-        subtitle = "Résulat le 30 juillet 2023.",
-        isSubscribed = true,
+        contestDrawDate = "Résulat le 30 juillet 2023.",
+        showActionButton = true,
+        isActionButtonVisible = true,
         actionButtonState = ContestDetailsUiModel.ActionButtonState.Play,
-        contentBlocks = listOf(
-            CountdownUiModel(end = randomFutureTime()),
+        content = listOf(
+            CountdownUiModel(endDate = randomFutureTime()),
             PrizeCardUiModel(
                 title = "4 000 places à gagner… ",
-                subtitle = "2 d’entre elles sont peut-être pour toi !",
-                date = "Tirage au sort le 30 juillet 2023"
+                body = "2 d’entre elles sont peut-être pour toi !",
+                tag = "Tirage au sort le 30 juillet 2023"
             ),
             ContestResultsUiModel(
-                introductionHeader = context.getString(LabelRes.contest_view_result_default_intro_header),
-                introductionInfo = context.getString(LabelRes.contest_view_result_default_intro_info),
-                winningHeader = context.getString(LabelRes.contest_view_result_default_winning_header),
-                winningInfo = context.getString(LabelRes.contest_view_result_default_winning_info)
+                title = context.getString(LabelRes.contest_view_result_default_intro_header),
+                subtitle = context.getString(LabelRes.contest_view_result_default_intro_info),
+                description = context.getString(LabelRes.contest_view_result_default_winning_header),
+                buttonText = context.getString(LabelRes.contest_view_result_default_winning_info)
             ),
             CloverCardUiModel(
                 10,
@@ -61,27 +62,27 @@ class EventDetailSampleProvider(private val context: Context) {
             Title2UiModel("A propros"),
             BodyUiModel("Partenaire de la coupe du monde de rugby...\nLorem ipsum dolor sit amet, consectetur adipiscing elit. Integer ut purus eu nisl pharetra rhoncus pretium ac nibh. Pellentesque viverra ut nunc quis maximus. Donec ut nisl ac nulla dignissim malesuada."),
             InfoBlockUiModel(
-                image = IconRes.ic_info_block,
+                iconResource = IconRes.ic_info_block,
                 title = "Date",
-                text = "Du XX au XX 2023"
+                info = "Du XX au XX 2023"
             ),
             InfoBlockUiModel(
-                image = IconRes.ic_info_block,
+                iconResource = IconRes.ic_info_block,
                 title = "Lieu",
-                text = "Stade de France"
+                info = "Stade de France"
             ),
             InfoBlockUiModel(
-                image = IconRes.ic_info_block,
+                iconResource = IconRes.ic_info_block,
                 title = "Modalités",
-                text = "2 places à gagner. Match aléatoire.\nTirage au sort le : 30 juillet 2023"
+                info = "2 places à gagner. Match aléatoire.\nTirage au sort le : 30 juillet 2023"
             ),
             InfoBlockUiModel(
-                image = IconRes.ic_info_block,
+                iconResource = IconRes.ic_info_block,
                 title = null,
-                text = "Règlement du jeu concours"
+                info = "Règlement du jeu concours"
             ),
         ),
         rulesId = Contest.RulesId("4bb3911d-df5b-4217-998e-a9f6f2e68552"),
-        isError = false
+        contestIsForMelteVan = false
     )
 }
