@@ -1,5 +1,7 @@
 package app.ui.mapper
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import app.content.AddressContentBlock
 import app.usecase.OrganisationDetailsFlowUseCase
@@ -8,8 +10,8 @@ import ui.contentblock.ContentBlockUiModel as ContentUiModel
 import ui.contentblock.Title1UiModel
 import ui.contentblock.Title2UiModel
 
-class ActivityListUiMapper(
-    private val context: Context,
+class ActivityListUiMapper @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val activityAddressUiMapper: AddressContentUiMapper
 ) {
 

@@ -1,5 +1,7 @@
 package app.ui.mapper
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import app.content.AddressContentBlock
 import fr.valvolio.labaz.R
@@ -8,8 +10,8 @@ import ui.contentblock.ContentBlockUiModel as ContentUiModel
 /**
  * Transform the content of the [AddressContentBlock] into a [ContentUiModel.OrganisationActivityLocation]
  */
-class AddressContentUiMapper(
-    private val context: Context
+class AddressContentUiMapper @Inject constructor(
+    @ApplicationContext private val context: Context
 ) {
 
     /**

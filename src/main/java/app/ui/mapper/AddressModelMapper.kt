@@ -1,12 +1,13 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.AddressContentBlock
 import ui.contentblock.OrganisationAddressUiModel
 
 /**
  * Transform the [AddressContentBlock] into a [OrganisationAddressUiModel]
  */
-class AddressModelMapper {
+class AddressModelMapper @Inject constructor() {
     /**
      * The same field pairing as AddressContentUiMapper, without the map button label.
      */

@@ -1,11 +1,12 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.R
 import app.content.GrantAmountContentBlock
 import app.partner.Partner
 import ui.contentblock.PriceBadgeUiModel as BannerUiModel
 
-class BannerMapper {
+class BannerMapper @Inject constructor() {
     /**
      * ContentBlockMapper holds the same logo mapping, so change both together or a grant's logo
      * differs between banner and card.

@@ -1,12 +1,13 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.BulletListContentBlock
 import ui.contentblock.BulletListUiModel
 
 /**
  * Transform the [BulletListContentBlock] into a [BulletListUiModel]
  */
-class BulletListUiMapper(
+class BulletListUiMapper @Inject constructor(
     private val textMapper: TextContentBlockMapper
 ) {
     /**

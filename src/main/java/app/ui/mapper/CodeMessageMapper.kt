@@ -1,11 +1,13 @@
 package app.ui.mapper
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import app.R
 import app.content.ReferFriendContentBlock
 import ui.contentblock.CloverCardUiModel
 
-class CodeMessageMapper(private val context: Context) {
+class CodeMessageMapper @Inject constructor(@ApplicationContext private val context: Context) {
     /**
      * The code is kept raw and also formatted into the message, so referral_code_message must take
      * one format argument.

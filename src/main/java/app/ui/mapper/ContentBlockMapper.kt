@@ -1,11 +1,12 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.R
 import app.content.GrantContentBlock
 import app.partner.Partner
 import ui.contentblock.GrantUiModel
 
-class ContentBlockMapper {
+class ContentBlockMapper @Inject constructor() {
 
     // Picks one of the two illustrations at random
     private fun selectIcon(): Int = setOf(

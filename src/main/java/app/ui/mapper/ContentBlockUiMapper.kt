@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.AddressContentBlock
 import app.content.BulletListContentBlock
 import app.content.ContentBlock
@@ -30,7 +31,7 @@ import ui.contentblock.ContentBlockUiModel as ContentUiModel
 /**
  * This class is an aggregation of all the elementary mappers of [ContentBlock].
  */
-class ContentBlockUiMapper(
+class ContentBlockUiMapper @Inject constructor(
     private val addressUiMapper: AddressModelMapper,
     private val bulletListUiModelMapper: BulletListUiMapper,
     private val countdownMapper: ValueMapper,

@@ -1,5 +1,7 @@
 package app.ui.mapper
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import app.R
 import app.content.ContestContentBlock
@@ -9,7 +11,7 @@ import ui.contentblock.MelteVanCardUiModel
  * Turns a contest block into a card whose status and label texts depend on the registration and
  * finished flags.
  */
-class ContestCellMapper(private val context: Context) {
+class ContestCellMapper @Inject constructor(@ApplicationContext private val context: Context) {
     private fun resolveStatusString(model: ContestContentBlock.MelteVan): String {
         // Branch order matters. Registered with registration closed and not finished falls to
         // "closed", while unregistered and not finished is "open" even after registration closes.

@@ -1,12 +1,14 @@
 package app.ui.mapper
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import app.R
 import app.content.DalriDorContentBlock
 import fr.valvolio.labaz.core.model.wallet.DalriDor
 import ui.contentblock.DalriDorUiModel
 
-class DalriDorMapper(private val context: Context) {
+class DalriDorMapper @Inject constructor(@ApplicationContext private val context: Context) {
     /**
      * The raw ticket id is wrapped in DalriDor.Id. The header is a fixed resource, the
      * description comes from the name and the usage from the footer.

@@ -1,9 +1,10 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.EventTicketWonContentBlock
 import ui.contentblock.ContentBlockUiModel
 
-class EventTicketWonMapper() {
+class EventTicketWonMapper @Inject constructor() {
     /**
      * Only one field of the block goes into the UI model.
      */

@@ -1,5 +1,7 @@
 package app.ui.mapper
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -13,7 +15,7 @@ import ui.contentblock.ContentBlockUiModel as ContentUiModel
 /**
  * Transform the data from the [ContestContentBlock.Generic] in a java friendly format for Compose components.
  */
-class GenericContestUiMapper(private val context: Context) {
+class GenericContestUiMapper @Inject constructor(@ApplicationContext private val context: Context) {
 
     /**
      * The status comes only from hasEnded and isDrawn (see getContestStatus), not from ticket

@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.GrantsTeasingContentBlock
 import feature.flags.FeatureFlags
 import ui.contentblock.ContentBlockUiModel as ContentUiModel
@@ -8,7 +9,7 @@ import ui.contentblock.MultiGrantBlockUiModel
 /**
  * Maps a GrantsTeasingContentBlock into a [MultiGrantBlockUiModel], or a separator when grants are disabled
  */
-class GrantsUiMapper(
+class GrantsUiMapper @Inject constructor(
     private val grantMapper: ContentBlockMapper,
     private val featureFlags: FeatureFlags
 ) {

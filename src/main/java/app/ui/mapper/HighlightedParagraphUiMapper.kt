@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.ContentBlock
 import app.content.ContentGroup
 import app.logging.Logger
@@ -8,7 +9,7 @@ import ui.contentblock.ContentBlockUiModel as ContentUiModel
 /**
  * Transform the content of the [ContentGroup] into a [ContentUiModel.Highlight]
  */
-class HighlightedParagraphUiMapper(
+class HighlightedParagraphUiMapper @Inject constructor(
     private val logger: Logger
 ) {
     fun map(

@@ -1,10 +1,11 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.R
 import app.content.InfoContentBlock
 import ui.contentblock.InfoBlockUiModel as InformationBlockUiModel
 
-class IconMapper {
+class IconMapper @Inject constructor() {
     /**
      * Unknown maps to its own drawable, so the icon resource is never null, unlike partner logos.
      * The when is exhaustive, so a new InfoIcon value needs a branch here.

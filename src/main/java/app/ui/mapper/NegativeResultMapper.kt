@@ -1,11 +1,13 @@
 package app.ui.mapper
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import app.R
 import app.content.Divider
 import ui.contentblock.ContestResultsUiModel as ContestResultUiModel
 
-class NegativeResultMapper(private val context: Context) {
+class NegativeResultMapper @Inject constructor(@ApplicationContext private val context: Context) {
     /**
      * Texts are fixed string resources, so every call gives the same model. Unlike the positive
      * result, no button label is supplied.

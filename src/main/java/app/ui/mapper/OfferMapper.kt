@@ -1,10 +1,11 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.OffersContentBlock
 import fr.valvolio.labaz.core.model.offer.Offer
 import ui.contentblock.ContentBlockUiModel
 
-class OfferMapper {
+class OfferMapper @Inject constructor() {
 
     /**
      * Both entry points build the same UI model, so full offers and summary items render alike.

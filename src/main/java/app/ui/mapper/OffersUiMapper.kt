@@ -1,12 +1,13 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.OffersContentBlock
 import ui.contentblock.ContentBlockUiModel as ContentUiModel
 
 /**
  * Maps an OffersContentBlock into an [ContentUiModel.OffersUiModel]
  */
-class OffersUiMapper(
+class OffersUiMapper @Inject constructor(
     private val singleOfferMapper: OfferMapper
 ) {
     /**

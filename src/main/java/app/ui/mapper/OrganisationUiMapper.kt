@@ -1,12 +1,13 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.OrganisationContentBlock
 import ui.contentblock.OrganisationCardUiModel
 
 /**
  * Transform the Organisation data in a java friendly format for Compose components.
  */
-class OrganisationUiMapper {
+class OrganisationUiMapper @Inject constructor() {
     fun map(
         organisationContentBlock: OrganisationContentBlock
     ): OrganisationCardUiModel {

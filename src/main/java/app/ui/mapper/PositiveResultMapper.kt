@@ -1,11 +1,13 @@
 package app.ui.mapper
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import app.R
 import app.content.HorizontalRule
 import ui.contentblock.ContestResultsUiModel as ContestResultUiModel
 
-class PositiveResultMapper(private val context: Context) {
+class PositiveResultMapper @Inject constructor(@ApplicationContext private val context: Context) {
     /**
      * All four texts, including the button label, come from fixed string resources, so every call
      * gives the same model.

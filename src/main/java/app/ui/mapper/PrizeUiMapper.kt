@@ -1,5 +1,7 @@
 package app.ui.mapper
 
+import javax.inject.Inject
+import dagger.hilt.android.qualifiers.ApplicationContext
 import android.content.Context
 import app.content.PrizeContentBlock
 import app.date.format.formatDate
@@ -9,7 +11,7 @@ import ui.contentblock.PrizeCardUiModel
 /**
  * Transform the data from the [PrizeContentBlock] in a java friendly format for Compose components.
  */
-class PrizeUiMapper(private val context: Context) {
+class PrizeUiMapper @Inject constructor(@ApplicationContext private val context: Context) {
     fun map(
         model: PrizeContentBlock
     ): PrizeCardUiModel {

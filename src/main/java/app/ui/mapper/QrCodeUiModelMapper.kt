@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import androidx.compose.ui.graphics.asImageBitmap
 import app.content.QRCodeContentBlock
 import model.toQrPayload
@@ -9,7 +10,7 @@ import ui.contentblock.QrCardUiModel
 /**
  * Transforms the [QRCodeContentBlock] in a java friendly format for our Compose component.
  */
-class QrCodeUiModelMapper {
+class QrCodeUiModelMapper @Inject constructor() {
     /**
      * The bitmap is built only when qrData is present. Otherwise qrCode is null and qrValue is an
      * empty string.

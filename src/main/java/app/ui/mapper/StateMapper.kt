@@ -1,9 +1,10 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.ReferredContentBlock
 import ui.contentblock.ContentBlockUiModel
 
-class StateMapper {
+class StateMapper @Inject constructor() {
     /**
      * Every referred block renders as the same divider object, whatever it holds.
      */

@@ -1,9 +1,10 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.EmptyContentBlock
 import ui.contentblock.ContentBlockUiModel
 
-class StatusMapper {
+class StatusMapper @Inject constructor() {
     /**
      * Every empty block yields the same spacer object, whatever it holds.
      */

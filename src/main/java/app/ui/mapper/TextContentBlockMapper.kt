@@ -1,5 +1,6 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.Header3 as Header3ContentBlock
 import app.content.LargeTitleContentBlock
 import app.content.TextContentBlock
@@ -8,7 +9,7 @@ import app.content.Title1ContentBlock
 import app.content.Title2ContentBlock
 import ui.contentblock.TextUiModel
 
-class TextContentBlockMapper(
+class TextContentBlockMapper @Inject constructor(
     private val bodyMapper: TextUiMapper,
     private val largeTitleMapper: LargeTitleMapper,
     private val title1Mapper: Title1Mapper,

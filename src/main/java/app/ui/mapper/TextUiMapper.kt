@@ -1,9 +1,10 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.TextModel
 import ui.contentblock.BodyUiModel
 
-class TextUiMapper {
+class TextUiMapper @Inject constructor() {
     /**
      * Only the text is copied into the body model.
      */

@@ -1,9 +1,10 @@
 package app.ui.mapper
 
+import javax.inject.Inject
 import app.content.CountdownContentBlock
 import ui.contentblock.CountdownUiModel
 
-class ValueMapper {
+class ValueMapper @Inject constructor() {
     /**
      * The countdown gets the end date itself, not a remaining duration.
      */
