@@ -178,7 +178,7 @@ private fun HandleDialogs(
     ParticipationState.ERROR -> {
       ErrorDialog(
           onDismiss = { viewModel.onAction(DraroRexEvent.OnClose) },
-          onConfirm = { viewModel.onAction(DraroRexEvent.OnClose) },
+          onRetry = { viewModel.onAction(DraroRexEvent.OnClose) },
       )
     }
 
