@@ -1,6 +1,8 @@
 package app.mapper3
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import fr.valvolio.labaz.features.feature.meltevan.form.MelteVanFormUiModel
 import fr.valvolio.labaz.features.feature.meltevan.form.MelteVanFormUiModel.Labeled
 import olympics.form.Discipline
@@ -11,8 +13,8 @@ import olympics.form.MelteVanForm.Preference.NoPreference
  * Converts a sport preference in both directions between the localized label shown in the form and
  * the domain Preference value.
  */
-class SportChoiceMapper(
-    private val context: Context
+class SportChoiceMapper @Inject constructor(
+    @ApplicationContext private val context: Context
 ) {
 
     /**

@@ -1,11 +1,13 @@
 package ui.labels
 
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import resources.PluralResources
 import olympics.form.MelteVanForm.PfrRequest
 
-class CountLabelFormatter(
-    private val context: Context,
+class CountLabelFormatter @Inject constructor(
+    @ApplicationContext private val context: Context,
 ) {
     /**
      * Each count is passed twice: once to pick the plural form, once to fill the label's number.

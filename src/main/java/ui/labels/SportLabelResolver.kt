@@ -2,21 +2,23 @@ package ui.labels
 
 import resources.StringResources
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import olympics.form.Discipline
-import olympics.form.MelteVanForm.SportChoice
+import olympics.form.MelteVanForm.Preference as SportChoice
 
 /**
  * Maps a sport choice to its display label, read from the string resources of the given context.
  */
-class SportLabelResolver(
-    private val context: Context,
+class SportLabelResolver @Inject constructor(
+    @ApplicationContext private val context: Context,
 ) {
     fun resolve(sportChoice: SportChoice): String {
         // This when has no else branch, so every SportChoice case must be listed; a new Discipline
         // entry will not compile until its label is added here.
         return when (sportChoice) {
             // Random is not a discipline, so it has its own label instead of a sport name.
-            SportChoice.Random -> context.getString(StringResources.jo_sport_random)
+            SportChoice.NoPreference -> context.getString(StringResources.jo_sport_random)
             // Each discipline code maps to the resource named with the same code in lowercase; new
             // entries should keep that pattern.
             Discipline.ARC -> context.getString(StringResources.jo_sport_arc)

@@ -2,9 +2,10 @@ package fr.valvolio.labaz.features.feature.meltevan.form
 
 import androidx.compose.runtime.Composable
 import app.combobox.ComboBoxItem
-import v.n
-import w.f_2
-import w0.g_2
+import app.combobox.ComboBoxItem.Value as ValueItem
+import androidx.compose.foundation.layout.fillMaxWidth as n
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
+import androidx.compose.ui.Modifier as g_2
 
 /**
  * Same shape as the federation section, for PFR places: needPfrPlaces is the yes/no answer,
@@ -13,18 +14,18 @@ import w0.g_2
 class ChoiceSectionContent(
     private val model: MelteVanFormUiModel,
     private val onNeedPfrPlaces: (Boolean) -> Unit,
-    private val onPfrPlacesNeededSelected: (ComboBoxItem.ValueItem) -> Unit,
+    private val onPfrPlacesNeededSelected: (ValueItem) -> Unit,
     private val onExpandPfrPlaces: (Boolean) -> Unit
 ) {
     @Composable
     fun drawChoiceSection(itemScope: f_2) {
-        invokePfrSection(
+        PfrSection(
             needPfrPlaces = model.needPfrPlaces,
-            onNeedPfrPlaces = onNeedPfrPlaces,
-            pfrPlacesNeeded = model.pfrPlacesNeeded,
-            onPfrPlacesNeededSelected = onPfrPlacesNeededSelected,
-            expanded = model.expandPfrPlaces,
-            onExpandedChange = onExpandPfrPlaces,
+            onNeedPlacesChange = onNeedPfrPlaces,
+            selectedPfrPlaces = model.pfrPlacesNeeded,
+            onPfrPlacesNeededChange = onPfrPlacesNeededSelected,
+            expandPfrPlaces = model.expandPfrPlaces,
+            onExpandPfrPlaces = onExpandPfrPlaces,
             pfrPlaces = model.pfrPlaces,
             modifier = g_2.n()
         )

@@ -2,9 +2,10 @@ package fr.valvolio.labaz.features.feature.meltevan.form
 
 import androidx.compose.runtime.Composable
 import app.combobox.ComboBoxItem
-import v.n
-import w.f_2
-import w0.g_2
+import app.combobox.ComboBoxItem.Value as ValueItem
+import androidx.compose.foundation.layout.fillMaxWidth as n
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
+import androidx.compose.ui.Modifier as g_2
 
 /**
  * Wires the postal-code and city pickers to the model: expanded1 and onExpanded1Change belong to
@@ -13,25 +14,25 @@ import w0.g_2
 class FirstListSectionContent(
     private val model: MelteVanFormUiModel,
     private val onExpandPostalCodes: (Boolean) -> Unit,
-    private val onPostalCodeSelected: (ComboBoxItem.ValueItem) -> Unit,
+    private val onPostalCodeSelected: (ValueItem) -> Unit,
     private val onExpandCities: (Boolean) -> Unit,
-    private val onCitySelected: (ComboBoxItem.ValueItem) -> Unit
+    private val onCitySelected: (ValueItem) -> Unit
 ) {
     @Composable
     fun drawFirstListSection(itemScope: f_2) {
         // Only the postal code passes an error flag; the city list gets none.
-        invokeLocationSection(
-            expanded1 = model.expandPostalCodes,
-            onExpanded1Change = onExpandPostalCodes,
+        LocationSection(
+            expandPostalCodes = model.expandPostalCodes,
+            onExpandPostalCodesChange = onExpandPostalCodes,
             postalCodes = model.postalCodes,
             selectedPostalCode = model.selectedPostalCode,
-            isPostalCodeWrong = model.isPostalCodeWrong,
-            onPostalCodeSelected = onPostalCodeSelected,
-            expanded2 = model.expandCities,
-            onExpanded2Change = onExpandCities,
+            postalCodeError = model.postalCodeWrong,
+            onPostalCodeChange = onPostalCodeSelected,
+            expandCities = model.expandCities,
+            onExpandCities = onExpandCities,
             cities = model.cities,
             selectedCity = model.selectedCity,
-            onCitySelected = onCitySelected,
+            onCityChange = onCitySelected,
             modifier = g_2.n()
         )
     }

@@ -9,6 +9,6 @@ import ui.button.BackIconButton
 class FormContentLambda(private val onBack: () -> Unit) {
     @Composable
     fun drawContent() {
-        BackIconButton(onBack = onBack)
+        BackIconButton(onClick = onBack)
     }
 }

@@ -1,6 +1,6 @@
 package fr.valvolio.labaz.features.feature.meltevan.form
 
-import app.combobox.ComboBoxItem.ValueItem
+import app.combobox.ComboBoxItem.Value as ValueItem
 
 /**
  * Actions raised by the Olympic Games form. Because the interface is sealed, a `when` over these
@@ -10,7 +10,7 @@ import app.combobox.ComboBoxItem.ValueItem
  * asking for a toggle. Events with no payload are objects, so one shared instance stands for every
  * occurrence.
  */
-internal sealed interface FormEvent {
+sealed interface FormEvent {
     /**
      * Event trigger on close.
      */

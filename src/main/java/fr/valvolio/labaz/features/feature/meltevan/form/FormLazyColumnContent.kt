@@ -2,6 +2,7 @@ package fr.valvolio.labaz.features.feature.meltevan.form
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.combobox.ComboBoxItem
+import app.combobox.ComboBoxItem.Value as ValueItem
 
 /**
  * Builds the form's lazy column in display order. As a Function1 it can be passed wherever a
@@ -12,21 +13,21 @@ private class FormLazyColumnContent(
     private val onSexSelected: (MelteVanFormUiModel.Sex) -> Unit,
     private val indent: Int,
     private val onFirstToggle: (Boolean) -> Unit,
-    private val onFirstSelect: (ComboBoxItem.ValueItem) -> Unit,
+    private val onFirstSelect: (ValueItem) -> Unit,
     private val onSecondToggle: (Boolean) -> Unit,
-    private val onSecondSelect: (ComboBoxItem.ValueItem) -> Unit,
+    private val onSecondSelect: (ValueItem) -> Unit,
     private val onThirdToggle: (Boolean) -> Unit,
-    private val onThirdSelect: (ComboBoxItem.ValueItem) -> Unit,
+    private val onThirdSelect: (ValueItem) -> Unit,
     private val onFourthToggle: (Boolean) -> Unit,
-    private val onFourthSelect: (ComboBoxItem.ValueItem) -> Unit,
+    private val onFourthSelect: (ValueItem) -> Unit,
     private val onFifthToggle: (Boolean) -> Unit,
-    private val onFifthSelect: (ComboBoxItem.ValueItem) -> Unit,
+    private val onFifthSelect: (ValueItem) -> Unit,
     private val padding: Int,
     private val onSixthToggle: (Boolean) -> Unit,
-    private val onSixthSelect: (ComboBoxItem.ValueItem) -> Unit,
+    private val onSixthSelect: (ValueItem) -> Unit,
     private val onSeventhToggle: (Boolean) -> Unit,
     private val onEighthToggle: (Boolean) -> Unit,
-    private val onEighthSelect: (ComboBoxItem.ValueItem) -> Unit,
+    private val onEighthSelect: (ValueItem) -> Unit,
     private val onNinthToggle: (Boolean) -> Unit,
     private val onSubmit: () -> Unit,
 ) : Function1<LazyListScope, Unit> {
@@ -43,7 +44,7 @@ private class FormLazyColumnContent(
             item(content = MelteVanFormLambdas.textItemLambda)
             largeSpacer()
             item {
-                GenderSectionContent(form, onSexSelected, indent)
+                GenderSectionContent(form, onSexSelected)
             }
             mediumSpacer()
             item {
@@ -54,8 +55,7 @@ private class FormLazyColumnContent(
                     onFirstToggle,
                     onFirstSelect,
                     onSecondToggle,
-                    onSecondSelect,
-                    indent
+                    onSecondSelect
                 )
             }
             mediumSpacer()
@@ -67,8 +67,7 @@ private class FormLazyColumnContent(
                     onFourthToggle,
                     onFourthSelect,
                     onFifthToggle,
-                    onFifthSelect,
-                    padding
+                    onFifthSelect
                 )
             }
             mediumSpacer()
@@ -77,16 +76,15 @@ private class FormLazyColumnContent(
                     form,
                     onSixthToggle,
                     onSixthSelect,
-                    onSeventhToggle,
-                    indent
+                    onSeventhToggle
                 )
             }
             mediumSpacer()
             item {
-                ChoiceSectionContent(form, onEighthToggle, onEighthSelect, onNinthToggle, padding)
+                ChoiceSectionContent(form, onEighthToggle, onEighthSelect, onNinthToggle)
             }
             // The submit button follows the last section directly, with no spacer call before it.
-            item { SubmitButtonContent(form, onSubmit, padding) }
+            item { SubmitButtonContent(form, onSubmit) }
         }
     }
 }

@@ -1,17 +1,19 @@
 package fr.valvolio.labaz.features.feature.meltevan.form
 
 import android.content.Context
-import olympicform.MelteVanForm
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import olympics.form.MelteVanForm
 import resources.PluralResources as Plurals
 import app.mapper3.SportChoiceMapper
-import usermodel.Gender
+import app.profile.Sex as Gender
 
 /**
  * Converts the UI model into an MelteVanForm request, reading each selection through its label
  * as a String.
  */
-internal class FormRequestMapper(
-  private val context: Context,
+class FormRequestMapper @Inject constructor(
+  @ApplicationContext private val context: Context,
   private val sportChoiceMapper: SportChoiceMapper,
 ) {
   /**

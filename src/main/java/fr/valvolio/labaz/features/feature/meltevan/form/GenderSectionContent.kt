@@ -1,9 +1,9 @@
 package fr.valvolio.labaz.features.feature.meltevan.form
 
 import androidx.compose.runtime.Composable
-import v.n
-import w.f_2
-import w0.g_2
+import androidx.compose.foundation.layout.fillMaxWidth as n
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
+import androidx.compose.ui.Modifier as g_2
 
 /**
  * Reads the selection from the model on each draw; a new choice goes out through onSexSelected and
@@ -15,9 +15,9 @@ class GenderSectionContent(
 ) {
     @Composable
     fun drawSection(itemScope: f_2) {
-        invokeGenderSection(
+        GenderSection(
             selectedSex = model.selectedSex,
-            onSexSelected = onSexSelected,
+            onSexChange = onSexSelected,
             modifier = g_2.n()
         )
     }

@@ -1,5 +1,7 @@
 package fr.valvolio.labaz.features.feature.meltevan.form
 
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.home.navigation.MainNavGraph
@@ -16,7 +18,8 @@ import ui.labels.SportLabelResolver
  * Same form as the base class, opened from the main navigation graph; every dependency is passed
  * through unchanged and only back navigation differs.
  */
-class HomeMelteVanFormViewModel(
+@HiltViewModel
+class HomeMelteVanFormViewModel @Inject constructor(
     logger: Logger,
     tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -41,8 +44,8 @@ class HomeMelteVanFormViewModel(
     /**
      * Back goes through the main graph's navigator, the one this form was opened from.
      */
-    override fun popBackStack() {
+    override fun navigateBack() {
         // Launched in viewModelScope, so the pop is dropped if the view model is cleared first.
-        viewModelScope.launch { MainNavGraph.navigator().popBackStack() }
+        viewModelScope.launch { MainNavGraph.navigator.popBackStack() }
     }
 }

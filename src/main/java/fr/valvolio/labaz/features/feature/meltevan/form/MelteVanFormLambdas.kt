@@ -9,6 +9,7 @@ import app.uikit.spacer.LabazMediumVerticalSpacer as MediumVerticalSpacer
 import app.theme.LabazTheme
 import app.uikit.typography.Callout
 import app.uikit.typography.Title1
+import fr.valvolio.labaz.features.feature.meltevan.form.MelteVanFormScreen as MelteVanFormContent
 
 /**
  * Each lambda is built once, when the object is first used, so every caller receives the same
@@ -51,26 +52,26 @@ internal object MelteVanFormLambdas {
     // Form content with an empty model and no-op callbacks
     val formContentLambda: @Composable () -> Unit = {
         MelteVanFormContent(
-            uiModel = MelteVanFormUiModel.empty,
-            onNameChange = {},
-            onSportChange = {},
-            onCountryChange = {},
+            uiModel = MelteVanFormUiModel.getEmpty(),
+            onBack = {},
+            onSexSelection = {},
+            onExpandPostalCodesChange = {},
+            onPostalCodeChange = {},
+            onExpandCities = {},
             onCityChange = {},
-            onYearChange = {},
-            onSeasonChange = {},
-            onGoldMedalsChange = {},
-            onSilverMedalsChange = {},
-            onBronzeMedalsChange = {},
-            onWomenProportionChange = {},
-            onHeightChange = {},
-            onWeightChange = {},
-            onAgeChange = {},
-            onBmiChange = {},
-            onFavorByEquityChange = {},
-            onEligibleChange = {},
-            onBirthdayInMillisChange = {},
-            onNameErrorDisplay = {},
-            onValidate = {},
+            onHasFederationChange = {},
+            onFederationChange = {},
+            onExpandFederations = {},
+            onExpandPreference1 = {},
+            onPreference1Change = {},
+            onExpandPreference2 = {},
+            onPreference2Change = {},
+            onExpandPreference3 = {},
+            onPreference3Change = {},
+            onNeedPlacesChange = {},
+            onPfrPlacesNeededChange = {},
+            onExpandPfrPlaces = {},
+            onSubmit = {},
         )
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import app.combobox.ComboBox
 import app.combobox.ComboBoxItem
-import app.combobox.ComboBoxItem.ValueItem
+import app.combobox.ComboBoxItem.Value as ValueItem
 import app.theme.LabazTheme
 import app.uikit.spacer.LabazLargeVerticalSpacer as largeVerticalSpacer
 import app.uikit.spacer.LabazMediumVerticalSpacer as mediumVerticalSpacer
@@ -55,7 +55,7 @@ import fr.valvolio.labaz.features.feature.meltevan.form.MelteVanFormUiModel.Sex
  * Federation question. A yes/no answer, followed by a federation picker when the answer is yes.
  */
 @Composable
-private fun FederationSection(
+internal fun FederationSection(
     hasFederation: Boolean?,
     onHasFederationChange: (Boolean) -> Unit,
     selectedFederation: ValueItem?,
@@ -146,7 +146,7 @@ private fun FormCard(
 }
 
 @Composable
-private fun GenderSection(
+internal fun GenderSection(
     selectedSex: Sex?,
     onSexChange: (Sex) -> Unit,
     modifier: Modifier = Modifier
@@ -178,38 +178,38 @@ private fun GenderSection(
 
 @Composable
 private fun HandleDialogs(viewModel: MelteVanFormViewModel) {
-    val dialogState by viewModel.dialogState.collectAsState()
+    val dialogState by viewModel.participation.collectAsState()
 
     when (dialogState) {
         ParticipationState.NONE -> Unit
         ParticipationState.SUCCESS -> {
             RegistrationSuccessDialog(
-                { viewModel.onAction(MelteVanFormAction.DismissDialog) },
-                { viewModel.onAction(MelteVanFormAction.DismissDialog) }
+                { viewModel.onAction(FormEvent.OnClose) },
+                { viewModel.onAction(FormEvent.OnClose) }
             )
         }
         ParticipationState.ERROR -> {
             ErrorDialog(
-                { viewModel.onAction(MelteVanFormAction.DismissDialog) },
-                { viewModel.onAction(MelteVanFormAction.DismissDialog) }
+                { viewModel.onAction(FormEvent.OnClose) },
+                { viewModel.onAction(FormEvent.OnClose) }
             )
         }
         ParticipationState.DENIED -> {
             RegistrationDeniedDialog(
-                { viewModel.onAction(MelteVanFormAction.DismissDialog) },
-                { viewModel.onAction(MelteVanFormAction.DismissDialog) }
+                { viewModel.onAction(FormEvent.OnClose) },
+                { viewModel.onAction(FormEvent.OnClose) }
             )
         }
         ParticipationState.WAITING_VALIDATION -> {
             RegistrationPendingDialog(
-                { viewModel.onAction(MelteVanFormAction.DismissDialog) },
-                { viewModel.onAction(MelteVanFormAction.DismissDialog) }
+                { viewModel.onAction(FormEvent.OnClose) },
+                { viewModel.onAction(FormEvent.OnClose) }
             )
         }
         ParticipationState.CONTEST_NOT_STARTED -> {
             ContestNotStartedDialog(
-                { viewModel.onAction(MelteVanFormAction.DismissDialog) },
-                { viewModel.onAction(MelteVanFormAction.DismissDialog) }
+                { viewModel.onAction(FormEvent.OnClose) },
+                { viewModel.onAction(FormEvent.OnClose) }
             )
         }
         else -> Unit
@@ -221,7 +221,7 @@ private fun HandleDialogs(viewModel: MelteVanFormViewModel) {
  * list or shown read-only.
  */
 @Composable
-private fun LocationSection(
+internal fun LocationSection(
     postalCodes: List<ComboBoxItem>,
     expandPostalCodes: Boolean,
     onExpandPostalCodesChange: (Boolean) -> Unit,
@@ -248,7 +248,7 @@ private fun LocationSection(
             stringResource(R.string.postal_code),
             postalCodeError,
             stringResource(R.string.postal_code_error),
-            { onPostalCodeChange(ValueItem(it, it)) },
+            { onPostalCodeChange(ValueItem(it)) },
             LabazTextFieldSuggestionMenu(
                 postalCodes.mapNotNull { (it as? ValueItem)?.label },
                 expandPostalCodes,
@@ -281,7 +281,7 @@ private fun LocationSection(
                 stringResource(R.string.city),
                 false,
                 "",
-                { onCityChange(ValueItem(it, it)) },
+                { onCityChange(ValueItem(it)) },
                 readOnly = true
             )
         }
@@ -289,7 +289,7 @@ private fun LocationSection(
 }
 
 @Composable
-private fun PreferencesSection(
+internal fun PreferencesSection(
     expandPreference1: Boolean,
     onExpandPreference1: (Boolean) -> Unit,
     preferences1: List<ComboBoxItem>,
@@ -365,7 +365,7 @@ private fun PreferencesSection(
  * PFR card. A yes/no answer, an optional places picker, and an information caption.
  */
 @Composable
-private fun PfrSection(
+internal fun PfrSection(
     needPfrPlaces: Boolean?,
     onNeedPlacesChange: (Boolean) -> Unit,
     selectedPfrPlaces: ValueItem?,
@@ -477,7 +477,7 @@ fun MelteVanFormScreen(
         ) {
             item {
                 GenderSection(
-                    selectedSex = uiModel.sex,
+                    selectedSex = uiModel.selectedSex,
                     onSexChange = onSexSelection
                 )
             }
@@ -488,7 +488,7 @@ fun MelteVanFormScreen(
                     expandPostalCodes = uiModel.expandPostalCodes,
                     onExpandPostalCodesChange = onExpandPostalCodesChange,
                     selectedPostalCode = uiModel.selectedPostalCode,
-                    postalCodeError = uiModel.postalCodeError,
+                    postalCodeError = uiModel.postalCodeWrong,
                     onPostalCodeChange = onPostalCodeChange,
                     cities = uiModel.cities,
                     expandCities = uiModel.expandCities,
@@ -534,7 +534,7 @@ fun MelteVanFormScreen(
                 PfrSection(
                     needPfrPlaces = uiModel.needPfrPlaces,
                     onNeedPlacesChange = onNeedPlacesChange,
-                    selectedPfrPlaces = uiModel.selectedPfrPlaces,
+                    selectedPfrPlaces = uiModel.pfrPlacesNeeded,
                     onPfrPlacesNeededChange = onPfrPlacesNeededChange,
                     expandPfrPlaces = uiModel.expandPfrPlaces,
                     onExpandPfrPlaces = onExpandPfrPlaces,
@@ -557,7 +557,7 @@ fun MelteVanFormScreen(
 }
 
 /**
- * Stateful entry point. Each callback is turned into exactly one MelteVanFormAction, so the
+ * Stateful entry point. Each callback is turned into exactly one FormEvent, so the
  * stateless overload never touches the view model.
  */
 @Composable
@@ -571,25 +571,25 @@ fun MelteVanFormScreen(
     HandleDialogs(viewModel)
     MelteVanFormScreen(
         uiModel = uiModel,
-        onBack = { viewModel.onAction(MelteVanFormAction.Back) },
-        onSexSelection = { sex -> viewModel.onAction(MelteVanFormAction.SexSelection(sex)) },
-        onExpandPostalCodesChange = { value -> viewModel.onAction(MelteVanFormAction.ExpandPostalCodes(value)) },
-        onPostalCodeChange = { item -> viewModel.onAction(MelteVanFormAction.PostalCodeChange(item)) },
-        onExpandCities = { value -> viewModel.onAction(MelteVanFormAction.ExpandCities(value)) },
-        onCityChange = { item -> viewModel.onAction(MelteVanFormAction.CityChange(item)) },
-        onHasFederationChange = { value -> viewModel.onAction(MelteVanFormAction.HasFederationChange(value)) },
-        onFederationChange = { item -> viewModel.onAction(MelteVanFormAction.FederationChange(item)) },
-        onExpandFederations = { value -> viewModel.onAction(MelteVanFormAction.ExpandFederations(value)) },
-        onExpandPreference1 = { value -> viewModel.onAction(MelteVanFormAction.ExpandPreference1(value)) },
-        onPreference1Change = { item -> viewModel.onAction(MelteVanFormAction.Preference1Change(item)) },
-        onExpandPreference2 = { value -> viewModel.onAction(MelteVanFormAction.ExpandPreference2(value)) },
-        onPreference2Change = { item -> viewModel.onAction(MelteVanFormAction.Preference2Change(item)) },
-        onExpandPreference3 = { value -> viewModel.onAction(MelteVanFormAction.ExpandPreference3(value)) },
-        onPreference3Change = { item -> viewModel.onAction(MelteVanFormAction.Preference3Change(item)) },
-        onNeedPlacesChange = { value -> viewModel.onAction(MelteVanFormAction.NeedPlacesChange(value)) },
-        onPfrPlacesNeededChange = { item -> viewModel.onAction(MelteVanFormAction.PfrPlacesNeededChange(item)) },
-        onExpandPfrPlaces = { value -> viewModel.onAction(MelteVanFormAction.ExpandPfrPlaces(value)) },
-        onSubmit = { viewModel.onAction(MelteVanFormAction.Submit) },
+        onBack = { viewModel.onAction(FormEvent.OnBack) },
+        onSexSelection = { sex -> viewModel.onAction(FormEvent.OnSexSelection(sex)) },
+        onExpandPostalCodesChange = { value -> viewModel.onAction(FormEvent.OnExpandPostalCodes(value)) },
+        onPostalCodeChange = { item -> viewModel.onAction(FormEvent.OnPostalCodeChange(item)) },
+        onExpandCities = { value -> viewModel.onAction(FormEvent.OnExpandCities(value)) },
+        onCityChange = { item -> viewModel.onAction(FormEvent.OnCityChange(item)) },
+        onHasFederationChange = { value -> viewModel.onAction(FormEvent.OnHasFederationChange(value)) },
+        onFederationChange = { item -> viewModel.onAction(FormEvent.OnFederationChange(item)) },
+        onExpandFederations = { value -> viewModel.onAction(FormEvent.OnExpandFederations(value)) },
+        onExpandPreference1 = { value -> viewModel.onAction(FormEvent.OnExpandPreferences1(value)) },
+        onPreference1Change = { item -> viewModel.onAction(FormEvent.OnPreference1Change(item)) },
+        onExpandPreference2 = { value -> viewModel.onAction(FormEvent.OnExpandPreferences2(value)) },
+        onPreference2Change = { item -> viewModel.onAction(FormEvent.OnPreference2Change(item)) },
+        onExpandPreference3 = { value -> viewModel.onAction(FormEvent.OnExpandPreferences3(value)) },
+        onPreference3Change = { item -> viewModel.onAction(FormEvent.OnPreference3Change(item)) },
+        onNeedPlacesChange = { value -> viewModel.onAction(FormEvent.OnNeedPfrPlacesChange(value)) },
+        onPfrPlacesNeededChange = { item -> viewModel.onAction(FormEvent.OnPfrPlacesNeededChange(item)) },
+        onExpandPfrPlaces = { value -> viewModel.onAction(FormEvent.OnExpandPfrPlaces(value)) },
+        onSubmit = { viewModel.onAction(FormEvent.OnSubmit) },
         modifier = modifier
     )
 }
@@ -598,7 +598,7 @@ fun MelteVanFormScreen(
  * Spacers are their own lazy items. A shared contentType lets LazyColumn reuse spacer compositions
  * across positions.
  */
-private fun LazyListScope.largeSpacer() {
+internal fun LazyListScope.largeSpacer() {
     item(contentType = "LargeSpacer") {
         largeVerticalSpacer()
     }
@@ -608,7 +608,7 @@ private fun LazyListScope.largeSpacer() {
  * Same as largeSpacer. The different contentType keeps medium and large spacers in separate reuse
  * pools.
  */
-private fun LazyListScope.mediumSpacer() {
+internal fun LazyListScope.mediumSpacer() {
     item(contentType = "MediumSpacer") {
         mediumVerticalSpacer()
     }

@@ -2,6 +2,7 @@ package fr.valvolio.labaz.features.feature.meltevan.form
 
 import resources.StringResources
 import app.combobox.ComboBoxItem
+import app.combobox.ComboBoxItem.Value as ValueItem
 import ui.button.ButtonState
 
 /**
@@ -12,26 +13,26 @@ data class MelteVanFormUiModel(
     val selectedSex: Sex?,
     val postalCodes: List<ComboBoxItem>,
     val expandPostalCodes: Boolean,
-    val selectedPostalCode: ComboBoxItem.ValueItem?,
+    val selectedPostalCode: ValueItem?,
     val postalCodeWrong: Boolean,
     val cities: List<ComboBoxItem>,
     val expandCities: Boolean,
-    val selectedCity: ComboBoxItem.ValueItem?,
+    val selectedCity: ValueItem?,
     val hasFederation: Boolean?,
-    val selectedFederation: ComboBoxItem.ValueItem?,
+    val selectedFederation: ValueItem?,
     val expandFederations: Boolean,
     val federations: List<ComboBoxItem>,
     val expandPreference1: Boolean,
     val preferences1: List<ComboBoxItem>,
-    val selectedPreference1: ComboBoxItem.ValueItem?,
+    val selectedPreference1: ValueItem?,
     val expandPreference2: Boolean,
     val preferences2: List<ComboBoxItem>,
-    val selectedPreference2: ComboBoxItem.ValueItem?,
+    val selectedPreference2: ValueItem?,
     val expandPreference3: Boolean,
     val preferences3: List<ComboBoxItem>,
-    val selectedPreference3: ComboBoxItem.ValueItem?,
+    val selectedPreference3: ValueItem?,
     val needPfrPlaces: Boolean?,
-    val pfrPlacesNeeded: ComboBoxItem.ValueItem?,
+    val pfrPlacesNeeded: ValueItem?,
     val expandPfrPlaces: Boolean,
     val pfrPlaces: List<ComboBoxItem>,
     val submitState: ButtonState,

@@ -10,6 +10,7 @@ import bundle.codec.SavedStateDecoder
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import app.combobox.ComboBoxItem
+import app.combobox.ComboBoxItem.Value as ValueItem
 import drarorex.ui.ParticipationState
 import fr.valvolio.labaz.ui.common.navigation.destination.MelteVanFormDestination
 import kotlinx.coroutines.Job
@@ -22,13 +23,14 @@ import kotlinx.coroutines.launch
 import ui.labels.CountLabelFormatter
 import ui.labels.SportLabelResolver
 import app.logging.Logger
+import app.logging.logErrorWithCause
 import olympics.form.Discipline
 import olympics.form.MelteVanForm
 import stubs.Tracker
 import app.usecase.CategoriesUseCase
 import app.usecase.SendMelteVanFormUseCase
 import app.usecase.SubjectsUseCase
-import usecase.execute
+import app.usecase.execute
 import app.viewmodel.BaseViewModel
 
 abstract class MelteVanFormViewModel(
@@ -56,7 +58,7 @@ abstract class MelteVanFormViewModel(
     private var cityListJob: Job? = null
 
     private val _state: MutableStateFlow<MelteVanFormUiModel> =
-        MutableStateFlow(MelteVanFormUiModel.instance)
+        MutableStateFlow(MelteVanFormUiModel.getEmpty())
     val state: StateFlow<MelteVanFormUiModel> = _state.asStateFlow()
     private var stateJob: Job? = null
 
@@ -81,27 +83,27 @@ abstract class MelteVanFormViewModel(
 
     protected abstract fun navigateBack()
 
-    override fun dispatch(action: FormEvent) {
+    override fun onAction(action: FormEvent) {
         when (action) {
             is FormEvent.OnBack -> onBackActivated()
             is FormEvent.OnClose -> navigateBack()
-            is FormEvent.OnCityChange -> onCityChanged(action.city)
-            is FormEvent.OnExpandCities -> onCitiesExpanded(action.expanded)
-            is FormEvent.OnExpandFederations -> onFederationsExpanded(action.expanded)
-            is FormEvent.OnExpandPfrPlaces -> onPfrPlacesExpanded(action.expanded)
-            is FormEvent.OnExpandPostalCodes -> onPostalCodesExpanded(action.expanded)
-            is FormEvent.OnExpandPreferences1 -> onPreferences1Expanded(action.expanded)
-            is FormEvent.OnExpandPreferences2 -> onPreferences2Expanded(action.expanded)
-            is FormEvent.OnExpandPreferences3 -> onPreferences3Expanded(action.expanded)
-            is FormEvent.OnFederationChange -> onFederationChanged(action.federation)
+            is FormEvent.OnCityChange -> onCityChanged(action.newCity)
+            is FormEvent.OnExpandCities -> onCitiesExpanded(action.expand)
+            is FormEvent.OnExpandFederations -> onFederationsExpanded(action.expand)
+            is FormEvent.OnExpandPfrPlaces -> onPfrPlacesExpanded(action.expand)
+            is FormEvent.OnExpandPostalCodes -> onPostalCodesExpanded(action.expand)
+            is FormEvent.OnExpandPreferences1 -> onPreferences1Expanded(action.expand)
+            is FormEvent.OnExpandPreferences2 -> onPreferences2Expanded(action.expand)
+            is FormEvent.OnExpandPreferences3 -> onPreferences3Expanded(action.expand)
+            is FormEvent.OnFederationChange -> onFederationChanged(action.newFederation)
             is FormEvent.OnHasFederationChange -> onHasFederationChanged(action.hasFederation)
             is FormEvent.OnNeedPfrPlacesChange -> onNeedPlacesChanged(action.needPlaces)
-            is FormEvent.OnPfrPlacesNeededChange -> onPfrPlacesNeededChanged(action.places)
-            is FormEvent.OnPostalCodeChange -> onPostalCodeChanged(action.postalCode)
-            is FormEvent.OnPreference1Change -> onPreference1Changed(action.preference)
-            is FormEvent.OnPreference2Change -> onPreference2Changed(action.preference)
-            is FormEvent.OnPreference3Change -> onPreference3Changed(action.preference)
-            is FormEvent.OnSexSelection -> onSexSelected(action.sex)
+            is FormEvent.OnPfrPlacesNeededChange -> onPfrPlacesNeededChanged(action.newPlaces)
+            is FormEvent.OnPostalCodeChange -> onPostalCodeChanged(action.newPostalCode)
+            is FormEvent.OnPreference1Change -> onPreference1Changed(action.newPreference)
+            is FormEvent.OnPreference2Change -> onPreference2Changed(action.newPreference)
+            is FormEvent.OnPreference3Change -> onPreference3Changed(action.newPreference)
+            is FormEvent.OnSexSelection -> onSexSelected(action.newSex)
             is FormEvent.OnSubmit -> onSubmit()
         }
     }
@@ -112,23 +114,23 @@ abstract class MelteVanFormViewModel(
      * picked in several slots at once.
      */
     private fun onPreferencesChanged() {
-        val preferences = listOf(MelteVanForm.Preference.Instance).map {
-            ComboBoxItem.ValueItem(sportChoiceMapper.resolve(it))
+        val preferences = listOf(MelteVanForm.Preference.NoPreference).map {
+            ValueItem(sportChoiceMapper.resolve(it))
         }
         val disciplines = Discipline.values().map {
-            ComboBoxItem.ValueItem(sportChoiceMapper.resolve(it))
+            ValueItem(sportChoiceMapper.resolve(it))
         }.filterNot {
             listOf(
-                _state.value.sport1Choice,
-                _state.value.sport2Choice,
-                _state.value.sport3Choice
+                _state.value.selectedPreference1,
+                _state.value.selectedPreference2,
+                _state.value.selectedPreference3
             ).contains(it)
         }
         val choices = preferences + disciplines
         _state.value = _state.value.copy(
-            choices1 = choices,
-            choices2 = choices,
-            choices3 = choices
+            preferences1 = choices,
+            preferences2 = choices,
+            preferences3 = choices
         )
     }
 
@@ -137,13 +139,13 @@ abstract class MelteVanFormViewModel(
             MelteVanForm.PfrRequest.One,
             MelteVanForm.PfrRequest.Two
         ).map {
-            ComboBoxItem.ValueItem(pfrRequestMapper.format(it))
+            ValueItem(pfrRequestMapper.format(it))
         }
-        _state.value = _state.value.copy(pfrRequestsChoice = availablePlaces)
+        _state.value = _state.value.copy(pfrPlaces = availablePlaces)
     }
 
     private fun onSexSelected(sex: MelteVanFormUiModel.Sex?) {
-        _state.value = _state.value.copy(sex = sex)
+        _state.value = _state.value.copy(selectedSex = sex)
         checkValidityState()
     }
 
@@ -167,10 +169,10 @@ abstract class MelteVanFormViewModel(
      */
     private fun onSubmit() {
         viewModelScope.launch {
-            sendMelteVanFormUseCase(
-                SendMelteVanFormUseCase.SendFormParams(
-                    contestId = destination.contestId,
-                    request = formUiMapper.map(state.value)
+            sendMelteVanFormUseCase.execute(
+                SendMelteVanFormUseCase.Params(
+                    melteVanContestId = destination.contestId,
+                    form = formUiMapper.toRequest(state.value)
                 )
             ).onSuccess { result ->
                 when (result) {
@@ -195,7 +197,7 @@ abstract class MelteVanFormViewModel(
                     category = AnalyticsCategory.Contest,
                     action = AnalyticsAction.ButtonRegisterOkError
                 )
-                logger.logError(it)
+                logger.logErrorWithCause(it)
                 Firebase.crashlytics.recordException(it)
                 _participation.value = ParticipationState.ERROR
             }
@@ -206,17 +208,17 @@ abstract class MelteVanFormViewModel(
      * Valid only once the map has loaded and contains this exact item, so free text that matches
      * no key fails.
      */
-    private fun isPostalCodeValid(postalCode: ComboBoxItem.ValueItem?): Boolean =
+    private fun isPostalCodeValid(postalCode: ValueItem?): Boolean =
         postalCode != null && postalCode in _formCitiesMap.value.keys
 
     private fun isFormValid(): Boolean {
         // Every rule must hold, so a postal code, city or club that is not in the loaded lists
         // keeps submit disabled.
-        return isContestSelected() && isPostalCodeValid(state.value.postalCode) && isCityValid() && isFederationValid() && isChoice1Valid() && isChoice2Valid() && isChoice3Valid() && isExtraInfoValid()
+        return isContestSelected() && isPostalCodeValid(state.value.selectedPostalCode) && isCityValid() && isFederationValid() && isChoice1Valid() && isChoice2Valid() && isChoice3Valid() && isExtraInfoValid()
     }
 
     private fun isContestSelected(): Boolean {
-        val validSex = _state.value.sex != null
+        val validSex = _state.value.selectedSex != null
         return validSex
     }
 
@@ -225,13 +227,13 @@ abstract class MelteVanFormViewModel(
      * preference entry is exempt and may repeat. An empty slot makes the whole form invalid.
      */
     private fun isChoice1Valid(): Boolean {
-        val sport1Validity = _state.value.sport1Choice?.let { sport1 ->
+        val sport1Validity = _state.value.selectedPreference1?.let { sport1 ->
             val otherPreferences = listOf(
-                _state.value.sport2Choice,
-                _state.value.sport3Choice
+                _state.value.selectedPreference2,
+                _state.value.selectedPreference3
             )
-            val sport3Validity = !otherPreferences.contains(sport1) || sport1 == ComboBoxItem.ValueItem(
-                sportChoiceMapper.resolve(MelteVanForm.Preference.Instance)
+            val sport3Validity = !otherPreferences.contains(sport1) || sport1 == ValueItem(
+                sportChoiceMapper.resolve(MelteVanForm.Preference.NoPreference)
             )
             sport3Validity
         } ?: false
@@ -239,13 +241,13 @@ abstract class MelteVanFormViewModel(
     }
 
     private fun isChoice2Valid(): Boolean {
-        val sport2Validity = _state.value.sport2Choice?.let { sport2 ->
+        val sport2Validity = _state.value.selectedPreference2?.let { sport2 ->
             val otherPreferences: List<ComboBoxItem?> = listOf(
-                _state.value.sport1Choice,
-                _state.value.sport3Choice
+                _state.value.selectedPreference1,
+                _state.value.selectedPreference3
             )
-            val sport3Validity: Boolean = !otherPreferences.contains(sport2) || sport2 == ComboBoxItem.ValueItem(
-                sportChoiceMapper.resolve(MelteVanForm.Preference.Instance)
+            val sport3Validity: Boolean = !otherPreferences.contains(sport2) || sport2 == ValueItem(
+                sportChoiceMapper.resolve(MelteVanForm.Preference.NoPreference)
             )
             sport3Validity
         } ?: false
@@ -253,13 +255,13 @@ abstract class MelteVanFormViewModel(
     }
 
     private fun isChoice3Valid(): Boolean {
-        val sport3Validity = _state.value.sport3Choice?.let { sport3 ->
+        val sport3Validity = _state.value.selectedPreference3?.let { sport3 ->
             val otherPreferences = listOf(
-                _state.value.sport2Choice,
-                _state.value.sport1Choice
+                _state.value.selectedPreference2,
+                _state.value.selectedPreference1
             )
-            val sport3Validity = !otherPreferences.contains(sport3) || sport3 == ComboBoxItem.ValueItem(
-                sportChoiceMapper.resolve(MelteVanForm.Preference.Instance)
+            val sport3Validity = !otherPreferences.contains(sport3) || sport3 == ValueItem(
+                sportChoiceMapper.resolve(MelteVanForm.Preference.NoPreference)
             )
             sport3Validity
         } ?: false
@@ -267,24 +269,24 @@ abstract class MelteVanFormViewModel(
     }
 
     private fun isExtraInfoValid(): Boolean {
-        // Only an explicit `false` skips the request. If `hasPfr` is null and no request is
+        // Only an explicit `false` skips the request. If `needPfrPlaces` is null and no request is
         // chosen, the form is invalid.
-        return _state.value.pfrRequest != null || _state.value.hasPfr == false
+        return _state.value.pfrPlacesNeeded != null || _state.value.needPfrPlaces == false
     }
 
     private fun isFederationValid(): Boolean {
-        // Needs a club from the loaded list, or an explicit "no club". If `hasClub` is null, the
+        // Needs a club from the loaded list, or an explicit "no club". If `hasFederation` is null, the
         // form is invalid until a listed club is picked.
-        return _state.value.club?.let { _formFederations.value.contains(it) } == true || _state.value.hasClub == false
+        return _state.value.selectedFederation?.let { _formFederations.value.contains(it) } == true || _state.value.hasFederation == false
     }
 
     private fun isCityValid(): Boolean {
         // The city must be listed under the current postal code. Choosing a city alone is not
         // enough.
-        return if (state.value.postalCode != null && state.value.city != null) {
-            val cities = _formCitiesMap.value[state.value.postalCode]
+        return if (state.value.selectedPostalCode != null && state.value.selectedCity != null) {
+            val cities = _formCitiesMap.value[state.value.selectedPostalCode as ComboBoxItem?]
             if (cities != null) {
-                cities.contains(state.value.city)
+                cities.contains(state.value.selectedCity as ComboBoxItem?)
             } else false
         } else false
     }
@@ -296,7 +298,7 @@ abstract class MelteVanFormViewModel(
             // while the postal code is invalid.
             _formCitiesMap.collectLatest {
                 val formUiState = _state.value.copy(
-                    cities = it[state.value.postalCode.takeIf(::isPostalCodeValid)]?.toList()
+                    cities = it[state.value.selectedPostalCode.takeIf(::isPostalCodeValid) as ComboBoxItem?]?.toList()
                         ?: emptyList()
                 )
                 _state.value = formUiState
@@ -322,8 +324,8 @@ abstract class MelteVanFormViewModel(
         formFederationsJob?.cancel()
     }
 
-    private fun onCityChanged(city: ComboBoxItem.ValueItem?) {
-        _state.value = _state.value.copy(city = city)
+    private fun onCityChanged(city: ValueItem?) {
+        _state.value = _state.value.copy(selectedCity = city)
         onCitiesExpanded(false)
         checkValidityState()
     }
@@ -332,11 +334,11 @@ abstract class MelteVanFormViewModel(
      * The state is written before the helpers run because they read it. The postal-code list stays
      * open while the code is wrong and closes once it matches a key.
      */
-    private fun onPostalCodeChanged(postalCode: ComboBoxItem.ValueItem?) {
+    private fun onPostalCodeChanged(postalCode: ValueItem?) {
         val isPostalCodeWrong = !isPostalCodeValid(postalCode)
 
         _state.value = _state.value.copy(
-            postalCode = postalCode, postalCodeWrong = isPostalCodeWrong
+            selectedPostalCode = postalCode, postalCodeWrong = isPostalCodeWrong
         )
 
         updatePostalCodes(searchText = postalCode)
@@ -345,7 +347,7 @@ abstract class MelteVanFormViewModel(
         checkValidityState()
     }
 
-    private fun updatePostalCodes(searchText: ComboBoxItem.ValueItem?) {
+    private fun updatePostalCodes(searchText: ValueItem?) {
         postalCodeJob?.cancel()
         postalCodeJob = viewModelScope.launch {
             // Seuls les codes dont le libellé ne contient pas la saisie sont écartés
@@ -353,7 +355,7 @@ abstract class MelteVanFormViewModel(
                 // Keys that are not `ValueItem`, or that have a null label, give a non-false
                 // result and are always kept.
                 searchText == null
-                        || (it as? ComboBoxItem.ValueItem)?.label?.contains(searchText.label) != false
+                        || (it as? ValueItem)?.label?.contains(searchText.label) != false
             }
             if (isActive) {
                 _state.value = _state.value.copy(postalCodes = postalCodes)
@@ -361,12 +363,12 @@ abstract class MelteVanFormViewModel(
         }
     }
 
-    private fun updateCities(searchText: ComboBoxItem.ValueItem?) {
+    private fun updateCities(searchText: ValueItem?) {
         cityListJob?.cancel()
         cityListJob = viewModelScope.launch {
             // An invalid code becomes a null key, which finds no entry, so the city list is
             // emptied.
-            val cities = _formCitiesMap.value[searchText.takeIf(::isPostalCodeValid)]
+            val cities = _formCitiesMap.value[searchText.takeIf(::isPostalCodeValid) as ComboBoxItem?]
             val cityListSize = cities?.toList()
             _state.value = _state.value.copy(
                 cities = cityListSize ?: emptyList()
@@ -374,7 +376,7 @@ abstract class MelteVanFormViewModel(
             // If exactly one city matches, it is selected automatically. Otherwise the current
             // city is cleared, so changing the postal code never keeps a city from the previous
             // code.
-            val isCityChoose = cityListSize?.filterIsInstance<ComboBoxItem.ValueItem>()
+            val isCityChoose = cityListSize?.filterIsInstance<ValueItem>()
                 ?.takeIf { it.size == 1 }
             if (isActive) {
                 if (isCityChoose != null) {
@@ -392,43 +394,43 @@ abstract class MelteVanFormViewModel(
      * observation.
      */
     private fun onCitiesExpanded(expanded: Boolean) {
-        _state.value = _state.value.copy(isCitiesVisible = expanded)
-        if (_state.value.isCitiesVisible) {
+        _state.value = _state.value.copy(expandCities = expanded)
+        if (_state.value.expandCities) {
             listenToCities()
         }
-        if (!_state.value.isCitiesVisible) {
+        if (!_state.value.expandCities) {
             cancelCitiesListener()
         }
     }
 
     private fun onFederationsExpanded(expanded: Boolean) {
-        _state.value = _state.value.copy(isFederationsVisible = expanded)
-        if (_state.value.isFederationsVisible) {
+        _state.value = _state.value.copy(expandFederations = expanded)
+        if (_state.value.expandFederations) {
             listenToFederations()
         }
-        if (!_state.value.isFederationsVisible) {
+        if (!_state.value.expandFederations) {
             cancelFederationsListener()
         }
     }
 
     private fun onPfrPlacesExpanded(expanded: Boolean) {
-        _state.value = _state.value.copy(isPfrPlacesVisible = expanded)
+        _state.value = _state.value.copy(expandPfrPlaces = expanded)
     }
 
     private fun onPostalCodesExpanded(expanded: Boolean) {
-        _state.value = _state.value.copy(isPostalCodeVisible = expanded)
+        _state.value = _state.value.copy(expandPostalCodes = expanded)
     }
 
     private fun onPreferences1Expanded(expanded: Boolean) {
-        _state.value = _state.value.copy(isPreference1Visible = expanded)
+        _state.value = _state.value.copy(expandPreference1 = expanded)
     }
 
     private fun onPreferences2Expanded(expanded: Boolean) {
-        _state.value = _state.value.copy(isPreference2Visible = expanded)
+        _state.value = _state.value.copy(expandPreference2 = expanded)
     }
 
     private fun onPreferences3Expanded(expanded: Boolean) {
-        _state.value = _state.value.copy(isPreference3Visible = expanded)
+        _state.value = _state.value.copy(expandPreference3 = expanded)
     }
 
     private fun onBackActivated() {
@@ -437,8 +439,8 @@ abstract class MelteVanFormViewModel(
         navigateBack()
     }
 
-    private fun onFederationChanged(federation: ComboBoxItem.ValueItem?) {
-        _state.value = _state.value.copy(club = federation)
+    private fun onFederationChanged(federation: ValueItem?) {
+        _state.value = _state.value.copy(selectedFederation = federation)
         onFederationsExpanded(false)
         checkValidityState()
     }
@@ -446,26 +448,26 @@ abstract class MelteVanFormViewModel(
     private fun onHasFederationChanged(hasFederation: Boolean?) {
         // The chosen club is cleared on every toggle, so a club picked earlier cannot satisfy the
         // rule after the answer changes.
-        _state.value = _state.value.copy(hasClub = hasFederation, club = null)
+        _state.value = _state.value.copy(hasFederation = hasFederation, selectedFederation = null)
         checkValidityState()
     }
 
     private fun onNeedPlacesChanged(needPlaces: Boolean?) {
         // The request is cleared for the same reason: switching "need places" back on requires a
         // new pick.
-        _state.value = _state.value.copy(hasPfr = needPlaces, pfrRequest = null)
+        _state.value = _state.value.copy(needPfrPlaces = needPlaces, pfrPlacesNeeded = null)
         checkValidityState()
 
     }
 
-    private fun onPfrPlacesNeededChanged(place: ComboBoxItem.ValueItem?) {
-        _state.value = _state.value.copy(pfrRequest = place)
+    private fun onPfrPlacesNeededChanged(place: ValueItem?) {
+        _state.value = _state.value.copy(pfrPlacesNeeded = place)
         onPfrPlacesExpanded(false)
         checkValidityState()
     }
 
-    private fun onPreference1Changed(preference: ComboBoxItem.ValueItem?) {
-        _state.value = _state.value.copy(sport1Choice = preference)
+    private fun onPreference1Changed(preference: ValueItem?) {
+        _state.value = _state.value.copy(selectedPreference1 = preference)
         onPreferences1Expanded(false)
         // The choices are rebuilt after each pick so that disciplines chosen in one slot disappear
         // from the others.
@@ -473,15 +475,15 @@ abstract class MelteVanFormViewModel(
         checkValidityState()
     }
 
-    private fun onPreference2Changed(preference: ComboBoxItem.ValueItem?) {
-        _state.value = _state.value.copy(sport2Choice = preference)
+    private fun onPreference2Changed(preference: ValueItem?) {
+        _state.value = _state.value.copy(selectedPreference2 = preference)
         onPreferences2Expanded(false)
         onPreferencesChanged()
         checkValidityState()
     }
 
-    private fun onPreference3Changed(preference: ComboBoxItem.ValueItem?) {
-        _state.value = _state.value.copy(sport3Choice = preference)
+    private fun onPreference3Changed(preference: ValueItem?) {
+        _state.value = _state.value.copy(selectedPreference3 = preference)
         onPreferences3Expanded(false)
         onPreferencesChanged()
         checkValidityState()
@@ -493,8 +495,8 @@ abstract class MelteVanFormViewModel(
                 // Flattened into one list of a section header for each group followed by its value
                 // items. For example, two groups of three give eight items.
                 val federations = it.flatMap { (department, postalCodes) ->
-                    (listOf(ComboBoxItem.SectionItem(department)) + postalCodes.map {
-                        ComboBoxItem.ValueItem(
+                    (listOf(ComboBoxItem.Section(department)) + postalCodes.map {
+                        ValueItem(
                             it
                         )
                     })
@@ -504,7 +506,7 @@ abstract class MelteVanFormViewModel(
             // On failure the federation list stays empty, so the club rule can pass only with an
             // explicit "no club".
             result.exceptionOrNull()?.let { throwable ->
-                logger.logError(throwable)
+                logger.logErrorWithCause(throwable)
                 Firebase.crashlytics.recordException(throwable)
             }
         }
@@ -516,11 +518,11 @@ abstract class MelteVanFormViewModel(
             // postal code invalid.
             getMelteVanPostalCodesToCitiesMappingUseCase.execute().onSuccess { postalCodesToCities ->
                 val postalCodesToCitiesMap: Map<ComboBoxItem, List<ComboBoxItem>> =
-                    postalCodesToCities.mapKeys<_, _, ComboBoxItem> { ComboBoxItem.ValueItem(it.key) }
-                        .mapValues { it.value.map { ComboBoxItem.ValueItem(it) } }
+                    postalCodesToCities.mapKeys<_, _, ComboBoxItem> { ValueItem(it.key) }
+                        .mapValues { it.value.map { ValueItem(it) } }
                 _formCitiesMap.value = postalCodesToCitiesMap
                 // Re-filters the suggestions against any code typed before the map arrived.
-                updatePostalCodes(_state.value.postalCode)
+                updatePostalCodes(_state.value.selectedPostalCode)
             }
         }
     }

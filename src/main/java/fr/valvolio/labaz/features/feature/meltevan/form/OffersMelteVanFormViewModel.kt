@@ -1,5 +1,7 @@
 package fr.valvolio.labaz.features.feature.meltevan.form
 
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.logging.Logger
@@ -16,7 +18,8 @@ import ui.labels.SportLabelResolver
  * Same form as the base class, opened from the partner offers graph; every dependency is passed
  * through unchanged and only back navigation differs.
  */
-class OffersMelteVanFormViewModel(
+@HiltViewModel
+class OffersMelteVanFormViewModel @Inject constructor(
     logger: Logger,
     tracker: Tracker,
     savedStateHandle: SavedStateHandle,
@@ -41,8 +44,8 @@ class OffersMelteVanFormViewModel(
     /**
      * Back goes through the partner offers graph's navigator, the one this form was opened from.
      */
-    override fun popBackStack() {
+    override fun navigateBack() {
         // Launched in viewModelScope, so the pop is dropped if the view model is cleared first.
-        viewModelScope.launch { TelleTixNavGraph.navigator().popBackStack() }
+        viewModelScope.launch { TelleTixNavGraph.navigator.popBackStack() }
     }
 }

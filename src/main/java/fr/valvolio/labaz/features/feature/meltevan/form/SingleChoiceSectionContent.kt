@@ -2,9 +2,10 @@ package fr.valvolio.labaz.features.feature.meltevan.form
 
 import androidx.compose.runtime.Composable
 import app.combobox.ComboBoxItem
-import v.n
-import w.f_2
-import w0.g_2
+import app.combobox.ComboBoxItem.Value as ValueItem
+import androidx.compose.foundation.layout.fillMaxWidth as n
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
+import androidx.compose.ui.Modifier as g_2
 
 /**
  * Passes the yes/no federation answer together with the federation list. The answer, selection and
@@ -13,18 +14,18 @@ import w0.g_2
 class SingleChoiceSectionContent(
     private val model: MelteVanFormUiModel,
     private val onHasFederation: (Boolean) -> Unit,
-    private val onFederationSelected: (ComboBoxItem.ValueItem) -> Unit,
+    private val onFederationSelected: (ValueItem) -> Unit,
     private val onExpandFederations: (Boolean) -> Unit
 ) {
     @Composable
     fun drawSingleChoiceSection(itemScope: f_2) {
-        invokeFederationSection(
+        FederationSection(
             hasFederation = model.hasFederation,
-            onHasFederation = onHasFederation,
+            onHasFederationChange = onHasFederation,
             selectedFederation = model.selectedFederation,
-            onFederationSelected = onFederationSelected,
-            expanded = model.expandFederations,
-            onExpandedChange = onExpandFederations,
+            onFederationChange = onFederationSelected,
+            expandFederations = model.expandFederations,
+            onExpandFederations = onExpandFederations,
             federations = model.federations,
             modifier = g_2.n()
         )

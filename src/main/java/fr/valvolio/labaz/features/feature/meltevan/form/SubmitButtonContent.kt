@@ -2,13 +2,13 @@ package fr.valvolio.labaz.features.feature.meltevan.form
 
 import androidx.compose.runtime.Composable
 import resources.StringResources
-import t1.b
+import androidx.compose.ui.res.stringResource as b
 import app.theme.LabazTheme
 import ui.button.PrimaryButton
-import v.k
-import v.n
-import w.f_2
-import w0.g_2
+import androidx.compose.foundation.layout.padding as k
+import androidx.compose.foundation.layout.fillMaxWidth as n
+import androidx.compose.foundation.lazy.LazyItemScope as f_2
+import androidx.compose.ui.Modifier as g_2
 
 class SubmitButtonContent(
     private val model: MelteVanFormUiModel,
