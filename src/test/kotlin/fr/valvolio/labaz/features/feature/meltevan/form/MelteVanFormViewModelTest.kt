@@ -1,0 +1,58 @@
+package fr.valvolio.labaz.features.feature.meltevan.form
+
+import app.combobox.ComboBoxItem.Value as ValueItem
+import drarorex.ui.ParticipationState
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.StubServers
+import testing.TestApp
+import testing.TestApp.awaitUntil
+import ui.button.ButtonState
+
+/**
+ * J29: 75001 fills in Paris from the app's postal-code data, an unknown postal code turns submit
+ * off, and the filled-in form is sent to the contest and ends in the success dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MelteVanFormViewModelTest {
+    companion object {
+        private lateinit var urls: StubServers.Urls
+
+        @BeforeClass @JvmStatic
+        fun start() { urls = TestApp.startStubs() }
+
+        @AfterClass @JvmStatic
+        fun stop() = StubServers.stop()
+    }
+
+    @Test
+    fun postalCodeGivesCityUnknownCodeBlocksSubmitAndValidFormIsSent() {
+        TestApp.signIn(urls)
+        val form = TestApp.viewModel(HomeMelteVanFormViewModel::class.java, "contestId" to "c-match")
+        awaitUntil { form.state.value.postalCodes.isNotEmpty() }
+        val sports = form.state.value.preferences1.filterIsInstance<ValueItem>()
+        form.onAction(FormEvent.OnSexSelection(MelteVanFormUiModel.Sex.Female))
+        form.onAction(FormEvent.OnHasFederationChange(false))
+        form.onAction(FormEvent.OnNeedPfrPlacesChange(false))
+        form.onAction(FormEvent.OnPreference1Change(sports[1]))
+        form.onAction(FormEvent.OnPreference2Change(sports[2]))
+        form.onAction(FormEvent.OnPreference3Change(sports[3]))
+
+        form.onAction(FormEvent.OnPostalCodeChange(ValueItem("75001")))
+        awaitUntil { form.state.value.submitState == ButtonState.ENABLED }
+        assertEquals("Paris", form.state.value.selectedCity?.label)
+
+        form.onAction(FormEvent.OnPostalCodeChange(ValueItem("00000")))
+        awaitUntil { form.state.value.submitState == ButtonState.DISABLED }
+        assertEquals(true, form.state.value.postalCodeWrong)
+
+        form.onAction(FormEvent.OnPostalCodeChange(ValueItem("75001")))
+        awaitUntil { form.state.value.submitState == ButtonState.ENABLED }
+        form.onAction(FormEvent.OnSubmit)
+        awaitUntil { form.participation.value == ParticipationState.SUCCESS }
+    }
+}
