@@ -1,0 +1,49 @@
+package app.ui.contest
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J28: after taking part, the success dialog shows the draw date, and its button (not a dismiss)
+ * is what the contest screen hears as the confirmation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContestParticipationValidatedDialogTest {
+    private val compose = createComposeRule()
+
+    /** The app's manifest has no activity for the compose rule to start, so one is declared here. */
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
+        override fun before() {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(compose)
+
+    @Test
+    fun showsTheDrawDateAndConfirmsThroughItsButton() {
+        val calls = mutableListOf<String>()
+        compose.setContent {
+            ContestParticipationValidatedDialog(
+                drawDate = "12 avril",
+                onConfirm = { calls += "confirm" },
+                onDismiss = { calls += "dismiss" },
+            )
+        }
+        compose.onNodeWithText("Résultats le 12 avril").assertExists()
+        compose.onNodeWithText("Super !").performClick()
+        assertEquals(listOf("confirm"), calls)
+    }
+}
