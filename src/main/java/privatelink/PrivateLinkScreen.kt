@@ -14,7 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.compose.AsyncContent
-import appbar.SearchAppBar as ContentStatusAppBar
+import appbar.ContentStatusAppBar
 import privatelink.PrivateLinkComposables.emptyContent
 import privatelink.PrivateLinkComposables.linkScreenContent
 import uimodel.ContentStatus
@@ -29,9 +29,9 @@ fun PrivateLinkScreen(
     Scaffold(
         topBar = {
             ContentStatusAppBar(
-                state = ContentStatus.LoadedState(content = uiState),
-                onConfirm = { viewModel.dispatch(action = LinkAction.RetryAction) },
-                onReset = { viewModel.dispatch(action = LinkAction.RetryAction) })
+                status = ContentStatus.LoadedState(content = uiState),
+                onRetry = { viewModel.dispatch(action = LinkAction.RetryAction) },
+                onErrorRetry = { viewModel.dispatch(action = LinkAction.RetryAction) })
         },
         content = { padding ->
             PrivateLinkContents(
@@ -85,7 +85,7 @@ internal fun PrivateLinkContents(
         AsyncContent(
             model.contentStatus,
             null,
-            emptyContent = emptyContent,
+            loadedContent = emptyContent,
             loadingContent = linkScreenContent
         )
     }
