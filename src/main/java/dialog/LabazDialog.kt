@@ -21,8 +21,8 @@ import app.uikit.typography.Title2
 
 /**
  * The app's dialog as a list: an optional [title] and [message], the items [content] adds, then,
- * when [actionLabel] is set, the action button. The action button (and any [LabazDialogScope.button])
- * calls [onActionClick]; back and taps outside call [onDismissRequest].
+ * when [actionLabel] is set, the action button. The action button (and any
+ * [LabazDialogScope.button]) calls [onActionClick]; back and taps outside call [onDismissRequest].
  */
 @Composable
 fun LabazDialog(

@@ -7,8 +7,8 @@ import dialog.LabazDialog
 import res.LabelRes
 
 /**
- * Dialog telling that the MeltEvan place request is not-started. The action button calls [onValidate];
- * back and taps outside call [onDismiss].
+ * Dialog telling that MeltEvan place requests are not open yet. The action button calls
+ * [onValidate]; back and taps outside call [onDismiss].
  */
 @Composable
 fun NotStartedDialog(

@@ -7,8 +7,8 @@ import dialog.LabazDialog
 import res.LabelRes
 
 /**
- * Dialog telling that the MeltEvan place request is validated. The action button calls [onValidate];
- * back and taps outside call [onDismiss].
+ * Dialog telling that the MeltEvan place request is recorded. The action button calls
+ * [onValidate]; back and taps outside call [onDismiss].
  */
 @Composable
 fun ValidatedDialog(

@@ -8,9 +8,9 @@ import dialog.LabazDialog
 import res.LabelRes
 
 /**
- * Participation denied dialog, for a contest that has rules: the same texts as the plain dialog, then a reminder that
- * the rules hold every condition. The action button calls [onConfirm]; back and taps outside call
- * [onDismiss].
+ * Participation denied dialog, for a contest that has rules: the same texts as the plain dialog,
+ * then a reminder that the rules hold every condition. The action button calls [onConfirm]; back
+ * and taps outside call [onDismiss].
  */
 @Composable
 fun ContestDeniedWithRulesDialog(
