@@ -1,6 +1,7 @@
 package ui.contentblock
 
 import androidx.compose.runtime.Composable
+import contentblock.CloverCard
 import app.offers.OfferCard
 import app.offers.OffersGrid
 import app.ui.card.GrantCard

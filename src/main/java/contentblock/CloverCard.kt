@@ -1,4 +1,4 @@
-package ui.contentblock
+package contentblock
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,6 +15,8 @@ import app.uikit.R
 import app.uikit.typography.Body
 import app.uikit.typography.Title2
 import ui.button.PrimaryButton
+import ui.contentblock.CloverCardSingletons
+import ui.contentblock.CloverCardUiModel
 
 /**
  * Referral card: the clovers earned, the referral code, and a button that shares the code
