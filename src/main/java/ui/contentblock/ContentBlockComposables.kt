@@ -15,7 +15,6 @@ import app.ui.compose.LabazDivider as ContentDivider
 import app.ui.compose.GrantListTeasingCard
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
-import contentblock.EventTicketUiModel
 
 /**
  * Default composable renderers for each kind of content block model.
@@ -39,7 +38,7 @@ internal object ContentBlockComposables {
      * The share callback is a no-op in this renderer.
      */
     val cloverCardContent = @Composable { model: CloverCardUiModel, modifier: Modifier -> CloverCard(uiModel = model, onShareClick = {}, modifier = modifier) }
-    val eventContent = @Composable { model: ContentBlockUiModel.Event, modifier: Modifier -> eventCard(uiModel = model, modifier = modifier) }
+    val eventContent = @Composable { model: ContentBlockUiModel.EventUiModel, modifier: Modifier -> eventCard(uiModel = model, modifier = modifier) }
     /**
      * Only the model's email reaches the card; none of its other fields is read here.
      */

@@ -21,7 +21,7 @@ sealed interface ContentBlockUiModel {
     /**
      * contestEndDate keeps the raw end time alongside its preformatted description.
      */
-    data class Event(
+    data class EventUiModel(
         val id: Contest.Id,
         val thumbnailUrl: String?,
         val tag: String,

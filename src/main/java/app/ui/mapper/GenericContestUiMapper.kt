@@ -70,9 +70,9 @@ class GenericContestUiMapper(private val context: Context) {
 
     fun map(
         model: ContestContentBlock.Generic
-    ): ContentUiModel.Event {
+    ): ContentUiModel.EventUiModel {
         val contest = model.contest
-        return ContentUiModel.Event(
+        return ContentUiModel.EventUiModel(
             id = contest.id,
             thumbnailUrl = contest.event.thumbnailIllustration?.toASCIIString(),
             tag = context.getString(R.string.home_contest_cell_tag),

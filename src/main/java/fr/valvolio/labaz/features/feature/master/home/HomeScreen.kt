@@ -24,7 +24,7 @@ import fr.valvolio.labaz.core.model.offer.Offer
 import app.ui.compose.AsyncContent
 import app.ui.card.eventCard as EventCard
 import ui.contentblock.BodyUiModel
-import ui.contentblock.ContentBlockUiModel.Event as EventUiModel
+import ui.contentblock.ContentBlockUiModel.EventUiModel
 import ui.contentblock.ContentBlockUiModel.Spacer
 import ui.contentblock.ContentBrick
 import ui.contentblock.GrantUiModel

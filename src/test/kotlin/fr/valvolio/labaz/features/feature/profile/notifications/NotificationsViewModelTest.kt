@@ -6,10 +6,6 @@ import fr.valvolio.labaz.features.Destination
 import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.features.feature.master.home.HomeAction
 import fr.valvolio.labaz.features.feature.master.home.HomeViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServers
 import testing.TestApp
-import testing.TestApp.awaitUntil
+import testing.nextOf
 
 /**
  * J37: the bell of the home bar opens the notifications list, and closing the list goes back to
@@ -36,21 +32,14 @@ class NotificationsViewModelTest {
 
     @Test
     fun bellOpensTheListAndCloseReturnsToTheTabs() {
-        val routes = mutableListOf<String>()
-        val scope = CoroutineScope(Dispatchers.Main.immediate)
-        scope.launch {
-            TestApp.singletonOf(DestinationNavigator::class.java).commandFlow.collect {
-                if (it is NavigatorCommand.Navigate) routes += it.destination
-            }
-        }
+        val commands = TestApp.singletonOf(DestinationNavigator::class.java).commandFlow
+        val home = TestApp.viewModel(HomeViewModel::class.java)
 
-        TestApp.viewModel(HomeViewModel::class.java).onAction(HomeAction.OnSeeAllClicked)
-        awaitUntil { routes.size == 1 }
-        TestApp.viewModel(NotificationsViewModel::class.java).onAction(NotificationsUiEvent.DismissNotificationsEvent)
-        awaitUntil { routes.size == 2 }
-        scope.cancel()
+        val open = nextOf(commands) { home.onAction(HomeAction.OnSeeAllClicked) } as NavigatorCommand.Navigate
+        assertTrue(open.destination.startsWith(Destination.NotificationsDestination.basePath))
 
-        assertTrue(routes[0].startsWith(Destination.NotificationsDestination.basePath))
-        assertTrue(routes[1].startsWith(Destination.SectionDestination.basePath))
+        val notifications = TestApp.viewModel(NotificationsViewModel::class.java)
+        val close = nextOf(commands) { notifications.onAction(NotificationsUiEvent.DismissNotificationsEvent) } as NavigatorCommand.Navigate
+        assertTrue(close.destination.startsWith(Destination.SectionDestination.basePath))
     }
 }
