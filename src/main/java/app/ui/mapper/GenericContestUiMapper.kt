@@ -72,9 +72,9 @@ class GenericContestUiMapper @Inject constructor(@ApplicationContext private val
 
     fun map(
         model: ContestContentBlock.Generic
-    ): ContentUiModel.Event {
+    ): ContentUiModel.EventUiModel {
         val contest = model.contest
-        return ContentUiModel.Event(
+        return ContentUiModel.EventUiModel(
             id = contest.id,
             thumbnailUrl = contest.event.thumbnailIllustration?.toASCIIString(),
             tag = context.getString(R.string.home_contest_cell_tag),
