@@ -14,7 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.compose.AsyncContent
-import appbar.ContentStatusAppBar
+import appbar.SearchAppBar as ContentStatusAppBar
 import privatelink.PrivateLinkComposables.emptyContent
 import privatelink.PrivateLinkComposables.linkScreenContent
 import uimodel.ContentStatus
@@ -29,9 +29,9 @@ fun PrivateLinkScreen(
     Scaffold(
         topBar = {
             ContentStatusAppBar(
-                status = ContentStatus.LoadedState(content = uiState),
-                onRetry = { viewModel.dispatch(action = LinkAction.RetryAction) },
-                onErrorRetry = { viewModel.dispatch(action = LinkAction.RetryAction) })
+                state = ContentStatus.LoadedState(content = uiState),
+                onConfirm = { viewModel.dispatch(action = LinkAction.RetryAction) },
+                onReset = { viewModel.dispatch(action = LinkAction.RetryAction) })
         },
         content = { padding ->
             PrivateLinkContents(
