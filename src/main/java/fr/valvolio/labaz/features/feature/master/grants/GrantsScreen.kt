@@ -35,9 +35,9 @@ fun GrantsScreen(
     val state: BaseState<List<ContentBlockUiModel>> by myViewModel.state.collectAsState()
 
     MasterScaffold(
-        onAccount = { myViewModel.onAction(GrantsAction.AccountClicked) },
+        onAccountClick = { myViewModel.onAction(GrantsAction.AccountClicked) },
         // The notifications entry is only offered when the feature is enabled.
-        onClose =
+        onNotificationsClick =
             when {
                 // A null callback is what hides the entry. The flag is read again on every
                 // recomposition of this call, not remembered.

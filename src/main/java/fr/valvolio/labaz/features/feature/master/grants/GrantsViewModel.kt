@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.GrantUiModel
 import uimodel.ContentStatus
+import uimodel.copyState
 
 @HiltViewModel
 class GrantsViewModel @Inject internal constructor(
@@ -137,7 +138,7 @@ class GrantsViewModel @Inject internal constructor(
     private fun reload() {
         // Keeps the current content and only sets the refreshing flag, so the screen does not drop
         // back to LoadingState while the fetch runs again.
-        mutableState.value = mutableState.value.copy(isRefreshing = true)
+        mutableState.value = mutableState.value.copyState(isRefreshing = true)
         fetchContent()
     }
 

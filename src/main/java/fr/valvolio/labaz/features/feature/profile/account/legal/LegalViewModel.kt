@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import navigation2.keyName
 import ui.legal.LegalUiModel
 import uimodel.ContentStatus
+import uimodel.copyState
 
 @HiltViewModel
 class LegalViewModel @Inject constructor(
@@ -82,7 +83,7 @@ class LegalViewModel @Inject constructor(
 
     private fun retry() {
         // Keeps the current content or error while flagging a refresh, then reloads.
-        mutableState.value = mutableState.value.copy(isRefreshing = true)
+        mutableState.value = mutableState.value.copyState(isRefreshing = true)
         getLegalContent()
     }
 
