@@ -25,18 +25,18 @@ import ui.appbar.ProfileActions
 @Composable
 fun MasterAppBar(
     onAccount: () -> Unit,
-    onSupport: () -> Unit,
+    onSupport: (() -> Unit)?,
     modifier: Modifier = Modifier
 ) {
     LabazDarkTopAppBar(
         actions = { ProfileActions(onAccount, onSupport) },
         modifier = modifier,
-        content = { MasterAppBarTitle() }
+        title = { MasterAppBarTitle() }
     )
 }
 
 @Composable
-private fun MasterAppBarTitle(modifier: Modifier = Modifier) {
+internal fun MasterAppBarTitle(modifier: Modifier = Modifier) {
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
