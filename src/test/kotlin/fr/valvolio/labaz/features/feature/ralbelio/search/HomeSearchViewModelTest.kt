@@ -5,10 +5,6 @@ import app.navigation3.NavigationCommand
 import app.search.criteria.SearchScreenSelectCriteriaUiModel
 import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResultDestination
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -19,6 +15,7 @@ import search.ui.SearchEvent
 import stubs.StubServers
 import testing.TestApp
 import testing.TestApp.awaitUntil
+import testing.nextOf
 
 /**
  * J16: an activity picked among the suggestions becomes the search that the results screen is
@@ -39,22 +36,17 @@ class HomeSearchViewModelTest {
     @Test
     fun confirmingTennisOpensTheResultsForTennis() {
         val model = TestApp.viewModel(HomeSearchViewModel::class.java, "grantId" to "g-sport")
-        val commands = mutableListOf<NavigationCommand>()
-        val scope = CoroutineScope(Dispatchers.Main.immediate)
-        scope.launch { MainNavGraph.navigator.commands.collect { commands += it } }
         fun suggestions() = (model.uiState.value.contentOrNull as? SearchScreenSelectCriteriaUiModel)?.searchSuggestions.orEmpty()
 
         model.onAction(SearchEvent.OnSelectCriteriaCategory(SearchViewModel.CriteriaType.ACTIVITY))
         model.onAction(SearchEvent.OnRefreshCriteriaSuggestions("ten"))
         awaitUntil { suggestions().any { it.value == "Tennis" } }
         model.onAction(SearchEvent.OnSelectCriterion(suggestions().indexOfFirst { it.value == "Tennis" }))
-        model.onAction(SearchEvent.OnConfirm)
-        awaitUntil { commands.isNotEmpty() }
-        scope.cancel()
+        val command = nextOf(MainNavGraph.navigator.commands) { model.onAction(SearchEvent.OnConfirm) }
 
         assertEquals(
             SearchOrganisationResultDestination(Grant.Id("g-sport"), "[]", "[]", """["a-tennis"]"""),
-            (commands.single() as NavigationCommand.Navigate).destination,
+            (command as NavigationCommand.Navigate).destination,
         )
     }
 }
