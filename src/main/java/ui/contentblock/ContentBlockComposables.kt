@@ -14,7 +14,7 @@ import app.ui.compose.LabazDivider as ContentDivider
 import app.ui.compose.GrantListTeasingCard
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
-import contentblock.EventTicketUiModel
+import ui.contentblock.EventTicketUiModel
 
 /**
  * Default composable renderers for each kind of content block model.

@@ -2,7 +2,7 @@ package ui.contentblock
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import contentblock.EventTicketUiModel
+import ui.contentblock.EventTicketUiModel
 
 // Renders a content block with the composable slot that matches its type.
 @Composable

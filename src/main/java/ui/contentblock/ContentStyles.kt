@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.loader.LoadingScreenContent
 import app.uikit.spacer.LabazMediumVerticalSpacer
 import app.uikit.spacer.LabazSeparator
-import contentblock.EventTicketUiModel
+import ui.contentblock.EventTicketUiModel
 
 /**
  * Default renderer of each kind of content block, as ContentBrick takes them for its slots.
