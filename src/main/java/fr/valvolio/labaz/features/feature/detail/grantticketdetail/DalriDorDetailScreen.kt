@@ -27,7 +27,7 @@ import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.ContentBrick
 import ui.contentblock.QrCard
 import ui.contentblock.QrCardUiModel
-import layout.BottomBarLayout
+import layout.BottomButtonLayout as BottomBarLayout
 import resources.R
 import app.theme.LabazTheme
 import dalridor.detail.DeleteTicketDialog
