@@ -40,7 +40,7 @@ import app.ui.compose.AsyncContent
 import app.ui.compose.LabazDivider
 import ui.contentblock.ContentBrick
 import ui.contentblock.Title2UiModel
-import app.ui.layout.LayoutWithBottomBar
+import layout.BottomButtonLayout as LayoutWithBottomBar
 import app.uikit.spacer.LabazLargeVerticalSpacer as largeVerticalSpacer
 import app.uikit.spacer.LabazMediumVerticalSpacer as mediumVerticalSpacer
 import app.uikit.typography.Body
@@ -163,7 +163,7 @@ private fun LoadedContent(
         // Bottom padding keeps the last items visible above the bottom bar
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(bottom = bottomBarHeight),
+            contentPadding = PaddingValues(bottom = bottomBarHeight.height),
             horizontalAlignment = Alignment.Start,
         ) {
             item {
@@ -203,7 +203,7 @@ private fun LoadedContent(
                     ContentBrick(
                         block,
                         itemModifier.fillMaxWidth(),
-                        separator = {
+                        separatorBlock = {
                             mediumVerticalSpacer()
                         }
                     )

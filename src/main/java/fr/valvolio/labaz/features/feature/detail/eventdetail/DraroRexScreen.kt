@@ -27,7 +27,7 @@ import layout.BottomButtonLayout as BottomBarLayout
 import ui.button.ButtonState
 import ui.button.PrimaryButton
 import coil.compose.AsyncImage
-import contentblock.CloverCard
+import ui.contentblock.CloverCard
 import ui.contentblock.ContentBrick
 import ui.contentblock.ContentWall
 import contentblock.RichTextBlock
@@ -284,12 +284,12 @@ internal fun LoadedContent(
 
       // Each content block becomes its own lazy item in this list. The rules button always follows
       // the last block.
-      ContentWall(content.content).items(this) { blockUiModel ->
+      ContentWall(content.content).populateLazyList(this) { blockUiModel ->
         ContentBrick(
             blockUiModel,
             modifier = Modifier.fillMaxWidth().padding(horizontal = LabazTheme.spacing.horizontalPadding),
-            cloverCard = { model, cardModifier -> CloverCard(model, onSecondaryClick, cardModifier) },
-            richText = { model, textModifier -> RichTextBlock(model, onUrlSelected, onLinkSelected, textModifier) },
+            cloverCardBlock = { model, cardModifier -> CloverCard(model, onSecondaryClick, cardModifier) },
+            textBlock = { model, textModifier -> RichTextBlock(model, onUrlSelected, onLinkSelected, textModifier) },
         )
       }
 

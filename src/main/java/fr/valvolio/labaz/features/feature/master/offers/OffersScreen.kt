@@ -38,8 +38,8 @@ fun OffersScreen(
     // The notifications handler is null whenever the feature flag is off, so no notifications
     // callback reaches the scaffold in that case.
     MasterScaffold(
-        onAccount = { model.onAction(OfferAction.OnAccountClicked) },
-        onClose = if (model.featureFlags.isNotificationsEnabled) {
+        onAccountClick = { model.onAction(OfferAction.OnAccountClicked) },
+        onNotificationsClick = if (model.featureFlags.isNotificationsEnabled) {
             { model.onAction(OfferAction.OnNotificationsClicked) }
         } else null,
 

@@ -27,6 +27,7 @@ import offers.content.OffersContentMapper
 import app.telletix.TelleTixNavGraph
 import stubs.Tracker
 import uimodel.ContentStatus
+import uimodel.copyState
 import app.usecase.OffersScreenUseCase
 import app.viewmodel.BaseViewModel
 
@@ -118,7 +119,7 @@ class OffersViewModel @Inject constructor(
     private fun reload() {
         // Flags the current state as refreshing instead of resetting it to LoadingState, so
         // content already shown stays visible while fetchContent reloads.
-        mutableState.value = mutableState.value.copy(isRefreshing = true)
+        mutableState.value = mutableState.value.copyState(isRefreshing = true)
         fetchContent()
     }
 
