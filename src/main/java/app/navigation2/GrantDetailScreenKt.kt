@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import res.LabelRes
 import app.theme.LabazTheme as AppTheme
 import app.ui.compose.AsyncContent
-import app.ui.layout.BottomContentLayout
+import layout.BottomButtonLayout as BottomContentLayout
 import uimodel.ContentStatus
 import detailtopbar.DetailTopBar
 import java.net.URL
@@ -30,18 +30,18 @@ import ui.contentblock.ContentBrick
 fun GrantDetailsScreen(viewModel: GrantDetailsViewModel, modifier: Modifier = Modifier) {
     // Recomposes on every new value of the view model's state, so the screen keeps no state of its
     // own.
-    val contentStatus by viewModel.state.collectAsState()
-    // The favorite flag is read when the top bar composes; with the flag off, DetailTopBar gets a
-    // null onFavorite instead of a handler.
+    val contentStatus by viewModel.uiState.collectAsState()
+    // The notifications flag is read when the top bar composes; with the flag off, DetailTopBar
+    // gets a null onNotificationsClick instead of a handler.
     Scaffold(
         modifier = modifier.fillMaxSize(),
         topBar = {
             DetailTopBar(
-                onBack = { viewModel.dispatch(NavigationAction.Dismiss) },
-                onFavorite = if (viewModel.featureFlags().isFavoriteEnabled()) {
+                onAccountClick = { viewModel.dispatch(NavigationAction.Dismiss) },
+                onNotificationsClick = if (viewModel.featureFlags.isNotificationsEnabled) {
                     { viewModel.dispatch(NavigationAction.Cancel) }
                 } else null,
-                onShare = { viewModel.dispatch(NavigationAction.Retry) },
+                onBackClick = { viewModel.dispatch(NavigationAction.Retry) },
             )
         }
     ) { paddingValues ->
@@ -80,7 +80,7 @@ private fun LoadedContent(
     // The button is disabled when the link is null, and onClick checks the link again, so a tap
     // never dispatches OpenUrl without a URL.
     BottomContentLayout(
-        bottomContent = {
+        bottomBar = {
             PrimaryButton(
                 text = stringResource(LabelRes.grantDetailLinkButton),
                 onClick = { model.link?.let { onLinkClick(it, model.linkIsPrivate) } },

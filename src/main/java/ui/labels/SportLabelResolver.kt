@@ -17,7 +17,7 @@ class SportLabelResolver @Inject constructor(
         // This when has no else branch, so every SportChoice case must be listed; a new Discipline
         // entry will not compile until its label is added here.
         return when (sportChoice) {
-            // Random is not a discipline, so it has its own label instead of a sport name.
+            // No preference means a sport drawn at random: not a discipline, so it has its own label.
             SportChoice.NoPreference -> context.getString(StringResources.jo_sport_random)
             // Each discipline code maps to the resource named with the same code in lowercase; new
             // entries should keep that pattern.
