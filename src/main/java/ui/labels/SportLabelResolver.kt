@@ -2,14 +2,16 @@ package ui.labels
 
 import resources.StringResources
 import android.content.Context
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import olympics.form.Discipline
 import olympics.form.MelteVanForm.Preference as SportChoice
 
 /**
  * Maps a sport choice to its display label, read from the string resources of the given context.
  */
-class SportLabelResolver(
-    private val context: Context,
+class SportLabelResolver @Inject constructor(
+    @ApplicationContext private val context: Context,
 ) {
     fun resolve(sportChoice: SportChoice): String {
         // This when has no else branch, so every SportChoice case must be listed; a new Discipline
