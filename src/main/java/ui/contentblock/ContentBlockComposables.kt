@@ -1,6 +1,7 @@
 package ui.contentblock
 
 import androidx.compose.runtime.Composable
+import contentblock.CloverCard
 import app.offers.OfferCard
 import app.offers.OffersGrid
 import app.ui.card.GrantCard
@@ -14,7 +15,6 @@ import app.ui.compose.LabazDivider as ContentDivider
 import app.ui.compose.GrantListTeasingCard
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Modifier
-import ui.contentblock.EventTicketUiModel
 
 /**
  * Default composable renderers for each kind of content block model.
@@ -38,7 +38,7 @@ internal object ContentBlockComposables {
      * The share callback is a no-op in this renderer.
      */
     val cloverCardContent = @Composable { model: CloverCardUiModel, modifier: Modifier -> CloverCard(uiModel = model, onShareClick = {}, modifier = modifier) }
-    val eventContent = @Composable { model: ContentBlockUiModel.Event, modifier: Modifier -> eventCard(uiModel = model, modifier = modifier) }
+    val eventContent = @Composable { model: ContentBlockUiModel.EventUiModel, modifier: Modifier -> eventCard(uiModel = model, modifier = modifier) }
     /**
      * Only the model's email reaches the card; none of its other fields is read here.
      */

@@ -2,7 +2,6 @@ package ui.contentblock
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import ui.contentblock.EventTicketUiModel
 
 // Renders a content block with the composable slot that matches its type.
 @Composable
@@ -15,7 +14,7 @@ fun ContentBrick(
     infoBlock: @Composable (InfoBlockUiModel, Modifier) -> Unit = ContentStyles.infoBlock(),
     contestResultsBlock: @Composable (ContestResultsUiModel, Modifier) -> Unit = ContentStyles.contestResultsBlock(),
     cloverCardBlock: @Composable (CloverCardUiModel, Modifier) -> Unit = ContentStyles.cloverCardBlock(),
-    eventBlock: @Composable (ContentBlockUiModel.Event, Modifier) -> Unit = ContentStyles.eventBlock(),
+    eventBlock: @Composable (ContentBlockUiModel.EventUiModel, Modifier) -> Unit = ContentStyles.eventBlock(),
     eventTicketWonBlock: @Composable (ContentBlockUiModel.EventTicketWon, Modifier) -> Unit = ContentStyles.eventTicketWonBlock(),
     dividerBlock: @Composable (Modifier) -> Unit = ContentStyles.dividerBlock(),
     grantBlock: @Composable (GrantUiModel, Modifier) -> Unit = ContentStyles.grantBlock(),
@@ -64,7 +63,7 @@ fun ContentBrick(
         is ContentBlockUiModel.Separator -> separatorBlock(modifier)
         is GrantUiModel -> grantBlock(uiModel, modifier)
         is ContentBlockUiModel.Spacer -> spacerBlock(modifier)
-        is ContentBlockUiModel.Event -> eventBlock(uiModel, modifier)
+        is ContentBlockUiModel.EventUiModel -> eventBlock(uiModel, modifier)
         is ContentBlockUiModel.EventTicketWon -> eventTicketWonBlock(uiModel, modifier)
         is ContentBlockUiModel.OrganisationActivityLocation -> organisationActivityLocationBlock(uiModel, modifier)
         is ContentBlockUiModel.Highlight -> highlightBlock(uiModel, modifier)

@@ -5,7 +5,6 @@ import androidx.compose.ui.Modifier
 import app.loader.LoadingScreenContent
 import app.uikit.spacer.LabazMediumVerticalSpacer
 import app.uikit.spacer.LabazSeparator
-import ui.contentblock.EventTicketUiModel
 
 /**
  * Default renderer of each kind of content block, as ContentBrick takes them for its slots.
@@ -19,7 +18,7 @@ object ContentStyles {
     fun infoBlock(): @Composable (InfoBlockUiModel, Modifier) -> Unit = ContentBlockComposables.infoBlockContent
     fun contestResultsBlock(): @Composable (ContestResultsUiModel, Modifier) -> Unit = ContentBlockComposables.contestResultsContent
     fun cloverCardBlock(): @Composable (CloverCardUiModel, Modifier) -> Unit = ContentBlockComposables.cloverCardContent
-    fun eventBlock(): @Composable (ContentBlockUiModel.Event, Modifier) -> Unit = ContentBlockComposables.eventContent
+    fun eventBlock(): @Composable (ContentBlockUiModel.EventUiModel, Modifier) -> Unit = ContentBlockComposables.eventContent
     fun eventTicketWonBlock(): @Composable (ContentBlockUiModel.EventTicketWon, Modifier) -> Unit = ContentBlockComposables.eventTicketWonContent
     fun dividerBlock(): @Composable (Modifier) -> Unit = ContentBlockComposables.dividerContent
     fun grantBlock(): @Composable (GrantUiModel, Modifier) -> Unit = ContentBlockComposables.grantContent
