@@ -27,7 +27,7 @@ import layout.BottomButtonLayout as BottomBarLayout
 import ui.button.ButtonState
 import ui.button.PrimaryButton
 import coil.compose.AsyncImage
-import ui.contentblock.CloverCard
+import contentblock.CloverCard
 import ui.contentblock.ContentBrick
 import ui.contentblock.ContentWall
 import contentblock.RichTextBlock
