@@ -38,6 +38,9 @@ fun ContentBrick(
     qrCardBlock: @Composable (QrCardUiModel, Modifier) -> Unit = ContentStyles.qrCardBlock(),
     multiGrantBlock: @Composable (MultiGrantBlockUiModel, Modifier) -> Unit = ContentStyles.multiGrantBlock(),
     melteVanCardBlock: @Composable (MelteVanCardUiModel) -> Unit = ContentStyles.melteVanCardBlock(),
+    // Before listContentBlock: the Compose compiler loops on a default that calls this function when
+    // a composable parameter follows it.
+    headerBlock: @Composable (ContentBlockUiModel.Header) -> Unit = ContentStyles.headerBlock(),
     listContentBlock: @Composable ((ContentBlockUiModel.ListContentUiModel) -> Unit) = { listContentModel ->
         listContentModel.forEach { listContentUiModel: ContentBlockUiModel ->
             ContentBrick(
@@ -46,7 +49,6 @@ fun ContentBrick(
             )
         }
     },
-    headerBlock: @Composable (ContentBlockUiModel.Header) -> Unit = ContentStyles.headerBlock(),
 ) {
     // Branches are tested in order and only the first matching `is` runs, so a model matching two
     // listed types gets the earlier slot; moving a branch changes which slot wins. A model
