@@ -3,6 +3,7 @@ package fr.valvolio.labaz.ui.model
 import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.core.model.unit.EuroAmount
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * The balance card of a grant: its title, its id and how much of its maximum is left. Serializable,
@@ -14,10 +15,11 @@ data class GrantBalanceCardUiModel(
     val grantId: Grant.Id,
     val maxBalance: EuroAmount,
     val currentBalance: EuroAmount,
-    val helpLink: HelpLink? = null,
+    @Transient val helpLink: HelpLink? = null,
 ) {
     /**
-     * The grant's help link: the id of the contest terms content it opens and its label.
+     * The grant's help link: the id of the contest terms content it opens and its label. It stays
+     * out of the serialized form, so destinations carrying the card keep flat route arguments.
      */
     @Serializable
     data class HelpLink(val contentId: String, val label: String)

@@ -18,7 +18,7 @@ import ui.contentblock.OrganisationCardUiModel
 
 /**
  * J12: the culture grant's catalog shows the grant's balance, the partners' categories as tabs and the
- * organisations of the selected category's first family; another category tab shows its own.
+ * organisations of the first category's first family; another family's tab shows its own.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeRalbeLioGrantCatalogViewModelTest {
@@ -51,7 +51,8 @@ class HomeRalbeLioGrantCatalogViewModelTest {
         assertEquals(listOf("Sport", "Culture"), categories.map { it.name })
         assertEquals(listOf("Tennis Club de la Roquette"), shown())
 
-        model.onAction(CatalogTab.OnCategoryTab(categories[1]))
-        awaitUntil { shown() == listOf("École de musique des Lilas") }
+        val nature = screen!!.organisationGroups.contentOrNull!!.getValue(categories[0]).keys.single { it.name == "Sports de nature" }
+        model.onAction(CatalogTab.OnFilterTab(nature))
+        awaitUntil { shown() == listOf("Grimpe Montreuil") }
     }
 }

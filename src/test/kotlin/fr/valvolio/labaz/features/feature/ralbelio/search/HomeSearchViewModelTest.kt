@@ -3,6 +3,7 @@ package fr.valvolio.labaz.features.feature.ralbelio.search
 import app.home.navigation.MainNavGraph
 import app.navigation3.NavigationCommand
 import app.search.criteria.SearchScreenSelectCriteriaUiModel
+import com.google.firebase.FirebaseApp
 import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResultDestination
 import org.junit.AfterClass
@@ -11,6 +12,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import search.ui.SearchEvent
 import stubs.StubServers
 import testing.TestApp
@@ -35,6 +37,9 @@ class HomeSearchViewModelTest {
 
     @Test
     fun confirmingTennisOpensTheResultsForTennis() {
+        TestApp.signIn(urls)
+        // The tab navigators log each command to Crashlytics.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val model = TestApp.viewModel(HomeSearchViewModel::class.java, "grantId" to "g-sport")
         fun suggestions() = (model.uiState.value.contentOrNull as? SearchScreenSelectCriteriaUiModel)?.searchSuggestions.orEmpty()
 
