@@ -15,11 +15,11 @@ data class GrantBalanceCardUiModel(
     val grantId: Grant.Id,
     val maxBalance: EuroAmount,
     val currentBalance: EuroAmount,
-    // Not carried by the routes (a route holds no nullable part): only the catalog's own card reads it.
     @Transient val helpLink: HelpLink? = null,
 ) {
     /**
-     * The grant's help link: the id of the contest terms content it opens and its label.
+     * The grant's help link: the id of the contest terms content it opens and its label. It stays
+     * out of the serialized form, so destinations carrying the card keep flat route arguments.
      */
     @Serializable
     data class HelpLink(val contentId: String, val label: String)
