@@ -48,7 +48,7 @@ class GrantTicketDetailTest {
         assertEquals("CULT-7K2Q", card.subtitle)
 
         model.onAction(DalriDorDetailAction.OnCopyCode(card.subtitle))
-        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
+        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)!!
         assertEquals("CULT-7K2Q", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         var opened: QrCodeDetailDestination? = null
