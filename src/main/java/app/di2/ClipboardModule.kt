@@ -16,5 +16,5 @@ import dagger.hilt.components.SingletonComponent
 object ClipboardModule {
     @Provides
     fun provideClipboardManager(@ApplicationContext context: Context): ClipboardManager =
-        context.getSystemService(ClipboardManager::class.java)
+        context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 }
