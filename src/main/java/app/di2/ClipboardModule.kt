@@ -16,5 +16,5 @@ import dagger.hilt.components.SingletonComponent
 object ClipboardModule {
     @Provides
     fun provideClipboardManager(@ApplicationContext context: Context): ClipboardManager =
-        context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        context.getSystemService(ClipboardManager::class.java)!!
 }
