@@ -63,7 +63,7 @@ class DraroRexViewModelTest {
     fun copyingTheCodeFillsTheClipboard() {
         open("c-festival")
         model.onAction(DraroRexEvent.OnCopyCode("CAMILLE25"))
-        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
         assertEquals("CAMILLE25", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
