@@ -1,8 +1,6 @@
 package fr.valvolio.labaz.features
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.assertIsSelected
@@ -22,18 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import stubs.StubServers
 import testing.TestApp
-import java.io.File
 import java.time.Duration
 
 /**
- * The app as a user starts it: MainActivity under Robolectric, against the stand-ins. Each test
- * saves what the screen shows under target/screens/.
+ * The app as a user starts it: MainActivity under Robolectric, against the stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
     companion object {
         private lateinit var urls: StubServers.Urls
@@ -67,31 +61,22 @@ class MainActivityTest {
         assertTrue("\"$text\" not shown", shown())
     }
 
-    private fun screenshot(scenario: ActivityScenario<MainActivity>, name: String) = scenario.onActivity {
-        val view = it.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target/screens").apply { mkdirs() }.resolve("$name.png").outputStream().use { out ->
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-        }
-    }
-
     @Test
-    fun firstStartGoesFromSplashToOnboarding() {
-        val scenario = launch()
+    fun firstStartGoesFromSplashToOnboardingAndLaterOpensTheTabsAsAGuest() {
+        launch()
         awaitText("Bienvenue !")
-        screenshot(scenario, "onboarding")
+        compose.onNodeWithText("Plus tard").performClick()
+        awaitText("Portefeuille")
     }
 
     @Test
     fun keptSessionOpensTheTabsAndTheWalletTabCanBeChosen() {
         TestApp.signIn(urls)
-        val scenario = launch()
+        launch()
         awaitText("Portefeuille")
         compose.onNodeWithText("Portefeuille").performClick()
         awaitText("Disponibles")
         compose.onNodeWithText("Portefeuille").assertIsSelected()
-        screenshot(scenario, "wallet")
     }
 
     @Test
@@ -99,9 +84,8 @@ class MainActivityTest {
         TestApp.signIn(urls)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("labaz://wallet"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        val scenario = launch(intent)
+        launch(intent)
         awaitText("Disponibles")
         compose.onNodeWithText("Portefeuille").assertIsSelected()
-        screenshot(scenario, "deeplink-wallet")
     }
 }
