@@ -39,7 +39,7 @@ class GrantsViewModelTest {
         awaitUntil { model.state.value is ContentStatus.LoadedState }
 
         val grants = model.state.value.contentOrNull!!.filterIsInstance<MultiGrantBlockUiModel>().single().grants
-        assertEquals(listOf("Pass Sport Jeunes", "Chèque Culture", "Forfait Mobilité Jeunes"), grants.map { it.title })
+        assertEquals(listOf("g-sport", "g-culture", "g-mobilite"), grants.map { it.id.value })
 
         val sport = grants.first()
         val command = nextOf(AppNavGraph.navigator.commands) {
