@@ -7,6 +7,7 @@ import app.navigation.ComposableDestinations
 import app.navigation3.NavigationCommand
 import fr.valvolio.labaz.features.feature.detail.grantticketdetail.qrcodedetails.QrCodeViewModel
 import fr.valvolio.labaz.ui.common.navigation.destination.QrCodeDetailDestination
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -53,7 +54,8 @@ class GrantTicketDetailTest {
 
         var opened: QrCodeDetailDestination? = null
         val scope = MainScope()
-        scope.launch {
+        // Collecting from the start, as the screen's host does, so the command is not dropped.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             ComposableDestinations.navigator.commands.collect {
                 opened = ((it as? NavigationCommand.Navigate)?.destination as? QrCodeDetailDestination) ?: opened
             }
