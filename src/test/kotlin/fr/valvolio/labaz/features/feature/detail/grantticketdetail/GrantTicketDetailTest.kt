@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.ComposableDestinations
+import com.google.firebase.FirebaseApp
 import app.navigation3.NavigationCommand
 import fr.valvolio.labaz.features.feature.detail.grantticketdetail.qrcodedetails.QrCodeViewModel
 import fr.valvolio.labaz.ui.common.navigation.destination.QrCodeDetailDestination
@@ -41,6 +42,8 @@ class GrantTicketDetailTest {
 
     @Test
     fun codeIsCopiedAndQrCodeOpensFullScreen() {
+        // The navigator logs to Crashlytics; Firebase starts from a provider, which Robolectric does not run.
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
         TestApp.signIn(urls)
         val model = TestApp.viewModel(DalriDorDetailViewModel::class.java, "dalriDorId" to "t-101")
         awaitUntil { model.detailsStateFlow.value is ContentStatus.LoadedState }
