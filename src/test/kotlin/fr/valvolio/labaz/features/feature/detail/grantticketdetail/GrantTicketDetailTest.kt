@@ -4,9 +4,11 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.ComposableDestinations
+import com.google.firebase.FirebaseApp
 import app.navigation3.NavigationCommand
 import fr.valvolio.labaz.features.feature.detail.grantticketdetail.qrcodedetails.QrCodeViewModel
 import fr.valvolio.labaz.ui.common.navigation.destination.QrCodeDetailDestination
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -40,6 +42,8 @@ class GrantTicketDetailTest {
 
     @Test
     fun codeIsCopiedAndQrCodeOpensFullScreen() {
+        // The navigator logs to Crashlytics; Firebase starts from a provider, which Robolectric does not run.
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
         TestApp.signIn(urls)
         val model = TestApp.viewModel(DalriDorDetailViewModel::class.java, "dalriDorId" to "t-101")
         awaitUntil { model.detailsStateFlow.value is ContentStatus.LoadedState }
@@ -53,7 +57,8 @@ class GrantTicketDetailTest {
 
         var opened: QrCodeDetailDestination? = null
         val scope = MainScope()
-        scope.launch {
+        // Collecting from the start, as the screen's host does, so the command is not dropped.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             ComposableDestinations.navigator.commands.collect {
                 opened = ((it as? NavigationCommand.Navigate)?.destination as? QrCodeDetailDestination) ?: opened
             }
