@@ -1,6 +1,7 @@
 package fr.valvolio.labaz.features.feature.master.offers
 
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,7 +14,7 @@ import ui.contentblock.ContentBlockUiModel
 import uimodel.ContentStatus
 
 /**
- * J24: the Deals tab shows the blocks of the offers screen, among them a row of offers.
+ * J24: the Deals tab shows the contests of the offers screen as event cards, then its offers.
  */
 @RunWith(RobolectricTestRunner::class)
 class OffersViewModelTest {
@@ -28,12 +29,13 @@ class OffersViewModelTest {
     }
 
     @Test
-    fun dealsTabShowsTheOffersRow() {
+    fun dealsTabShowsContestsAndOffers() {
         TestApp.signIn(urls)
         val model = TestApp.viewModel(OffersViewModel::class.java)
         awaitUntil { model.state.value !is ContentStatus.LoadingState }
 
         val blocks = (model.state.value as ContentStatus.LoadedState).content
-        assertTrue(blocks.toString(), blocks.any { it is ContentBlockUiModel.OffersUiModel && it.offers.isNotEmpty() })
+        assertTrue(blocks.toString(), blocks.any { it is ContentBlockUiModel.EventUiModel })
+        assertEquals(listOf("41", "42", "43"), blocks.filterIsInstance<ContentBlockUiModel.OfferUiModel>().map { it.id.value })
     }
 }
