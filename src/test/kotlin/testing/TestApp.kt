@@ -38,6 +38,11 @@ object TestApp {
      * one port chosen for this JVM.
      */
     fun startStubs(): StubServers.Urls {
+        // Android always has a default handler for uncaught exceptions; Crashlytics hands them on to
+        // it, and ends the process when there is none (a plain JVM has none).
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in $thread"); error.printStackTrace() }
+        }
         val port = System.getProperty("labaz.test.port")?.toInt()
             ?: ServerSocket(0).use { it.localPort }.also { System.setProperty("labaz.test.port", "$it") }
         return StubServers.start(port).also { StubServers.setSystemProperties(it) }

@@ -20,6 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import net.openid.appauth.AuthorizationManagementActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import stubs.StubServers
 import testing.TestApp
 import java.time.Duration
@@ -87,5 +90,29 @@ class MainActivityTest {
         launch(intent)
         awaitText("Disponibles")
         compose.onNodeWithText("Portefeuille").assertIsSelected()
+    }
+
+    @Test
+    fun authenticationLinkSignsInThroughTheSignInPageAndOpensTheTabs() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("labaz://authentication"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        val scenario = launch(intent)
+        // AppAuth's own activity is started for a result; it opens the sign-in page in a browser.
+        var forResult: android.content.Intent? = null
+        val deadline = System.currentTimeMillis() + 15_000
+        while (forResult == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            scenario.onActivity { forResult = shadowOf(it).nextStartedActivityForResult?.intent }
+            Thread.sleep(20)
+        }
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, forResult).setup()
+        val page = shadowOf(management.get()).nextStartedActivity.data.toString()
+        // The browser's part: the sign-in stand-in signs the test user in and redirects to the app.
+        val redirect = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(page).build()).execute().use { it.header("Location")!! }
+        management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(management.get(), Uri.parse(redirect))).resume()
+        val result = shadowOf(management.get())
+        scenario.onActivity { shadowOf(it).receiveResult(forResult, result.resultCode, result.resultIntent) }
+        awaitText("Portefeuille")
     }
 }
