@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import app.auth.data.AuthStateLocalDataSource
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
@@ -60,6 +61,8 @@ object TestApp {
 
     /** Builds the view model as hiltViewModel() does, with the navigation arguments in its saved state. */
     fun <T : ViewModel> viewModel(type: Class<T>, vararg arguments: Pair<String, Any?>): T {
+        // The manifest's FirebaseInitProvider, which Robolectric does not start: navigation logs to Crashlytics.
+        ApplicationProvider.getApplicationContext<Application>().let { if (FirebaseApp.getApps(it).isEmpty()) FirebaseApp.initializeApp(it) }
         val holder = SavedStateHandleHolder::class.java.getDeclaredConstructor(androidx.lifecycle.viewmodel.CreationExtras::class.java)
             .apply { isAccessible = true }.newInstance(MutableCreationExtras())
         val retainedBuilder = singleton.javaClass.getMethod("retainedComponentBuilder")

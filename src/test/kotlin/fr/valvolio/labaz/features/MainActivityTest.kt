@@ -6,7 +6,10 @@ import android.os.Looper
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.provider.FirebaseInitProvider
@@ -68,6 +71,12 @@ class MainActivityTest {
     fun firstStartGoesFromSplashToOnboardingAndLaterOpensTheTabsAsAGuest() {
         launch()
         awaitText("Bienvenue !")
+        // The login and later buttons are on the last of the four pages.
+        repeat(3) {
+            compose.onRoot().performTouchInput { swipeLeft() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        awaitText("Plus tard")
         compose.onNodeWithText("Plus tard").performClick()
         awaitText("Portefeuille")
     }

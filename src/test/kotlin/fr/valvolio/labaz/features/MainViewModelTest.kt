@@ -38,9 +38,9 @@ class MainViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(56, offered.single().availableVersionCode())
 
-        // What MainActivity.startUpdate does with the offered update.
+        // The store only reports downloads of flexible updates, which the user accepts in its own flow.
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        assertTrue(store.startUpdateFlowForResult(offered.single(), AppUpdateType.IMMEDIATE, activity, 1995))
+        assertTrue(store.startUpdateFlowForResult(offered.single(), AppUpdateType.FLEXIBLE, activity, 1995))
         store.userAcceptsUpdate()
         store.downloadStarts()
         store.downloadCompletes()
