@@ -1,6 +1,10 @@
 package fr.valvolio.labaz.features
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.assertIsSelected
@@ -103,6 +107,17 @@ class MainActivityTest {
 
     @Test
     fun authenticationLinkSignsInThroughTheSignInPageAndOpensTheTabs() {
+        // AppAuth opens its page only in an installed browser.
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                addDataScheme("http")
+                addDataScheme("https")
+            })
+        }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("labaz://authentication"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         val scenario = launch(intent)
