@@ -1,6 +1,7 @@
 package repository
 
 import app.paging.Pages
+import failure.AppError
 import model.TicketState
 
 interface WalletRepository : GrantCache<WalletRepository.WalletQuery, TicketState> {
@@ -10,5 +11,5 @@ interface WalletRepository : GrantCache<WalletRepository.WalletQuery, TicketStat
      */
     data class WalletQuery(val pages: Pages, val clearCache: Boolean = false, val isUpdate: Boolean = false)
 
-    object UpdateFailed : Exception()
+    object UpdateFailed : AppError.Failure()
 }

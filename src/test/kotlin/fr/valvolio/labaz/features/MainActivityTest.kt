@@ -6,7 +6,9 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.os.Messenger
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -55,6 +57,12 @@ class MainActivityTest {
     @Before
     fun firebase() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "fr.valvolio.labaz.firebaseinitprovider")
+        // Firebase's session service, bound as Android would bind it; it takes the messages and drops them.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
+            Messenger(Handler(Looper.getMainLooper())).binder,
+        )
     }
 
     private fun launch(intent: Intent? = null): ActivityScenario<MainActivity> =
