@@ -87,12 +87,13 @@ object TestApp {
         val form = FormBody.Builder().add("grant_type", "authorization_code").add("client_id", "t")
             .add("redirect_uri", callback).add("code", code).build()
         val token = http.newCall(Request.Builder().url("${urls.authDiscovery}token").post(form).build())
-            .execute().use { Regex("\"access_token\"\\s*:\\s*\"([^\"]+)\"").find(it.body!!.string())!!.groupValues[1] }
-        singletonOf(AuthStateLocalDataSource::class.java).setAuthState(authState(urls.authDiscovery, token))
-        token
+            .execute().use { it.body!!.string() }
+        fun field(name: String) = Regex("\"$name\"\\s*:\\s*\"([^\"]+)\"").find(token)!!.groupValues[1]
+        singletonOf(AuthStateLocalDataSource::class.java).setAuthState(authState(urls.authDiscovery, field("access_token"), field("refresh_token")))
+        field("access_token")
     }
 
-    private fun authState(issuer: String, token: String): AuthState {
+    private fun authState(issuer: String, token: String, refreshToken: String): AuthState {
         val configuration = AuthorizationServiceConfiguration(
             android.net.Uri.parse("${issuer}authorize"), android.net.Uri.parse("${issuer}token"), null,
             android.net.Uri.parse("${issuer}logout"),
@@ -102,7 +103,7 @@ object TestApp {
         ).build()
         val authorization = net.openid.appauth.AuthorizationResponse.Builder(request).setAuthorizationCode("code").build()
         val tokens = TokenResponse.Builder(authorization.createTokenExchangeRequest())
-            .setTokenType("Bearer").setAccessToken(token)
+            .setTokenType("Bearer").setAccessToken(token).setRefreshToken(refreshToken)
             .setAccessTokenExpirationTime(System.currentTimeMillis() + 3_600_000).build()
         return AuthState(authorization, tokens, null)
     }
