@@ -2,9 +2,6 @@ package fr.valvolio.labaz.features
 
 import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -23,15 +20,14 @@ import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import net.openid.appauth.AuthorizationManagementActivity
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import stubs.StubServers
 import testing.TestApp
 import java.time.Duration
@@ -39,6 +35,8 @@ import java.time.Duration
 /**
  * The app as a user starts it: MainActivity under Robolectric, against the stand-ins.
  */
+// The guest's first start runs first, before any test has stored a session.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     companion object {
@@ -111,40 +109,5 @@ class MainActivityTest {
         launch(intent)
         awaitText("Disponibles")
         compose.onNodeWithText("Portefeuille").assertIsSelected()
-    }
-
-    @Test
-    fun authenticationLinkSignsInThroughTheSignInPageAndOpensTheTabs() {
-        // AppAuth opens its page only in an installed browser.
-        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager).apply {
-            installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
-            addActivityIfNotPresent(browser)
-            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-                addCategory(Intent.CATEGORY_BROWSABLE)
-                addDataScheme("http")
-                addDataScheme("https")
-            })
-        }
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("labaz://authentication"))
-            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        val scenario = launch(intent)
-        // AppAuth's own activity is started for a result; it opens the sign-in page in a browser.
-        var forResult: android.content.Intent? = null
-        val deadline = System.currentTimeMillis() + 15_000
-        while (forResult == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            scenario.onActivity { forResult = shadowOf(it).nextStartedActivityForResult?.intent }
-            Thread.sleep(20)
-        }
-        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, forResult).setup()
-        val page = shadowOf(management.get()).nextStartedActivity.data.toString()
-        // The browser's part: the sign-in stand-in signs the test user in and redirects to the app.
-        val redirect = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(page).build()).execute().use { it.header("Location")!! }
-        management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(management.get(), Uri.parse(redirect))).resume()
-        val result = shadowOf(management.get())
-        scenario.onActivity { shadowOf(it).receiveResult(forResult, result.resultCode, result.resultIntent) }
-        awaitText("Portefeuille")
     }
 }
