@@ -79,7 +79,7 @@ class MainActivityTest {
 
     @Test
     fun firstStartGoesFromSplashToOnboardingAndLaterOpensTheTabsAsAGuest() {
-        launch()
+        val scenario = launch()
         awaitText("Bienvenue !")
         // The login and later buttons are on the last of the four pages.
         repeat(3) {
@@ -89,6 +89,10 @@ class MainActivityTest {
         awaitText("Plus tard")
         compose.onNodeWithText("Plus tard").performClick()
         awaitText("Portefeuille")
+        // J39: the home tab asks for the notification permission that is not granted yet.
+        scenario.onActivity {
+            assertTrue(shadowOf(it).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.POST_NOTIFICATIONS))
+        }
     }
 
     @Test
