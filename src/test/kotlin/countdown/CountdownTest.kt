@@ -1,17 +1,13 @@
 package countdown
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
+import testing.withHostActivity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Screen readers hear the countdown as one French sentence, with each unit in its plural form.
@@ -20,14 +16,8 @@ import org.robolectric.Shadows.shadowOf
 class CountdownTest {
     private val compose = createComposeRule()
 
-    /** The app's manifest has no activity for the compose rule to start, so one is declared here. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(compose)
+    val rules: RuleChain = withHostActivity(compose)
 
     @Test
     fun theCardsAreReadAsOneSentence() {

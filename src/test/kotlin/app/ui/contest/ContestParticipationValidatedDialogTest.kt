@@ -1,19 +1,15 @@
 package app.ui.contest
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
+import testing.withHostActivity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J28: after taking part, the success dialog shows the draw date, and its button (not a dismiss)
@@ -23,14 +19,8 @@ import org.robolectric.Shadows.shadowOf
 class ContestParticipationValidatedDialogTest {
     private val compose = createComposeRule()
 
-    /** The app's manifest has no activity for the compose rule to start, so one is declared here. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(compose)
+    val rules: RuleChain = withHostActivity(compose)
 
     @Test
     fun showsTheDrawDateAndConfirmsThroughItsButton() {
