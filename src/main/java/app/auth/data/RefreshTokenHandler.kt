@@ -20,10 +20,11 @@ class RefreshTokenHandler @Inject constructor(
     private val ioDispatcher: CoroutineDispatcher,
 ) {
     /**
-     * Refreshes only when a prior authorization response exists and AppAuth reports the tokens
-     * need refreshing. Otherwise the state is returned unchanged and block is not called.
+     * Refreshes only when a refresh token exists and AppAuth reports the tokens need refreshing
+     * (a state holding an authorization response whose code is not yet exchanged has none).
+     * Otherwise the state is returned unchanged and block is not called.
      */
-    suspend fun refreshIfNeeded(authState: AuthState, block: suspend (AuthState) -> Unit): AuthState = if (authState.lastAuthorizationResponse != null && authState.needsTokenRefresh) {
+    suspend fun refreshIfNeeded(authState: AuthState, block: suspend (AuthState) -> Unit): AuthState = if (authState.refreshToken != null && authState.needsTokenRefresh) {
         withContext(ioDispatcher) {
             logger.logAlert(this.withAuthSuffix(), "Refreshing tokens ${authState.toLogString()}")
             val tokenRequest = authState.createTokenRefreshRequest()

@@ -14,7 +14,9 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +51,14 @@ class AuthStateLocalDataSourceTest {
         val second = dataSource()
         assertEquals("access-1", second.getAuthState()?.accessToken)
         assertTrue(second.isAuthenticated().first())
+    }
+
+    /** During a log-in the hub stores the authorization response before its code is exchanged. */
+    @Test
+    fun codeNotYetExchangedIsNotAuthenticated() = runBlocking {
+        val authorized = loggedInAuthState("https://idp.portal.example", "access-1", 0).lastAuthorizationResponse!!
+        val store = dataSource()
+        store.setAuthState(AuthState(authorized, null))
+        assertFalse(store.isAuthenticated().first())
     }
 }
