@@ -12,9 +12,7 @@ import android.os.Looper
 import android.os.Messenger
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import account.Account
 import app.auth.data.AuthStateLocalDataSource
-import app.cache.AccountCache
 import app.main.MasterStateVariant
 import app.navigation6.NavigatorCommand
 import com.google.firebase.provider.FirebaseInitProvider
@@ -33,6 +31,7 @@ import fr.valvolio.labaz.features.feature.profile.account.AccountViewModel
 import net.openid.appauth.AuthorizationManagementActivity
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.AfterClass
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.BeforeClass
@@ -42,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
+import timber.log.Timber
 import uimodel.ContentStatus
 import testing.TestApp
 import java.time.Duration
@@ -58,8 +58,9 @@ class LoginTest {
 
         @BeforeClass @JvmStatic
         fun start() { urls = TestApp.startStubs() }
-        // The stand-ins are not stopped after this class: after the last sign-in the account cache
-        // may still be fetching in the background, and the next class restarts them anyway.
+
+        @AfterClass @JvmStatic
+        fun stop() = StubServers.stop()
     }
 
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -143,11 +144,21 @@ class LoginTest {
         contest.onAction(DraroRexEvent.OnRegister)
         TestApp.awaitUntil { master.bottomSheetState.value }
 
-        master.onAction(MasterStateVariant.LogInClicked)
-        browse(scenario)
-        TestApp.awaitUntil { !master.bottomSheetState.value }
-        // The contest reloads with the signed-in account.
-        TestApp.awaitUntil { TestApp.singletonOf(AccountCache::class.java).cached.currentValue is Account.Details }
+        // The app logs through Timber; the account cache says when it has fetched the account again.
+        val logs = Collections.synchronizedList(mutableListOf<String>())
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logs += message }
+        }
+        Timber.plant(tree)
+        try {
+            master.onAction(MasterStateVariant.LogInClicked)
+            browse(scenario)
+            TestApp.awaitUntil { !master.bottomSheetState.value }
+            // The contest reloads with the signed-in account, fetched again.
+            TestApp.awaitUntil { logs.any { it.startsWith("Succeed refreshing cache to Details") } }
+        } finally {
+            Timber.uproot(tree)
+        }
     }
 
     /** J36: logging out from the profile ends the session at the provider, clears it here and shows onboarding. */
