@@ -1,13 +1,17 @@
 package testing
 
 import android.app.Application
+import android.content.ComponentName
+import android.os.Handler
 import android.os.Looper
+import android.os.Messenger
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import app.auth.data.AuthStateLocalDataSource
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
@@ -57,6 +61,20 @@ object TestApp {
         val name = type.simpleName.replaceFirstChar(Char::lowercaseChar) + "Provider"
         val field = singleton.javaClass.declaredFields.first { it.name == name }.apply { isAccessible = true }
         return type.cast((field.get(singleton) as javax.inject.Provider<*>).get())
+    }
+
+    /**
+     * Starts Firebase as Android does for the app's own start, which Robolectric leaves out: the
+     * manifest's FirebaseInitProvider, and Firebase's session service bound (it takes the messages
+     * and drops them).
+     */
+    fun startFirebase() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "fr.valvolio.labaz.firebaseinitprovider")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
+            Messenger(Handler(Looper.getMainLooper())).binder,
+        )
     }
 
     /** Builds the view model as hiltViewModel() does, with the navigation arguments in its saved state. */

@@ -7,15 +7,12 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
-import android.os.Handler
 import android.os.Looper
-import android.os.Messenger
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.auth.data.AuthStateLocalDataSource
 import app.main.MasterStateVariant
 import app.navigation6.NavigatorCommand
-import com.google.firebase.provider.FirebaseInitProvider
 import fr.valvolio.labaz.features.Destination
 import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.features.MainActivity
@@ -67,11 +64,7 @@ class LoginTest {
 
     @Before
     fun firebaseAndBrowser() {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "fr.valvolio.labaz.firebaseinitprovider")
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
-            Messenger(Handler(Looper.getMainLooper())).binder,
-        )
+        TestApp.startFirebase()
         // AppAuth opens the sign-in page in a browser it finds in the package manager.
         val packages = shadowOf(app.packageManager)
         packages.installPackage(PackageInfo().apply { packageName = "org.example.browser"; signatures = arrayOf(Signature("00")) })
