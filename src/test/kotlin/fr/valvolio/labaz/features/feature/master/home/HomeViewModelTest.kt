@@ -1,21 +1,42 @@
 package fr.valvolio.labaz.features.feature.master.home
 
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import app.home.navigation.MainNavGraph
+import app.navigation3.NavigationCommand
+import fr.valvolio.labaz.core.model.offer.Offer
+import fr.valvolio.labaz.ui.common.navigation.destination.OfferDetailsDestination
+import fr.valvolio.labaz.ui.common.navigation.destination.ZalneRixDestination
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServers
 import testing.TestApp
 import testing.TestApp.awaitUntil
+import testing.nextOf
+import testing.withHostActivity
 
 /**
  * J07: a guest gets the feed's own title as greeting; once signed in, a retry greets the user by
- * the first name that GET me returns.
+ * the first name that GET me returns. A tap on one of the feed's offers opens its detail (J26), the
+ * button under them all offers (J25).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withHostActivity(compose)
+
     companion object {
         private lateinit var urls: StubServers.Urls
 
@@ -27,7 +48,7 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun guestGetsTheFeedTitleAndSignedInUserTheirFirstName() {
+    fun guestGetsTheFeedTitleAndSignedInUserTheirFirstNameAndOffersOpen() {
         val model = TestApp.viewModel(HomeViewModel::class.java)
         fun greeting() = model.uiState.value.contentOrNull?.greetings?.text?.toString()
 
@@ -37,5 +58,13 @@ class HomeViewModelTest {
         TestApp.signIn(urls)
         model.onAction(HomeAction.OnRetryClicked)
         awaitUntil { greeting() == "Bonjour Camille" }
+
+        compose.setContent { HomeScreen(model = model) }
+        fun tap(text: String) = nextOf(MainNavGraph.navigator.commands) {
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+            compose.onNodeWithText(text).performClick()
+        }.let { (it as NavigationCommand.Navigate).destination }
+        assertEquals(OfferDetailsDestination(Offer.Id("41")), tap("Place de cinéma à 5 €"))
+        assertEquals(ZalneRixDestination, tap("Découvrir tous les bons plans"))
     }
 }

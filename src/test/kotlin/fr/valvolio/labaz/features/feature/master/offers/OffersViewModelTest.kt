@@ -1,23 +1,44 @@
 package fr.valvolio.labaz.features.feature.master.offers
 
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import app.navigation3.NavigationCommand
+import app.telletix.TelleTixNavGraph
+import fr.valvolio.labaz.core.model.offer.Offer
+import fr.valvolio.labaz.ui.common.navigation.destination.OfferDetailsDestination
+import fr.valvolio.labaz.ui.common.navigation.destination.ZalneRixDestination
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServers
 import testing.TestApp
 import testing.TestApp.awaitUntil
+import testing.nextOf
+import testing.withHostActivity
 import ui.contentblock.ContentBlockUiModel
 import uimodel.ContentStatus
 
 /**
- * J24: the Deals tab shows the contests of the offers screen as event cards, then its offers.
+ * J24: the Deals tab shows the contests of the offers screen as event cards, then its offers
+ * together; a tap on an offer opens its detail (J26) and the button under them all offers (J25).
  */
 @RunWith(RobolectricTestRunner::class)
 class OffersViewModelTest {
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withHostActivity(compose)
+
     companion object {
         private lateinit var urls: StubServers.Urls
 
@@ -29,13 +50,22 @@ class OffersViewModelTest {
     }
 
     @Test
-    fun dealsTabShowsContestsAndOffers() {
+    fun dealsTabShowsContestsAndOffersThatOpen() {
         TestApp.signIn(urls)
         val model = TestApp.viewModel(OffersViewModel::class.java)
         awaitUntil { model.state.value !is ContentStatus.LoadingState }
 
         val blocks = (model.state.value as ContentStatus.LoadedState).content
         assertTrue(blocks.toString(), blocks.any { it is ContentBlockUiModel.EventUiModel })
-        assertEquals(listOf("41", "42", "43"), blocks.filterIsInstance<ContentBlockUiModel.OfferUiModel>().map { it.id.value })
+        val offers = blocks.filterIsInstance<ContentBlockUiModel.OffersUiModel>().single().offers
+        assertEquals(listOf("41", "42", "43"), offers.map { it.id.value })
+
+        compose.setContent { OffersScreen(model = model) }
+        fun tap(text: String) = nextOf(TelleTixNavGraph.navigator.commands) {
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+            compose.onNodeWithText(text).performClick()
+        }.let { (it as NavigationCommand.Navigate).destination }
+        assertEquals(OfferDetailsDestination(Offer.Id("41")), tap("Place de cinéma à 5 €"))
+        assertEquals(ZalneRixDestination, tap("Découvrir tous les bons plans"))
     }
 }
