@@ -1,5 +1,6 @@
 package contentblock
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,14 +20,15 @@ import ui.contentblock.CloverCardSingletons
 import ui.contentblock.CloverCardUiModel
 
 /**
- * Referral card: the clovers earned, the referral code, and a button that shares the code
- * (onShareClick; the share text is the model's shareText).
+ * Referral card: the clovers earned, the referral code (a tap on it calls onCopyClick), and a
+ * button that shares the code (onShareClick; the share text is the model's shareText).
  */
 @Composable
 fun CloverCard(
     uiModel: CloverCardUiModel,
     onShareClick: () -> Unit,
     modifier: Modifier = Modifier,
+    onCopyClick: () -> Unit = {},
 ) {
     AppCard(
         modifier = modifier,
@@ -43,7 +45,7 @@ fun CloverCard(
                 CloverCardSingletons.iconTextContent()
                 Title2(text = pluralStringResource(R.plurals.clover_card_count, uiModel.cloverNb, uiModel.cloverNb))
             }
-            Body(text = stringResource(R.string.clover_card_code, uiModel.code))
+            Body(text = stringResource(R.string.clover_card_code, uiModel.code), modifier = Modifier.clickable(onClick = onCopyClick))
             PrimaryButton(onClick = onShareClick, content = CloverCardSingletons.primaryButtonContent)
         }
     }

@@ -31,7 +31,6 @@ object DraroRexComposables {
         showLoadedContent(
             sampleEvent,
             onPrimaryClick = {},
-            onSecondaryClick = {},
             onRulesIdSelected = {},
             onUrlSelected = {},
             onLinkSelected = {}

@@ -84,7 +84,6 @@ public fun DraroRexScreen(viewModel: DraroRexViewModel, modifier: Modifier = Mod
       LoadedContent(
           content = uiModel,
           onPrimaryClick = { viewModel.onAction(DraroRexEvent.OnRegister) },
-          onSecondaryClick = { viewModel.onAction(DraroRexEvent.OnViewContest) },
           onRulesIdSelected = { viewModel.onAction(DraroRexEvent.OnRules(it)) },
           onUrlSelected = { viewModel.onAction(DraroRexEvent.OnCopyCode(it)) },
           onLinkSelected = { viewModel.onAction(DraroRexEvent.OnShareCode(it)) },
@@ -232,7 +231,6 @@ private fun HandleDialogs(
 internal fun LoadedContent(
     content: ContestDetailsUiModel,
     onPrimaryClick: () -> Unit,
-    onSecondaryClick: () -> Unit,
     onRulesIdSelected: (Contest.RulesId) -> Unit,
     onUrlSelected: (String) -> Unit,
     onLinkSelected: (String) -> Unit,
@@ -288,7 +286,11 @@ internal fun LoadedContent(
         ContentBrick(
             blockUiModel,
             modifier = Modifier.fillMaxWidth().padding(horizontal = LabazTheme.spacing.horizontalPadding),
-            cloverCardBlock = { model, cardModifier -> CloverCard(model, onSecondaryClick, cardModifier) },
+            // onLinkSelected shares a text and onUrlSelected copies one: the card's button shares
+            // its shareText, a tap on its code copies the code.
+            cloverCardBlock = { model, cardModifier ->
+              CloverCard(model, { onLinkSelected(model.shareText) }, cardModifier) { onUrlSelected(model.code) }
+            },
             textBlock = { model, textModifier -> RichTextBlock(model, onUrlSelected, onLinkSelected, textModifier) },
         )
       }

@@ -1,11 +1,22 @@
 package fr.valvolio.labaz.features.feature.detail.eventdetail
 
 import android.content.ClipboardManager
+import android.content.Intent
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import app.navigation6.NavigatorCommand
+import fr.valvolio.labaz.features.DestinationNavigator
 import drarorex.ui.ParticipationState
 import fr.valvolio.labaz.features.feature.detail.eventdetail.ContestDetailsUiModel.ActionButtonState
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import stubs.StubServers
 import testing.TestApp
 import testing.TestApp.awaitUntil
+import testing.nextOf
+import testing.withHostActivity
 import uimodel.ContentStatus
 
 /**
@@ -20,6 +33,11 @@ import uimodel.ContentStatus
  */
 @RunWith(RobolectricTestRunner::class)
 class DraroRexViewModelTest {
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withHostActivity(compose)
+
     companion object {
         private lateinit var urls: StubServers.Urls
 
@@ -58,12 +76,23 @@ class DraroRexViewModelTest {
         assertEquals(ParticipationState.SUCCESS, model.screenStateFlow.value)
     }
 
-    /** J30: copying the referral code puts it in the clipboard. */
+    /** J30: on the referral card, a tap on the code copies it and "Partager mon code" sends it. */
     @Test
-    fun copyingTheCodeFillsTheClipboard() {
+    fun referralCardCopiesAndSharesTheCode() {
         open("c-festival")
-        model.onAction(DraroRexEvent.OnCopyCode("CAMILLE25"))
+        compose.setContent { DraroRexScreen(model) }
+        // The rules button follows the card, which is then clear of the bottom bar's "Jouer".
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Règlement du jeu"))
+
+        compose.onNodeWithText("Mon code : CAMILLE25").performClick()
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
         assertEquals("CAMILLE25", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        val chooser = nextOf(TestApp.singletonOf(DestinationNavigator::class.java).commandFlow) {
+            compose.onNodeWithText("Partager mon code").performClick()
+        } as NavigatorCommand.StartActivity
+        val send = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("Rejoins-moi sur l’app avec mon code de parrainage CAMILLE25", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
