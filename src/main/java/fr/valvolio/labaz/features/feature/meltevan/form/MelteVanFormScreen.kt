@@ -10,11 +10,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.Button
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
-import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
@@ -545,12 +543,7 @@ fun MelteVanFormScreen(
             item {
                 // Submit carries no form data. The values it works on are the ones already held in
                 // the view model's state.
-                Button(
-                    onClick = onSubmit,
-                    modifier = Modifier.fillMaxWidth()
-                ) {
-                    Text(text = stringResource(R.string.submit))
-                }
+                SubmitButtonContent(uiModel, onSubmit).drawSubmitButton(this)
             }
         }
     }

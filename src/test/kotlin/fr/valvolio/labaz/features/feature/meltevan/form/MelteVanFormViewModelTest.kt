@@ -1,24 +1,40 @@
 package fr.valvolio.labaz.features.feature.meltevan.form
 
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import app.combobox.ComboBoxItem.Value as ValueItem
 import drarorex.ui.ParticipationState
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.rules.RuleChain
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServers
 import testing.TestApp
 import testing.TestApp.awaitUntil
+import testing.withHostActivity
 import ui.button.ButtonState
 
 /**
- * J29: 75001 fills in Paris from the app's postal-code data, an unknown postal code turns submit
- * off, and the filled-in form is sent to the contest and ends in the success dialog.
+ * J29: "Envoyer" stays off while the form is incomplete; 75001 fills in Paris from the app's
+ * postal-code data, an unknown postal code turns submit off, and the filled-in form is sent to the
+ * contest and ends in the success dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class MelteVanFormViewModelTest {
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withHostActivity(compose)
+
     companion object {
         private lateinit var urls: StubServers.Urls
 
@@ -34,6 +50,9 @@ class MelteVanFormViewModelTest {
         TestApp.signIn(urls)
         val form = TestApp.viewModel(HomeMelteVanFormViewModel::class.java, "contestId" to "c-match")
         awaitUntil { form.state.value.postalCodes.isNotEmpty() }
+        compose.setContent { MelteVanFormScreen(form) }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Envoyer"))
+        compose.onNodeWithText("Envoyer").assertIsNotEnabled()
         val sports = form.state.value.preferences1.filterIsInstance<ValueItem>()
         form.onAction(FormEvent.OnSexSelection(MelteVanFormUiModel.Sex.Female))
         form.onAction(FormEvent.OnHasFederationChange(false))
@@ -52,7 +71,7 @@ class MelteVanFormViewModelTest {
 
         form.onAction(FormEvent.OnPostalCodeChange(ValueItem("75001")))
         awaitUntil { form.state.value.submitState == ButtonState.ENABLED }
-        form.onAction(FormEvent.OnSubmit)
+        compose.onNodeWithText("Envoyer").performClick()
         awaitUntil { form.participation.value == ParticipationState.SUCCESS }
     }
 }
