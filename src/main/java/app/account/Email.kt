@@ -1,4 +1,6 @@
 package app.account
 
 @JvmInline
-value class Email(val value: String)
+value class Email(val value: String) {
+    override fun toString() = value
+}

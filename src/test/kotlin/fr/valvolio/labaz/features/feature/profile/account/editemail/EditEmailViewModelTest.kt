@@ -1,8 +1,12 @@
 package fr.valvolio.labaz.features.feature.profile.account.editemail
 
+import app.navigation6.NavigatorCommand
+import fr.valvolio.labaz.features.DestinationNavigator
+import fr.valvolio.labaz.features.feature.profile.account.AccountAction
 import fr.valvolio.labaz.features.feature.profile.account.AccountViewModel
 import testing.TestApp
 import testing.TestApp.awaitUntil
+import testing.nextOf
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -14,7 +18,8 @@ import ui.button.ButtonState
 import uimodel.ContentStatus
 
 /**
- * J32: an address that is not one keeps confirm off; a valid one is saved by the back end.
+ * J32: the profile opens the edit screen with the plain address; an address that is not one keeps
+ * confirm off; a valid one is saved by the back end.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditEmailViewModelTest {
@@ -33,7 +38,13 @@ class EditEmailViewModelTest {
         TestApp.signIn(urls)
         val profile = TestApp.viewModel(AccountViewModel::class.java)
         awaitUntil { profile.uiState.value is ContentStatus.LoadedState }
-        val model = TestApp.viewModel(EditEmailViewModel::class.java, "email" to "camille.martin@exemple.fr")
+        // The profile opens this screen with the address as its route's argument.
+        val route = nextOf(TestApp.singletonOf(DestinationNavigator::class.java).commandFlow) {
+            profile.onAction(AccountAction.OnRefresh)
+        } as NavigatorCommand.Navigate
+        val email = route.destination.substringAfter('/')
+        assertEquals("camille.martin@exemple.fr", email)
+        val model = TestApp.viewModel(EditEmailViewModel::class.java, "email" to email)
 
         model.onAction(EditEmailAction.OnEmailChange("abc"))
         assertEquals(ButtonState.DISABLED, (model.state.value as EditEmailState.Input).buttonState)
