@@ -85,11 +85,16 @@ class MainActivityTest {
     @Test
     fun keptSessionOpensTheTabsAndTheWalletTabCanBeChosen() {
         TestApp.signIn(urls)
-        launch()
+        val scenario = launch()
         awaitText("Portefeuille")
         compose.onNodeWithText("Portefeuille").performClick()
         awaitText("Disponibles")
         compose.onNodeWithText("Portefeuille").assertIsSelected()
+        // J05: back on the tab's root sends the app to the background.
+        scenario.onActivity {
+            it.onBackPressedDispatcher.onBackPressed()
+            assertTrue(shadowOf(it).isTaskMovedToBack)
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.main.MasterBackHandler
 import app.main.MasterScaffold
 import app.theme.LabazTheme
 import app.ui.compose.AsyncContent
@@ -42,6 +43,7 @@ import wallet.WalletTab
  */
 @Composable
 fun walletScreen(viewModel: WalletViewModel = hiltViewModel()) {
+    MasterBackHandler()
     val state by viewModel.state.collectAsState()
 
     // The notifications entry is offered only while the feature is on.
