@@ -1,7 +1,7 @@
 // Stand-in for the app's REST backend (RemoteService): every endpoint that a job of JOBS.md calls,
 // answered from in-memory state seeded from stubs/seed.json, in the JSON shapes that the Rest*
-// models and their Moshi adapters read. Calls about the user need a bearer token that SignInStub
-// issued and that has not expired, else 401.
+// models and their Moshi adapters read; amounts (grants, usage, grant tickets) are in cents. Calls about
+// the user need a bearer token that SignInStub issued and that has not expired, else 401.
 package stubs
 
 import java.text.Normalizer

@@ -27,7 +27,7 @@ internal class SignInStub(private val base: String, private val userId: String, 
     /** The user that [token] stands for, or null when it is unknown or expired. */
     fun userOf(token: String?): String? = accessTokens[token]?.takeIf { it.isAfter(Instant.now()) }?.let { userId }
 
-    /** Ends every session of the user: its access and refresh tokens stop working. */
+    /** Forgets the user, as when its account is deleted: its access and refresh tokens stop working. */
     fun signOut() {
         accessTokens.clear()
         refreshTokens.clear()
@@ -96,8 +96,9 @@ internal class SignInStub(private val base: String, private val userId: String, 
         else -> verifier == code.challenge
     }
 
+    /** Ends the sign-in session: its refresh tokens stop working; access tokens issued stay valid until they expire. */
     private fun logout(q: Map<String, String>): Reply {
-        signOut()
+        refreshTokens.clear()
         val to = q["post_logout_redirect_uri"] ?: return Reply(200, "Déconnecté.".toByteArray(), "text/plain; charset=utf-8")
         return back(to, "state" to q["state"])
     }

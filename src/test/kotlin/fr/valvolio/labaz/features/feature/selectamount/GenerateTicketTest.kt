@@ -41,17 +41,17 @@ class GenerateTicketTest {
         var state: SelectAmountUiModel? = null
         val scope = MainScope()
         scope.launch { model.contentState.collect { state = (it as? ContentStatus.LoadedState)?.content } }
-        awaitUntil { state?.grantBalanceCardUiModel?.currentBalance == EuroAmount(50) }
+        awaitUntil { state?.grantBalanceCardUiModel?.currentBalance == EuroAmount(5000) }
 
-        model.onAction(SelectAmountAction.OnAmountChanged(EuroAmount(60)))
-        awaitUntil { state?.selectedAmount == EuroAmount(60) }
+        model.onAction(SelectAmountAction.OnAmountChanged(EuroAmount(6000)))
+        awaitUntil { state?.selectedAmount == EuroAmount(6000) }
         assertTrue(state!!.showInvalidSelectedAmountError)
         assertFalse(state!!.canValidate)
 
-        model.onAction(SelectAmountAction.OnAmountChanged(EuroAmount(20)))
+        model.onAction(SelectAmountAction.OnAmountChanged(EuroAmount(2000)))
         model.onAction(SelectAmountAction.DismissAmount)
-        awaitUntil { state?.showValidationDialog == true && state?.grantBalanceCardUiModel?.currentBalance == EuroAmount(30) }
-        assertEquals(EuroAmount(20), state!!.selectedAmount)
+        awaitUntil { state?.showValidationDialog == true && state?.grantBalanceCardUiModel?.currentBalance == EuroAmount(3000) }
+        assertEquals(EuroAmount(2000), state!!.selectedAmount)
         scope.cancel()
     }
 }

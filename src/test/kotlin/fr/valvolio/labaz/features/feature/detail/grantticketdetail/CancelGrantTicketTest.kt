@@ -48,6 +48,6 @@ class CancelGrantTicketTest {
 
         assertEquals(DalriDorDetailViewModel.DeleteState.NONE, model.deleteStateFlow.value)
         val after = Regex("\"remaining\"\\s*:\\s*(\\d+)").find(get(token, "grants/g-culture"))!!.groupValues[1].toInt()
-        assertEquals(before + 10, after)
+        assertEquals(before + 1000, after)
     }
 }

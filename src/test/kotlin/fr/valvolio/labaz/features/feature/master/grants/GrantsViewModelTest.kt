@@ -17,8 +17,8 @@ import ui.contentblock.MultiGrantBlockUiModel
 import uimodel.ContentStatus
 
 /**
- * J08: the Aides tab lists the grants of the grants page, and a grant spent at partners opens their
- * catalog.
+ * J08: the Aides tab lists the grants of the grants page with their amounts, and a grant spent at
+ * partners opens their catalog.
  */
 @RunWith(RobolectricTestRunner::class)
 class GrantsViewModelTest {
@@ -40,6 +40,7 @@ class GrantsViewModelTest {
 
         val grants = model.state.value.contentOrNull!!.filterIsInstance<MultiGrantBlockUiModel>().single().grants
         assertEquals(listOf("g-sport", "g-culture", "g-mobilite"), grants.map { it.id.value })
+        assertEquals(listOf("50 €", "30 €", "-50 %"), grants.map { it.amount })
 
         val sport = grants.first()
         val command = nextOf(AppNavGraph.navigator.commands) {

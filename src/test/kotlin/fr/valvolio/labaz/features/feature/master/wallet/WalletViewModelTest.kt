@@ -1,5 +1,6 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
+import fr.valvolio.labaz.core.model.unit.EuroAmount
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -13,8 +14,8 @@ import ui.contentblock.DalriDorUiModel
 import uimodel.ContentStatus
 
 /**
- * J19: a guest is asked to log in; once signed in, the wallet lists the active tickets by kind and
- * the expired ones in their own tab.
+ * J19: a guest is asked to log in; once signed in, the wallet lists the active tickets by kind (a
+ * coupon with its amount) and the expired ones in their own tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletViewModelTest {
@@ -36,7 +37,7 @@ class WalletViewModelTest {
         TestApp.signIn(urls)
         awaitUntil { model.state.value.contentOrNull is WalletUiModel.Connected }
         val wallet = model.state.value.contentOrNull as WalletUiModel.Connected
-        assertEquals(listOf("t-101"), wallet.active.grantTickets!!.map { it.id.value })
+        assertEquals(listOf("t-101" to EuroAmount(1000)), wallet.active.grantTickets!!.map { it.id.value to it.amount })
         assertEquals(listOf("t-103"), wallet.active.eventTickets!!.map { it.id.value })
         val expired = (wallet.expired.expired as ContentStatus.LoadedState).content
         assertEquals(listOf("t-102"), expired.filterIsInstance<DalriDorUiModel>().map { it.id.value })

@@ -7,10 +7,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
 import testing.TestApp
 import testing.TestApp.awaitUntil
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -43,16 +39,8 @@ class AccountViewModelTest {
     }
 
     @Test
-    fun profileShowsNameEmailAndVersion() {
-        val token = TestApp.signIn(urls)
-        // The phone is validated by giving it on a contest ticket, the only place the back end takes it.
-        OkHttpClient().newCall(
-            Request.Builder().url("${urls.api}tickets/t-103/__update-contact-preferences")
-                .header("Authorization", "Bearer $token")
-                .post("""{"emailOnly":false,"phoneNumber":"0612345678"}""".toRequestBody("application/json".toMediaType()))
-                .build()
-        ).execute().close()
-
+    fun profileShowsNameAgeEmailAndVersion() {
+        TestApp.signIn(urls)
         val model = TestApp.viewModel(AccountViewModel::class.java)
         awaitUntil { model.uiState.value is ContentStatus.LoadedState }
 
@@ -64,6 +52,7 @@ class AccountViewModelTest {
             )
         }
         compose.onNodeWithText("Camille Martin").assertExists()
+        compose.onNodeWithText("17 ans").assertExists()
         compose.onNodeWithText("camille.martin@exemple.fr").assertExists()
         // The version closes the list, below the fold.
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("1.5.4 (55)", substring = true))

@@ -41,7 +41,8 @@ import stubs.StubServers
 import uimodel.ContentStatus
 
 /**
- * J35: confirming the deletion deletes the account at the back end and ends the session.
+ * J35: confirming the deletion ends the session at the provider, then deletes the account at the
+ * back end with the access token kept, so that the back end no longer knows the account.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
@@ -55,7 +56,7 @@ class DeleteAccountTest {
         fun stop() = StubServers.stop()
     }
 
-    /** The end session goes through a browser: one is installed, and it answers at once. */
+    /** The end session goes through a browser: one is installed, and it opens the stand-in's end-session page. */
     private fun installBrowserAndHub() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val browser = ComponentName("org.example.browser", "org.example.browser.Main")
@@ -78,6 +79,8 @@ class DeleteAccountTest {
             override fun launch(input: Intent, options: ActivityOptionsCompat?) {
                 // The browser comes back a moment later, once the app waits for its answer.
                 Thread {
+                    val page = input.getParcelableExtra("authIntent", Intent::class.java)!!.data.toString()
+                    OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page).build()).execute().close()
                     Thread.sleep(500)
                     Handler(Looper.getMainLooper()).post {
                         callback.onActivityResult(ActivityResult(Activity.RESULT_OK, EndSessionResponse.Builder(endSession).build().toIntent()))

@@ -46,13 +46,13 @@ class HomeRalbeLioGrantCatalogViewModelTest {
 
         awaitUntil { shown() != null && screen?.grantCardState?.contentOrNull != null }
         // 30 € less the 10 € and 5 € coupons the user already holds.
-        assertEquals(EuroAmount(15), screen!!.grantCardState.contentOrNull!!.currentBalance)
+        assertEquals(EuroAmount(1500), screen!!.grantCardState.contentOrNull!!.currentBalance)
         val categories = screen!!.organisationGroups.contentOrNull!!.keys.toList()
         assertEquals(listOf("Sport", "Culture"), categories.map { it.name })
         assertEquals(listOf("Tennis Club de la Roquette"), shown())
 
-        val nature = screen!!.organisationGroups.contentOrNull!!.getValue(categories[0]).keys.single { it.name == "Sports de nature" }
-        model.onAction(CatalogTab.OnFilterTab(nature))
-        awaitUntil { shown() == listOf("Grimpe Montreuil") }
+        val team = screen!!.organisationGroups.contentOrNull!!.getValue(categories[0]).keys.single { it.name == "Sports collectifs" }
+        model.onAction(CatalogTab.OnFilterTab(team))
+        awaitUntil { shown() == listOf("AS Belleville Football") }
     }
 }
