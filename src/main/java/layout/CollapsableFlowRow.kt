@@ -161,7 +161,7 @@ private fun measureFlowRows(
     return scope.layout(
         layoutWidth,
         max(
-            parentConstraints.maxHeight,
+            parentConstraints.minHeight,
             flowRowsHeight(flowRows, scope.run { verticalSpacing.roundToPx() }),
         ),
     ) {

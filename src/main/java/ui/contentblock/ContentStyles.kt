@@ -2,14 +2,13 @@ package ui.contentblock
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.loader.LoadingScreenContent
 import app.uikit.spacer.LabazMediumVerticalSpacer
 import app.uikit.spacer.LabazSeparator
 
 /**
  * Default renderer of each kind of content block, as ContentBrick takes them for its slots.
- * Blocks with a renderer in ContentBlockComposables get that one; the separator, spacer and
- * loading blocks get the kit's separator, medium spacer and loader.
+ * Blocks with a renderer in ContentBlockComposables get that one; the separator block gets the
+ * kit's separator, and the spacer and loading (a page break) blocks its medium spacer.
  */
 object ContentStyles {
     fun countdownBlock(): @Composable (CountdownUiModel, Modifier) -> Unit = ContentBlockComposables.countdownContent
@@ -29,7 +28,7 @@ object ContentStyles {
     fun highlightBlock(): @Composable (ContentBlockUiModel.Highlight, Modifier) -> Unit = ContentBlockComposables.highlightContent
     fun organisationAddressBlock(): @Composable (OrganisationAddressUiModel, Modifier) -> Unit = ContentBlockComposables.organisationAddressContent
     fun contactInfoBlock(): @Composable (ContactInfoUiModel, Modifier) -> Unit = ContentBlockComposables.contactInfoContent
-    fun loadingBlock(): @Composable (Modifier) -> Unit = { modifier -> LoadingScreenContent(modifier = modifier) }
+    fun loadingBlock(): @Composable (Modifier) -> Unit = { modifier -> LabazMediumVerticalSpacer(modifier = modifier) }
     fun activitiesLocationsSectionBlock(): @Composable (ActivitiesLocationsSectionUiModel, Modifier) -> Unit = ContentBlockComposables.activitiesLocationsContent
     fun offersBlock(): @Composable (ContentBlockUiModel.OffersUiModel, Modifier) -> Unit = ContentBlockComposables.offersContent
     fun offerBlock(): @Composable (ContentBlockUiModel.OfferUiModel, Modifier) -> Unit = ContentBlockComposables.offerContent

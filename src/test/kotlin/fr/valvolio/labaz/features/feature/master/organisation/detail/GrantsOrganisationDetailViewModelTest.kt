@@ -1,12 +1,22 @@
 package fr.valvolio.labaz.features.feature.master.organisation.detail
 
 import android.net.Uri
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
 import app.navigation4.ComposableDestination
 import app.navigation6.NavigatorCommand
+import app.theme.LabazTheme
+import features.organisation.detail.OrganisationDetailScreen
 import features.organisation.detail.DetailAction
 import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
@@ -21,14 +31,17 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.StubServers
 import testing.TestApp
 import testing.TestApp.awaitUntil
 import testing.nextOf
-import ui.contentblock.ContactInfoUiModel
+import testing.withHostActivity
 import ui.contentblock.OrganisationAddressUiModel
 import ui.contentblock.Title1UiModel
 import ui.contentblock.Title2UiModel
@@ -37,7 +50,7 @@ import uimodel.ContentStatus
 /**
  * J13: a partner's profile shows its name, where to register and its contacts, and offers to
  * generate a coupon while the grant has money left. J14: its contacts and addresses open the
- * dialer and the maps app.
+ * dialer and the maps app. J15: an activity opens its locations.
  */
 @RunWith(RobolectricTestRunner::class)
 class GrantsOrganisationDetailViewModelTest {
@@ -50,6 +63,11 @@ class GrantsOrganisationDetailViewModelTest {
         @AfterClass @JvmStatic
         fun stop() = StubServers.stop()
     }
+
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withHostActivity(compose)
 
     private object ArgumentsGraph : NavigationGraph(route(HomeTabDestination::class), route(OrganisationDetailsDestination::class))
 
@@ -85,15 +103,22 @@ class GrantsOrganisationDetailViewModelTest {
         assertTrue(partner.generateTicketEnabled)
     }
 
-    @Test
-    fun contactsOpenTheDialerAndAddressesTheMapsApp() {
+    /** On a 360x720 dp screen, with the tags row and the page break before the contacts laid out. */
+    @Test @Config(qualifiers = "w360dp-h720dp")
+    fun contactsOpenTheDialerActivitiesTheirLocationsAndAddressesTheMapsApp() {
         val model = profile()
         val navigator = TestApp.singletonOf(DestinationNavigator::class.java)
-        val phone = model.state.value.contentOrNull!!.contents
-            .filterIsInstance<ContactInfoUiModel>().first { it.type == ContactInfoUiModel.ContactType.PHONE }
+        compose.setContent { LabazTheme { OrganisationDetailScreen(model) } }
+        val list = compose.onAllNodes(hasScrollAction()).onFirst()
 
-        val dial = nextOf(navigator.commandFlow) { model.onAction(DetailAction.OnContact(phone)) }
+        list.performScrollToNode(hasText("01 43 55 12 34"))
+        compose.onNodeWithText("Chargement en cours…").assertDoesNotExist()
+        val dial = nextOf(navigator.commandFlow) { compose.onNodeWithText("01 43 55 12 34").performClick() }
         assertEquals(Uri.parse("tel:01 43 55 12 34"), (dial as NavigatorCommand.NavigateOut).destination)
+
+        list.performScrollToNode(hasText("Tennis") and hasClickAction())
+        val activity = nextOf(navigator.commandFlow) { compose.onNode(hasText("Tennis") and hasClickAction()).performClick() }
+        assertTrue((activity as NavigatorCommand.Navigate).destination.contains("a-tennis"))
 
         val map = nextOf(navigator.commandFlow) { model.onAction(DetailAction.OnSeeMap("12 rue de la Roquette 75011 Paris")) }
         assertEquals(Uri.parse("geo:0,0?q=12 rue de la Roquette 75011 Paris"), (map as NavigatorCommand.NavigateOut).destination)
