@@ -1,23 +1,34 @@
 package fr.valvolio.labaz.features.feature.ralbelio.search
 
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import app.home.navigation.MainNavGraph
 import app.navigation3.NavigationCommand
-import app.search.criteria.SearchScreenSelectCriteriaUiModel
+import app.theme.LabazTheme
 import com.google.firebase.FirebaseApp
 import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResultDestination
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import search.ui.SearchEvent
+import search.ui.SearchScreen
 import stubs.StubServers
 import testing.TestApp
-import testing.TestApp.awaitUntil
 import testing.nextOf
+import testing.withHostActivity
 
 /**
  * J16: an activity picked among the suggestions becomes the search that the results screen is
@@ -35,18 +46,26 @@ class HomeSearchViewModelTest {
         fun stop() = StubServers.stop()
     }
 
-    @Test
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withHostActivity(compose)
+
+    /** On a 360x720 dp screen: the three categories and the footer are in reach, and the pick shows as a chip. */
+    @Test @Config(qualifiers = "w360dp-h720dp")
     fun confirmingTennisOpensTheResultsForTennis() {
         TestApp.signIn(urls)
         // The tab navigators log each command to Crashlytics.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         val model = TestApp.viewModel(HomeSearchViewModel::class.java, "grantId" to "g-sport")
-        fun suggestions() = (model.uiState.value.contentOrNull as? SearchScreenSelectCriteriaUiModel)?.searchSuggestions.orEmpty()
+        compose.setContent { LabazTheme { SearchScreen(model) } }
+        listOf("Structure", "Lieu", "Valider").forEach { compose.onNodeWithText(it).assertIsDisplayed() }
 
-        model.onAction(SearchEvent.OnSelectCriteriaCategory(SearchViewModel.CriteriaType.ACTIVITY))
-        model.onAction(SearchEvent.OnRefreshCriteriaSuggestions("ten"))
-        awaitUntil { suggestions().any { it.value == "Tennis" } }
-        model.onAction(SearchEvent.OnSelectCriterion(suggestions().indexOfFirst { it.value == "Tennis" }))
+        compose.onNodeWithText("Activité").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("ten")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Tennis").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Tennis").performClick()
+        compose.onNodeWithText("Tennis").assertIsDisplayed()
         val command = nextOf(MainNavGraph.navigator.commands) { model.onAction(SearchEvent.OnConfirm) }
 
         assertEquals(
