@@ -4,7 +4,6 @@ import app.account.data.PartnerProfileListRemoteDataSource
 import app.auth.data.AuthStateLocalDataSource
 import app.cache2.PagedCache
 import app.logging.OffsetList
-import app.model.SubCategory
 import repository.OrganisationsRepository
 import repository.OrganisationsRepository.PartnerListQuery
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
@@ -14,7 +13,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 typealias OrganisationsCache =
-    PagedCache<PartnerProfile, Set<SubCategory.Id>, PartnerListQuery>
+    PagedCache<PartnerProfile, PartnerListQuery, PartnerListQuery>
 
 @Singleton
 internal class PartnerListRepositoryImpl @Inject constructor(
@@ -29,7 +28,7 @@ internal class PartnerListRepositoryImpl @Inject constructor(
     }
 
     private val pagedCache: OrganisationsCache = PagedCache(
-        defaultKey = setOf(),
+        defaultKey = PartnerListQuery(range = IntRange.EMPTY),
         dataSource = { query, pages ->
             val (_, subCategories, postalCodes, names, activityIds) = requireNotNull(query)
             partnerProfileListRemoteDataSource.get(
@@ -49,9 +48,9 @@ internal class PartnerListRepositoryImpl @Inject constructor(
             .combine(refreshedFlow)
             { isAuthenticated, query ->
 
-                val (pages, subCategories) = query
+                val (pages) = query
 
-                // subCategories fills the cache's key slot, which defaults to an empty set.
-                pagedCache.getPagedData(pages, query, subCategories, isAuthenticated)
+                // The query without its pages fills the cache's key slot, so each search keeps its own pages.
+                pagedCache.getPagedData(pages, query, query.copy(range = IntRange.EMPTY), isAuthenticated)
             }
 }

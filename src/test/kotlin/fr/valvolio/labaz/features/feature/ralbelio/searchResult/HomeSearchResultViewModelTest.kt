@@ -15,7 +15,8 @@ import testing.TestApp.awaitUntil
 import ui.contentblock.OrganisationCardUiModel
 
 /**
- * J17: searching tennis in 75011 lists the one club that offers it there, under its count.
+ * J17: searching tennis in 75011 lists the one club that offers it there, under its count; a second
+ * search in the same session lists its own partners.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchResultViewModelTest {
@@ -30,17 +31,24 @@ class HomeSearchResultViewModelTest {
     }
 
     @Test
-    fun tennisIn75011ListsTheRoquetteClub() {
+    fun tennisIn75011ListsTheRoquetteClubAndASecondSearchItsOwn() {
         TestApp.signIn(urls)
-        val model = TestApp.viewModel(
-            HomeSearchResultViewModel::class.java,
-            "grantId" to "g-sport", "postalCodes" to """["75011"]""", "names" to "[]", "activityIds" to """["a-tennis"]""",
-        )
-        var screen: SearchResultUiModel? = null
-        model.viewModelScope.launch { model.screenState.collect { screen = it.contentOrNull } }
+        fun search(postalCodes: String, activityIds: String): SearchResultUiModel {
+            val model = TestApp.viewModel(
+                HomeSearchResultViewModel::class.java,
+                "grantId" to "g-sport", "postalCodes" to postalCodes, "names" to "[]", "activityIds" to activityIds,
+            )
+            var screen: SearchResultUiModel? = null
+            model.viewModelScope.launch { model.screenState.collect { screen = it.contentOrNull } }
+            awaitUntil { screen?.organisations?.contentOrNull != null }
+            return screen!!
+        }
+        fun SearchResultUiModel.names() = organisations.contentOrNull!!.map { (it as OrganisationCardUiModel).name }
 
-        awaitUntil { screen?.organisations?.contentOrNull != null }
-        assertEquals(listOf("Tennis Club de la Roquette"), screen!!.organisations.contentOrNull!!.map { (it as OrganisationCardUiModel).name })
-        assertEquals("1 résultat", screen!!.resultLabel)
+        val tennis = search("""["75011"]""", """["a-tennis"]""")
+        assertEquals(listOf("Tennis Club de la Roquette"), tennis.names())
+        assertEquals("1 résultat", tennis.resultLabel)
+
+        assertEquals(listOf("Grimpe Montreuil"), search("""["93100"]""", "[]").names())
     }
 }
