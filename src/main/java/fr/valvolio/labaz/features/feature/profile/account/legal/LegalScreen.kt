@@ -14,13 +14,18 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.ExperimentalTextApi
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.UrlAnnotation
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.model2.AnnotatedText
 import app.theme.LabazTheme
 import app.ui.compose.AsyncContent
+import app.ui.converters.toAnnotatedString
+import app.uikit.typography.Body
 import app.uikit.typography.Title1
 import appbar.LabazDarkTopAppBar
 import ui.button.BackIconButton
+import ui.contentblock.BodyUiModel
 import ui.contentblock.ContentBrick
 import ui.legal.LegalScreenSingletons
 import ui.legal.LegalUiModel
@@ -98,7 +103,22 @@ fun LegalRenderer(
         ) { brick ->
             ContentBrick(
                 uiModel = brick,
-                textBlock = LegalScreenSingletons.lambda4,
+                // Each link of a body text hands its range to onLinkClick when tapped.
+                textBlock = { model, textModifier ->
+                    val text = (model.text as? AnnotatedText)?.toAnnotatedString()
+                    if (model is BodyUiModel && text != null) {
+                        Body(
+                            text = AnnotatedString.Builder(text).apply {
+                                text.getUrlAnnotations(0, text.length).forEach { link ->
+                                    addLink(LinkAnnotation.Clickable(link.item.url) { onLinkClick(link) }, link.start, link.end)
+                                }
+                            }.toAnnotatedString(),
+                            modifier = textModifier,
+                        )
+                    } else {
+                        LegalScreenSingletons.lambda4(model, textModifier)
+                    }
+                },
             )
         }
 
