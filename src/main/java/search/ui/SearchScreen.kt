@@ -103,8 +103,10 @@ fun SearchScreen(
         topBar = {
             SearchAppBar(
                 state,
+                // The close icon shows only while nothing is chosen: it leaves the search, and the
+                // footer ("Valider") starts it.
                 onConfirm = {
-                    viewModel.onAction(SearchEvent.OnConfirm)
+                    viewModel.onAction(SearchEvent.OnDismiss)
                 },
                 onReset = {
                     viewModel.onAction(SearchEvent.OnBack)
@@ -126,7 +128,7 @@ fun SearchScreen(
                 viewModel.onAction(SearchEvent.OnRefreshCriteriaSuggestions(it))
             },
             onDismiss = {
-                viewModel.onAction(SearchEvent.OnDismiss)
+                viewModel.onAction(SearchEvent.OnConfirm)
 
             },
             onRetry={

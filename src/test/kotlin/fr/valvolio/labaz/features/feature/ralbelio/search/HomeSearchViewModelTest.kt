@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import search.ui.SearchEvent
 import search.ui.SearchScreen
 import stubs.StubServers
 import testing.TestApp
@@ -66,7 +65,7 @@ class HomeSearchViewModelTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Tennis").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Tennis").performClick()
         compose.onNodeWithText("Tennis").assertIsDisplayed()
-        val command = nextOf(MainNavGraph.navigator.commands) { model.onAction(SearchEvent.OnConfirm) }
+        val command = nextOf(MainNavGraph.navigator.commands) { compose.onNodeWithText("Valider").performClick() }
 
         assertEquals(
             SearchOrganisationResultDestination(Grant.Id("g-sport"), "[]", "[]", """["a-tennis"]"""),
