@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.LabazTheme
 
 /**
- * Flat top app bar on the dark (surface) background: an optional title, an optional navigation
+ * Flat top app bar on the dark (primary) background: an optional title, an optional navigation
  * icon and trailing actions, drawn in the on-primary colour.
  */
 @Composable
@@ -22,7 +22,7 @@ fun LabazDarkTopAppBar(
         modifier = modifier,
         navigationIcon = navigationIcon,
         actions = { RowAppBarScope(this).actions() },
-        backgroundColor = LabazTheme.colors.surface,
+        backgroundColor = LabazTheme.colors.primary,
         contentColor = LabazTheme.colors.onPrimary,
         elevation = 0.dp,
     )
