@@ -24,7 +24,7 @@ import app.uikit.typography.Title2
 internal fun AccountBlock(
     modifier: Modifier = Modifier,
     title: String? = null,
-    backgroundColor: Color = AppTheme.colors.primary,
+    backgroundColor: Color = AppTheme.colors.surface,
     shape: Shape = RoundedCornerShape(8.dp),
     contentPadding: PaddingValues = PaddingValues(
         vertical = 8.dp,
