@@ -196,7 +196,7 @@ private fun InvalidSelectedError(model: SelectAmountUiModel) {
             text =
                 stringResource(
                     LabelRes.InvalidAmount,
-                    model.grantBalanceCardUiModel.currentBalance,
+                    model.grantBalanceCardUiModel.currentBalance.inCents.format(),
                 ),
             color = LabazTheme.colors.error,
         )

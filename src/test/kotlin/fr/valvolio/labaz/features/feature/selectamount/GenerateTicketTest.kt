@@ -1,6 +1,10 @@
 package fr.valvolio.labaz.features.feature.selectamount
 
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.core.model.unit.EuroAmount
+import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -9,18 +13,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import selectamount.SelectAmountUiModel
 import stubs.StubServers
 import testing.TestApp
 import testing.TestApp.awaitUntil
+import testing.withHostActivity
 import uimodel.ContentStatus
 
 /**
  * J18: an amount within the grant's balance makes a ticket and lowers the balance; an amount over
- * it is marked invalid and cannot be submitted. Amounts are in the API's unit (cents).
+ * it is marked invalid and cannot be submitted, with the balance left written as the screen writes
+ * amounts. Amounts are in the API's unit (cents).
  */
 @RunWith(RobolectricTestRunner::class)
 class GenerateTicketTest {
@@ -33,6 +41,11 @@ class GenerateTicketTest {
         @AfterClass @JvmStatic
         fun stop() = StubServers.stop()
     }
+
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = withHostActivity(compose)
 
     @Test
     fun amountWithinBalanceMakesATicketAndOverItIsRefused() {
@@ -53,5 +66,15 @@ class GenerateTicketTest {
         awaitUntil { state?.showValidationDialog == true && state?.grantBalanceCardUiModel?.currentBalance == EuroAmount(3000) }
         assertEquals(EuroAmount(2000), state!!.selectedAmount)
         scope.cancel()
+    }
+
+    @Test
+    fun invalidAmountMessageWritesTheBalanceLeftInEuros() {
+        TestApp.startFirebase()
+        val grant = GrantBalanceCardUiModel("Pass Sport Jeunes", Grant.Id("g-sport"), EuroAmount(5000), EuroAmount(6500))
+        compose.setContent {
+            SelectAmountScreen(SelectAmountUiModel(grant, EuroAmount(7000), true, false, false), {}, {}, {}, {}, {}, {}, {})
+        }
+        compose.onNodeWithText("Montant invalide : il te reste 65\u202f€ sur cette aide.").assertExists()
     }
 }
