@@ -13,6 +13,7 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.AfterClass
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -87,6 +88,8 @@ class MainActivityTest {
         TestApp.signIn(urls)
         val scenario = launch()
         awaitText("Portefeuille")
+        // The app draws its own bars: the window has no platform action bar above them.
+        scenario.onActivity { assertNull(it.actionBar) }
         compose.onNodeWithText("Portefeuille").performClick()
         awaitText("Disponibles")
         compose.onNodeWithText("Portefeuille").assertIsSelected()
