@@ -217,7 +217,7 @@ fun RalbeLioGrantCatalogScreen(
         topBar = {
             LabazDarkTopAppBar(
                 title = { Text(text = stringResource(R.string.sport_culture_grant_catalog_title)) },
-                navigationIcon = { BackIconButton(onClick = onBack, tint = LabazTheme.colors.onSurface) },
+                navigationIcon = { BackIconButton(onClick = onBack, tint = LabazTheme.colors.onPrimary) },
                 actions = {
                     ProfileActions(
                         onAccount = onAccount,
