@@ -1,5 +1,14 @@
 package testing
 
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import app.navigation3.NavigationCommand
+import app.navigation3.Navigator
+import fr.valvolio.labaz.ui.common.navigation.destination.NavigationDestination
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -18,3 +27,10 @@ fun <T> nextOf(flow: Flow<T>, action: () -> Unit): T {
     TestApp.awaitUntil { next.isCompleted }
     return runBlocking { next.await() }
 }
+
+/** Scrolls the screen's list to [text], taps it and returns the destination that [navigator] is asked for. */
+fun ComposeContentTestRule.destinationOfTap(navigator: Navigator, text: String): NavigationDestination =
+    nextOf(navigator.commands) {
+        onNode(hasScrollAction()).performScrollToNode(hasText(text))
+        onNodeWithText(text).performClick()
+    }.let { (it as NavigationCommand.Navigate).destination }

@@ -1,13 +1,7 @@
 package fr.valvolio.labaz.features.feature.master.home
 
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import app.home.navigation.MainNavGraph
-import app.navigation3.NavigationCommand
 import fr.valvolio.labaz.core.model.offer.Offer
 import fr.valvolio.labaz.ui.common.navigation.destination.OfferDetailsDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.ZalneRixDestination
@@ -21,8 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServers
 import testing.TestApp
+import testing.destinationOfTap
 import testing.TestApp.awaitUntil
-import testing.nextOf
 import testing.withHostActivity
 
 /**
@@ -60,11 +54,7 @@ class HomeViewModelTest {
         awaitUntil { greeting() == "Bonjour Camille" }
 
         compose.setContent { HomeScreen(model = model) }
-        fun tap(text: String) = nextOf(MainNavGraph.navigator.commands) {
-            compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
-            compose.onNodeWithText(text).performClick()
-        }.let { (it as NavigationCommand.Navigate).destination }
-        assertEquals(OfferDetailsDestination(Offer.Id("41")), tap("Place de cinéma à 5 €"))
-        assertEquals(ZalneRixDestination, tap("Découvrir tous les bons plans"))
+        assertEquals(OfferDetailsDestination(Offer.Id("41")), compose.destinationOfTap(MainNavGraph.navigator, "Place de cinéma à 5 €"))
+        assertEquals(ZalneRixDestination, compose.destinationOfTap(MainNavGraph.navigator, "Découvrir tous les bons plans"))
     }
 }

@@ -1,12 +1,6 @@
 package fr.valvolio.labaz.features.feature.master.offers
 
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
-import app.navigation3.NavigationCommand
 import app.telletix.TelleTixNavGraph
 import fr.valvolio.labaz.core.model.offer.Offer
 import fr.valvolio.labaz.ui.common.navigation.destination.OfferDetailsDestination
@@ -22,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.StubServers
 import testing.TestApp
+import testing.destinationOfTap
 import testing.TestApp.awaitUntil
-import testing.nextOf
 import testing.withHostActivity
 import ui.contentblock.ContentBlockUiModel
 import uimodel.ContentStatus
@@ -61,11 +55,7 @@ class OffersViewModelTest {
         assertEquals(listOf("41", "42", "43"), offers.map { it.id.value })
 
         compose.setContent { OffersScreen(model = model) }
-        fun tap(text: String) = nextOf(TelleTixNavGraph.navigator.commands) {
-            compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
-            compose.onNodeWithText(text).performClick()
-        }.let { (it as NavigationCommand.Navigate).destination }
-        assertEquals(OfferDetailsDestination(Offer.Id("41")), tap("Place de cinéma à 5 €"))
-        assertEquals(ZalneRixDestination, tap("Découvrir tous les bons plans"))
+        assertEquals(OfferDetailsDestination(Offer.Id("41")), compose.destinationOfTap(TelleTixNavGraph.navigator, "Place de cinéma à 5 €"))
+        assertEquals(ZalneRixDestination, compose.destinationOfTap(TelleTixNavGraph.navigator, "Découvrir tous les bons plans"))
     }
 }
