@@ -31,6 +31,7 @@ object DraroRexComposables {
         showLoadedContent(
             sampleEvent,
             onPrimaryClick = {},
+            onSecondaryClick = {},
             onRulesIdSelected = {},
             onUrlSelected = {},
             onLinkSelected = {}

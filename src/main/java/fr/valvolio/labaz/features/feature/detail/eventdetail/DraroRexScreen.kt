@@ -29,6 +29,7 @@ import ui.button.PrimaryButton
 import coil.compose.AsyncImage
 import contentblock.CloverCard
 import ui.contentblock.ContentBrick
+import ui.contentblock.ContestResultsCard
 import ui.contentblock.ContentWall
 import contentblock.RichTextBlock
 import app.ui.contest.ContestParticipationDeniedDialog as ContestDeniedDialog
@@ -84,6 +85,7 @@ public fun DraroRexScreen(viewModel: DraroRexViewModel, modifier: Modifier = Mod
       LoadedContent(
           content = uiModel,
           onPrimaryClick = { viewModel.onAction(DraroRexEvent.OnRegister) },
+          onSecondaryClick = { viewModel.onAction(DraroRexEvent.OnViewContest) },
           onRulesIdSelected = { viewModel.onAction(DraroRexEvent.OnRules(it)) },
           onUrlSelected = { viewModel.onAction(DraroRexEvent.OnCopyCode(it)) },
           onLinkSelected = { viewModel.onAction(DraroRexEvent.OnShareCode(it)) },
@@ -231,6 +233,7 @@ private fun HandleDialogs(
 internal fun LoadedContent(
     content: ContestDetailsUiModel,
     onPrimaryClick: () -> Unit,
+    onSecondaryClick: () -> Unit,
     onRulesIdSelected: (Contest.RulesId) -> Unit,
     onUrlSelected: (String) -> Unit,
     onLinkSelected: (String) -> Unit,
@@ -292,6 +295,7 @@ internal fun LoadedContent(
               CloverCard(model, { onLinkSelected(model.shareText) }, cardModifier) { onUrlSelected(model.code) }
             },
             textBlock = { model, textModifier -> RichTextBlock(model, onUrlSelected, onLinkSelected, textModifier) },
+            contestResultsBlock = { model, resultsModifier -> ContestResultsCard(model, onSecondaryClick, resultsModifier) },
         )
       }
 

@@ -8,10 +8,16 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import app.main.MasterNavGraph
 import app.navigation6.NavigatorCommand
 import fr.valvolio.labaz.features.DestinationNavigator
 import drarorex.ui.ParticipationState
 import fr.valvolio.labaz.features.feature.detail.eventdetail.ContestDetailsUiModel.ActionButtonState
+import fr.valvolio.labaz.ui.common.navigation.destination.WalletTabDestination
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -24,12 +30,13 @@ import org.robolectric.RuntimeEnvironment
 import stubs.StubServers
 import testing.TestApp
 import testing.TestApp.awaitUntil
+import testing.destinationOfTap
 import testing.nextOf
 import testing.withHostActivity
 import uimodel.ContentStatus
 
 /**
- * J27, J28 and J30 on open contests of the seed.
+ * J27, J28 and J30 on contests of the seed.
  */
 @RunWith(RobolectricTestRunner::class)
 class DraroRexViewModelTest {
@@ -74,6 +81,26 @@ class DraroRexViewModelTest {
         model.onAction(DraroRexEvent.OnRegister)
         awaitUntil { model.screenStateFlow.value != ParticipationState.NONE && content.actionButtonState == ActionButtonState.Registered }
         assertEquals(ParticipationState.SUCCESS, model.screenStateFlow.value)
+    }
+
+    /** J28: a user who fails one of the contest's rules (an e-mail address not yet verified) is told so. */
+    @Test
+    fun failedRuleDeniesTakingPart() {
+        val changeEmail = Request.Builder().url("${urls.api}me/__update-email").header("Authorization", "Bearer ${TestApp.signIn(urls)}")
+            .put("""{"email": "camille@exemple.fr"}""".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(changeEmail).execute().close()
+        open("c-match")
+        model.onAction(DraroRexEvent.OnRegister)
+        awaitUntil { model.screenStateFlow.value != ParticipationState.NONE }
+        assertEquals(ParticipationState.DENIED, model.screenStateFlow.value)
+    }
+
+    /** J27: on a drawn contest the user won, "Voir mon billet" opens the Wallet tab. */
+    @Test
+    fun wonContestOpensTheWallet() {
+        open("c-concert")
+        compose.setContent { DraroRexScreen(model) }
+        assertEquals(WalletTabDestination, compose.destinationOfTap(MasterNavGraph.navigator, "Voir mon billet"))
     }
 
     /** J30: on the referral card, a tap on the code copies it and "Partager mon code" sends it. */
