@@ -121,6 +121,9 @@ internal class BackendStub(private val seedText: String, private val base: Strin
 
     private fun failedRules(item: J) = item.list("eligibilityRules").map { it.toString() }.filterNot(::meets)
 
+    /** A signed-in user gets the rules met in eligibilityRules and the others in failedEligibilityRules. */
+    private fun metRules(item: J) = item.list("eligibilityRules").map { it.toString() }.filter(::meets)
+
     // --- grants and their tickets
 
     private fun usage(g: J): Map<String, Int> {
@@ -136,6 +139,7 @@ internal class BackendStub(private val seedText: String, private val base: Strin
         if (withContent) put("content", blocks(g.list("content"), hydrated, signedIn)) else remove("content")
         if (signedIn) {
             put("usage", usage(g))
+            put("eligibilityRules", metRules(g))
             put("failedEligibilityRules", failedRules(g))
         } else {
             put("usage", mapOf("received" to 0, "nonReceived" to 0, "used" to 0, "remaining" to g["amount"]))
@@ -240,6 +244,7 @@ internal class BackendStub(private val seedText: String, private val base: Strin
         put("drawed", drawn(c))
         put("canParticipate", open && failed.isEmpty() && mine.isEmpty())
         if (signedIn) {
+            put("eligibilityRules", metRules(c))
             put("failedEligibilityRules", failed)
             put("tickets", mine.size)
             put("winningTickets", mine.count(::won))

@@ -13,12 +13,13 @@ import stubs.StubServers
 import testing.TestApp
 import testing.TestApp.awaitUntil
 import testing.nextOf
+import ui.contentblock.GrantUiModel
 import ui.contentblock.MultiGrantBlockUiModel
 import uimodel.ContentStatus
 
 /**
- * J08: the Aides tab lists the grants of the grants page with their amounts, and a grant spent at
- * partners opens their catalog.
+ * J08: the Aides tab lists the grants of the grants page with their amounts, a grant the user
+ * isn't eligible for off, and a grant spent at partners opens their catalog.
  */
 @RunWith(RobolectricTestRunner::class)
 class GrantsViewModelTest {
@@ -41,6 +42,8 @@ class GrantsViewModelTest {
         val grants = model.state.value.contentOrNull!!.filterIsInstance<MultiGrantBlockUiModel>().single().grants
         assertEquals(listOf("g-sport", "g-culture", "g-mobilite"), grants.map { it.id.value })
         assertEquals(listOf("50 €", "30 €", "-50 %"), grants.map { it.amount })
+        // The seed's user has no verified address: the transport grant's button is off, with the lock.
+        assertEquals(listOf(false, false, true), grants.map { it.action is GrantUiModel.Action.Unavailable })
 
         val sport = grants.first()
         val command = nextOf(AppNavGraph.navigator.commands) {
