@@ -188,15 +188,15 @@ abstract class OrganisationDetailViewModel internal constructor(
     private fun getDestination() = destinationLazy.value
 
     /**
-     * Each subclass decides which graph OnRetry pops back.
+     * Each subclass decides which graph OnBackPressed pops back.
      */
     protected abstract fun popBackStack()
 
     override fun onAction(action: DetailAction) {
         when (action) {
-            is DetailAction.OnBackPressed -> navigateToAccount()
+            is DetailAction.OnBackPressed -> popBackStack()
             is DetailAction.OnActivityLocation -> navigateToActivityLocations(action.activityId)
-            is DetailAction.OnRetry -> popBackStack()
+            is DetailAction.OnRetry -> refreshContent()
             is DetailAction.OnContact -> navigateToContactApp(action.contact)
             is DetailAction.OnOpenWebsite -> {
                 navigateToTicketGeneration()
@@ -208,7 +208,7 @@ abstract class OrganisationDetailViewModel internal constructor(
             }
 
             is DetailAction.OnSendMail -> {
-                refreshContent()
+                navigateToAccount()
             }
         }
     }

@@ -13,6 +13,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
+import app.navigation7.AppNavGraph
+import app.navigation3.NavigationCommand
 import app.navigation4.ComposableDestination
 import app.navigation6.NavigatorCommand
 import app.theme.LabazTheme
@@ -21,6 +23,7 @@ import features.organisation.detail.DetailAction
 import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import fr.valvolio.labaz.core.model.unit.EuroAmount
+import fr.valvolio.labaz.features.Destination
 import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.ui.common.navigation.destination.HomeTabDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.NavigationDestination
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubServers
+import navigation.getRouteName
 import testing.TestApp
 import testing.TestApp.awaitUntil
 import testing.nextOf
@@ -101,6 +105,15 @@ class GrantsOrganisationDetailViewModelTest {
         assertTrue(partner.contents.contains(Title2UiModel("Où s'inscrire")))
         assertTrue(partner.contents.any { it is OrganisationAddressUiModel })
         assertTrue(partner.generateTicketEnabled)
+    }
+
+    /** The top bar's arrow (OnBackPressed) goes back in the Grants tab, its avatar (OnSendMail) opens the account. */
+    @Test
+    fun arrowGoesBackAndAvatarOpensTheAccount() {
+        val model = profile()
+        assertEquals(NavigationCommand.PopBackStack(null, false), nextOf(AppNavGraph.navigator.commands) { model.onAction(DetailAction.OnBackPressed) })
+        val account = nextOf(TestApp.singletonOf(DestinationNavigator::class.java).commandFlow) { model.onAction(DetailAction.OnSendMail) }
+        assertEquals(Destination.ProfileDestination.getRouteName(), (account as NavigatorCommand.Navigate).destination)
     }
 
     /** On a 360x720 dp screen, with the tags row and the page break before the contacts laid out. */
