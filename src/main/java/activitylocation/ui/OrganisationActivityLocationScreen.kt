@@ -29,9 +29,10 @@ fun OrganisationActivityLocationScreen(
     modifier: Modifier = Modifier,
 ) {
     Scaffold(
+        modifier = modifier,
         topBar = {
             DarkTopAppBar(
-                modifier,
+                Modifier,
                 OrganisationActivityLocationSingletons.lambda1,
                 navigationIcon = {
                     BackIconButton(onClick = onBack, tint = AppTheme.colors.onPrimary)
@@ -40,7 +41,7 @@ fun OrganisationActivityLocationScreen(
         },
     ) { padding ->
         LazyColumn(
-            modifier = modifier
+            modifier = Modifier
                 .padding(padding)
                 .padding(horizontal = AppTheme.spacing.horizontalPadding),
             contentPadding = PaddingValues(vertical = AppTheme.spacing.verticalPadding),
