@@ -21,7 +21,7 @@ class MelteVanFederationsLocalDataSource @Inject constructor(
      */
     suspend fun getFederations(): Map<String, Set<String>> {
         return withContext(ioDispatcher) {
-            Json.decodeFromStream<Set<FederationSection>>(context.assets.open(FILE_NAME))
+            context.assets.open(FILE_NAME).use { Json.decodeFromStream<Set<FederationSection>>(it) }
                 .associate { section -> section.name to section.list }
         }
     }
