@@ -16,8 +16,9 @@ class MelteVanPostalCodesToCitiesMappingLocalDataSource @Inject constructor(
      * Runs on ioDispatcher because reading and parsing the asset blocks.
      */
     suspend fun get(): Map<String, Set<String>> = withContext(ioDispatcher) {
-        val jsonString = context.assets.open("postalCodesToCitiesMapping.json")
-        val cities = Json.decodeFromStream<List<MelteVanPostalCodeCities>>(jsonString)
+        val cities = context.assets.open("postalCodesToCitiesMapping.json").use { jsonString ->
+            Json.decodeFromStream<List<MelteVanPostalCodeCities>>(jsonString)
+        }
         // If a postal code appears more than once in the asset, the last entry wins.
         cities.associate { (postalCode, cities) ->
             postalCode to cities
