@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import java.io.IOException
 
 /**
  * A cache that can be easily refreshed and keeps the value updated on multiple instances of the cache.
@@ -49,7 +50,7 @@ public class RefreshableCache<T>(
 
     /**
      * Throws NoSuchElementException until a first value has been stored, and the log lines in
-     * invalidate, refresh and updateCache read it.
+     * invalidate and updateCache read it.
      */
     public val currentValue: T
         get() = latestValues.replayCache.last()
@@ -67,7 +68,11 @@ public class RefreshableCache<T>(
         invalidated.value = false
         logger?.logAlert("Custom_cache", "Invalidate cache of $currentValue")
         scope.launch {
-            refreshSafely()
+            try {
+                refreshSafely()
+            } catch (cause: IOException) {
+                logger?.logWarnWithCause("Custom_cache", cause, "Failed refreshing cache")
+            }
         }
     }
 
@@ -76,7 +81,7 @@ public class RefreshableCache<T>(
      * Throws whatever [getNewInstance] throws.
      */
     public suspend fun refresh(): T {
-        logger?.logAlert(httpTag(), "Refreshing cache of $currentValue")
+        logger?.logAlert(httpTag(), "Refreshing cache of ${latestValues.replayCache.lastOrNull()}")
         return getNewInstance().also { updateCache(it) }
     }
 
@@ -90,7 +95,7 @@ public class RefreshableCache<T>(
             logger?.logAlert("Custom_cache", "Succeed refreshing cache to $currentValue")
             true
         } catch (cause: HttpException) {
-            logger?.logWarnWithCause("Custom_cache", cause, "Failed refreshing cache of $currentValue")
+            logger?.logWarnWithCause("Custom_cache", cause, "Failed refreshing cache of ${latestValues.replayCache.lastOrNull()}")
             false
         }
 
