@@ -54,9 +54,9 @@ class PagedCache<DataType : Any, CacheKeyType, Params>(
                         val updateForInterval =
                             dataSource(params, IntRange(pagesToRequest.first(), pagesToRequest.last()))
 
-                        // The merged entry is built without a lifeSpan, so it never expires. Only
-                        // the empty placeholder from getOrPut carries the lifeSpan.
-                        entries[key] = CacheEntry(updateForInterval.merge(entry.list))
+                        // The merged entry carries the same lifeSpan as the empty placeholder
+                        // from getOrPut.
+                        entries[key] = CacheEntry(updateForInterval.merge(entry.list), lifeSpan = lifeSpan)
                     }
                 }
         }
