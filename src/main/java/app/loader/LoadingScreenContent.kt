@@ -24,7 +24,7 @@ fun LoadingScreenContent(modifier: Modifier = Modifier) = Column(
 ) {
 
     // The loader gets a fixed 64 dp square, so its size doesn't depend on the column's width.
-    LabazLoader(modifier.size(64.dp))
+    LabazLoader(Modifier.size(64.dp))
 
     // The message uses the same primary colour as the loader, with medium spacing between them.
     Title3(
