@@ -18,8 +18,8 @@ class PartnerProfileMapper @Inject constructor(
     fun toPartnerProfile(restModel: RestPartnerProfile): PartnerProfile {
         return PartnerProfile(
             id = PartnerProfile.Id(restModel.id),
-            // The logo URL is always built, so a missing logo fails here
-            logo = URL(restModel.logo?.url),
+            // The logo URL is built only when the logo has one
+            logo = restModel.logo?.url?.let { URL(it) },
             name = restModel.name,
             media = restModel.covers.mapNotNull { UrlParser.parse(it.url) },
             description = restModel.description,

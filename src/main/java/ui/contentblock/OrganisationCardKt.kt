@@ -58,7 +58,7 @@ public fun OrganisationCard(
                 )
                 // Logo drawn over the bottom-start corner of the banner image
                 AsyncImage(
-                    model = model.logo.toString(),
+                    model = model.logo?.toString(),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(start = 8.dp, bottom = 8.dp)

@@ -6,7 +6,7 @@ import java.net.URI
 data class OrganisationCardUiModel(
     val id: PartnerProfile.Id,
     val thumbnail: URI,
-    val logo: URI,
+    val logo: URI?,
     val name: String,
     val address: String,
     val tags: List<String>,

@@ -20,7 +20,7 @@ class OrganisationUiMapper @Inject constructor() {
             OrganisationCardUiModel(
                 id = id,
                 thumbnail = media.first().toURI(),
-                logo = logo.toURI(),
+                logo = logo?.toURI(),
                 name = name,
                 address = registrationAddresses.firstOrNull()?.let { "${it.place} (${it.postalCode})" }
                     ?: "",

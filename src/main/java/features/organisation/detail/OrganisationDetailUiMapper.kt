@@ -32,7 +32,7 @@ class OrganisationDetailUiMapper @Inject constructor(
         currentBalance: EuroAmount,
     ) = OrganisationDetailUiModel(
         carouselImagesUrls = partnerProfile.media.map { it.toString() },
-        logo = partnerProfile.logo.toString(),
+        logo = partnerProfile.logo?.toString().orEmpty(),
         generateTicketEnabled = currentBalance > 0.euros,
         contents = buildList<ContentBlockUiModel> {
             add(Title1UiModel(partnerProfile.name))

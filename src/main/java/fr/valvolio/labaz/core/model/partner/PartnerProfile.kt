@@ -13,7 +13,7 @@ import app.model.Address
  */
 data class PartnerProfile(
     val id: Id,
-    val logo: URL,
+    val logo: URL?,
     val name: String,
     val media: List<URL>,
     val description: String,
