@@ -106,7 +106,7 @@ fun EventCard(
                 ),
             ) {
                 Row(
-                    modifier = modifier,
+                    modifier = Modifier,
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
                     eventThemeTag()
