@@ -67,7 +67,7 @@ fun NotificationsAuthenticated(
         }
         // Items are keyed by notification id so they keep their state when the list changes.
         // Compose requires keys to be unique, so ids must not repeat or equal "title".
-        items(notifications.size, key = { notifications[it].id }) {
+        items(notifications.size, key = { notifications[it].id.toString() }) {
             notifications[it].let { notification ->
                 Notification(
                     notification = notification,
