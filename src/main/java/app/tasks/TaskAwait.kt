@@ -20,6 +20,8 @@ suspend fun <T> awaitTask(task: i_2<T>, onCancel: () -> Unit = {}): T =
         if (task.isComplete) {
             if (task.isSuccessful) {
                 cancellableContinuation.resume(task.result)
+            } else if (task.isCanceled) {
+                cancellableContinuation.cancel()
             } else {
                 // If exception is null, !! throws NullPointerException instead of resuming.
                 cancellableContinuation.resumeWithException(task.exception!!)
@@ -28,5 +30,6 @@ suspend fun <T> awaitTask(task: i_2<T>, onCancel: () -> Unit = {}): T =
             // A continuation resumed twice throws IllegalStateException.
             task.addOnSuccessListener(cancellableContinuation::resume)
             task.addOnFailureListener(cancellableContinuation::resumeWithException)
+            task.addOnCanceledListener { cancellableContinuation.cancel() }
         }
     }
