@@ -65,7 +65,8 @@ fun GrantValueCard(
                     .clip(RoundedCornerShape(8.dp))
                     .background(
                         color = LabazTheme.colors.primary
-                    ).padding(horizontal = 4.dp, vertical = 2.dp)
+                    ).padding(horizontal = 4.dp, vertical = 2.dp),
+                color = LabazTheme.colors.primary
             ) {
                 // A null painter still leaves the empty coloured square, keeping the layout the
                 // same size.
