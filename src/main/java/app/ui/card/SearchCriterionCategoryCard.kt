@@ -114,7 +114,7 @@ fun SearchCriterionCategoryCardLayout(
             }
         }
 
-        Spacer(modifier = Modifier.width(LabazTheme.spacing.dividerSpacing))
+        Spacer(modifier = Modifier.height(LabazTheme.spacing.dividerSpacing))
 
         Divider()
     }
