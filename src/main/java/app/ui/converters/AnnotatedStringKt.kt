@@ -30,7 +30,7 @@ fun AnnotatedText.toAnnotatedString(
             val start = offsetOf(it)
             val end = start + it.length
             addUrlAnnotation(UrlAnnotation(it.link.toString()), start, end)
-            addStyle(spanStyle, start, end)
+            addStyle(linkStyle, start, end)
         } else if (it is AnnotatedText.Segment.SharableSegment) {
             val start = offsetOf(it)
             val end = start + it.length
