@@ -77,21 +77,31 @@ class VectorShape(
  * @return {String} The pathData of the VectorDrawable
  */
 private fun parsePathData(resources: Resources, @DrawableRes resId: Int): String {
-    val xmlParser = seekStartTag(resources.getXml(resId))
+    val resourceParser = resources.getXml(resId)
+    try {
+        val xmlParser = seekStartTag(resourceParser)
 
-    seekTag(xmlParser, "path")
-    // Only the first path element is used; any later paths are ignored.
-    return xmlParser.getAttributeValue(ANDROID_NAMESPACE_URI, "pathData")
+        seekTag(xmlParser, "path")
+        // Only the first path element is used; any later paths are ignored.
+        return xmlParser.getAttributeValue(ANDROID_NAMESPACE_URI, "pathData")
+    } finally {
+        resourceParser.close()
+    }
 }
 
 private fun parseViewportSize(resources: Resources, @DrawableRes resId: Int): ViewBoxSize {
-    val xmlParser = seekStartTag(resources.getXml(resId))
+    val resourceParser = resources.getXml(resId)
+    try {
+        val xmlParser = seekStartTag(resourceParser)
 
-    // The viewport attributes sit on the root tag; toFloat throws if either is missing.
-    val width = xmlParser.getAttributeValue(ANDROID_NAMESPACE_URI, "viewportWidth").toFloat()
-    val height = xmlParser.getAttributeValue(ANDROID_NAMESPACE_URI, "viewportHeight").toFloat()
+        // The viewport attributes sit on the root tag; toFloat throws if either is missing.
+        val width = xmlParser.getAttributeValue(ANDROID_NAMESPACE_URI, "viewportWidth").toFloat()
+        val height = xmlParser.getAttributeValue(ANDROID_NAMESPACE_URI, "viewportHeight").toFloat()
 
-    return ViewBoxSize(width = width, height = height)
+        return ViewBoxSize(width = width, height = height)
+    } finally {
+        resourceParser.close()
+    }
 }
 
 /**
