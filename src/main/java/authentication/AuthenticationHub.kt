@@ -104,8 +104,10 @@ class AuthenticationHub @Inject constructor(
                         error("${AuthenticationHub::class.simpleName}::logOutFlow has not emitted.")
             }
         } else {
-            // Nothing is emitted on a non-OK result.
+            // A non-OK result emits a user-cancelled exception so the collector completes.
             logger.logInfo(tag(), "Log out canceled")
+            logOutFlow.tryEmit(Pair(null, AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW)) ||
+                    error("${AuthenticationHub::class.simpleName}::logOutFlow has not emitted.")
         }
     }
 
