@@ -5,6 +5,7 @@ import bundle.naming.NamesEncoder
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.serialization.modules.SerializersModule
 
@@ -105,9 +106,9 @@ class BundleDecoder(
         previousValue: T?
     ): T {
         val elementDescriptor = descriptor.getElementDescriptor(index)
-        val inline = elementDescriptor.isInline
-        // A non-inline element gets a fresh decoder over the same Bundle, so its own element
-        // counter starts at 0.
+        val inline = elementDescriptor.isInline || elementDescriptor.kind == SerialKind.ENUM
+        // A non-inline, non-enum element gets a fresh decoder over the same Bundle, so its own
+        // element counter starts at 0.
         val decoder = if (inline) decodeInlineElement(descriptor, index) else BundleDecoder(
             bundle,
             serializersModule,
