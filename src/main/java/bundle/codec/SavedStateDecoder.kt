@@ -5,6 +5,7 @@ import bundle.naming.NamesEncoder
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.serialization.modules.SerializersModule
 
@@ -85,9 +86,9 @@ internal class SavedStateDecoder(
         previousValue: T?
     ): T {
         val elementDescriptor = descriptor.getElementDescriptor(index)
-        val inline = elementDescriptor.isInline
-        // A non-inline element gets a fresh decoder over the same handle, with its element counter
-        // starting at 0.
+        val inline = elementDescriptor.isInline || elementDescriptor.kind == SerialKind.ENUM
+        // A non-inline, non-enum element gets a fresh decoder over the same handle, with its
+        // element counter starting at 0.
         val decoder = if (inline) decodeInlineElement(descriptor, index) else SavedStateDecoder(
             savedState,
             serializersModule,
