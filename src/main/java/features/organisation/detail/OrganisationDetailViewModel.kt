@@ -293,7 +293,11 @@ abstract class OrganisationDetailViewModel internal constructor(
 
         // The scheme is stripped first so that it is not duplicated when the text already contains it
         val deeplink =
-            Uri.parse("$beforeSchemaSlash${contact.text.removePrefix(beforeSchemaSlash)}")
+            if (contact.type == ContactType.URL && contact.text.startsWith("http://", ignoreCase = true)) {
+                Uri.parse(contact.text.toString())
+            } else {
+                Uri.parse("$beforeSchemaSlash${contact.text.removePrefix(beforeSchemaSlash)}")
+            }
         // The URI is opened outside the app through the navigator, not as an in-app destination.
         viewModelScope.launch { topLevelNavigator.navigateOut(deeplink) }
     }
