@@ -1,6 +1,7 @@
 package fr.valvolio.labaz.core.model.unit
 
 import kotlinx.serialization.Serializable
+import kotlin.math.abs
 
 @JvmInline
 @Serializable
@@ -8,7 +9,7 @@ value class EuroAmount(val inCents: Int) : Comparable<EuroAmount> {
 
     val inEuros: Int get() = inCents / 100
 
-    private val onlyCents: Int get() = inCents % 100
+    private val onlyCents: Int get() = abs(inCents % 100)
 
     /**
      * Pads cents to two digits, so 1205 cents gives "12" and "05" and prints as €12.05, not €12.5.
@@ -28,7 +29,8 @@ value class EuroAmount(val inCents: Int) : Comparable<EuroAmount> {
         inCents.compareTo(other.inCents)
 
     override fun toString(): String {
-        return "\u20AC${inEuros}.${paddedOnlyCents}"
+        val sign = if (inCents < 0) "-" else ""
+        return "\u20AC${sign}${abs(inEuros)}.${paddedOnlyCents}"
     }
 
     companion object {
