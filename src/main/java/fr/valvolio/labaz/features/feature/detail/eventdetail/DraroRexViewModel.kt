@@ -162,6 +162,7 @@ abstract class DraroRexViewModel(
                     action = AnalyticsAction.ButtonRegisterOkError,
                 )
                 screenState.value = ParticipationState.ERROR
+                fetchContent(forceRefresh = true)
                 return@launch
             }
 
