@@ -56,12 +56,12 @@ fun HomeScreen(
 
     val uiState by model.uiState.collectAsState()
 
-    // onSeeAll is null when the see-all feature flag is off, so no handler is passed to the
-    // scaffold.
+    // onNotificationsClick is null when the notifications feature flag is off, so no handler is
+    // passed to the scaffold.
     MasterScaffold(
         onAccountClick = { model.onAction(HomeAction.OnAccountClicked) },
         onNotificationsClick = if (model.featureFlags.isNotificationsEnabled) {
-            { model.onAction(HomeAction.OnSeeAllClicked) }
+            { model.onAction(HomeAction.OnNotificationsClicked) }
         } else null,
         shape = RectangleShape,
     ) { paddingValues ->
@@ -81,7 +81,7 @@ fun HomeScreen(
                             model.onAction(HomeAction.OnGrantClicked(action.id, action.action))
                         }
                     } else null,
-                    onSeeAllClicked = { model.onAction(HomeAction.OnNotificationsClicked) },
+                    onSeeAllClicked = { model.onAction(HomeAction.OnSeeAllClicked) },
                     onOfferClicked = { model.onAction(HomeAction.OnOfferClicked(it)) },
                 )
             },
