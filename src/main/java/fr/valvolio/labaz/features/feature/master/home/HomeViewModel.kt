@@ -62,10 +62,10 @@ class HomeViewModel @Inject constructor(
             is HomeAction.OnAccountClicked -> navigateToAccount()
             is HomeAction.OnEventClicked -> navigateToEventDetail(action.eventId)
             is HomeAction.OnGrantClicked -> performGrantAction(action.grantId, action.action)
-            is HomeAction.OnSeeAllClicked -> navigateToNotifications()
+            is HomeAction.OnSeeAllClicked -> goToDeals()
             is HomeAction.OnRetryClicked -> showLoading()
             is HomeAction.OnOfferClicked -> navigateToOfferDetail(action.offerId)
-            is HomeAction.OnNotificationsClicked -> goToDeals()
+            is HomeAction.OnNotificationsClicked -> navigateToNotifications()
         }
     }
 

@@ -35,7 +35,7 @@ class NotificationsViewModelTest {
         val commands = TestApp.singletonOf(DestinationNavigator::class.java).commandFlow
         val home = TestApp.viewModel(HomeViewModel::class.java)
 
-        val open = nextOf(commands) { home.onAction(HomeAction.OnSeeAllClicked) } as NavigatorCommand.Navigate
+        val open = nextOf(commands) { home.onAction(HomeAction.OnNotificationsClicked) } as NavigatorCommand.Navigate
         assertTrue(open.destination.startsWith(Destination.NotificationsDestination.basePath))
 
         val notifications = TestApp.viewModel(NotificationsViewModel::class.java)
