@@ -190,7 +190,7 @@ class WalletViewModel @Inject internal constructor(
 
     private fun refresh() {
         viewModelScope.launch {
-            _state.value
+            _state.value = _state.value
                 .copy(isRefreshing = true)
             refreshWalletUseCase.execute()
                 .onFailure { logger.logErrorWithCause(it) }
