@@ -514,7 +514,7 @@ abstract class MelteVanFormViewModel(
 
     private fun fetchPostalCodesToCities() {
         viewModelScope.launch {
-            // On failure nothing is reported here and the map stays empty, which leaves every
+            // On failure the error is logged and the map stays empty, which leaves every
             // postal code invalid.
             getMelteVanPostalCodesToCitiesMappingUseCase.execute().onSuccess { postalCodesToCities ->
                 val postalCodesToCitiesMap: Map<ComboBoxItem, List<ComboBoxItem>> =
@@ -523,6 +523,9 @@ abstract class MelteVanFormViewModel(
                 _formCitiesMap.value = postalCodesToCitiesMap
                 // Re-filters the suggestions against any code typed before the map arrived.
                 updatePostalCodes(_state.value.selectedPostalCode)
+            }.onFailure {
+                logger.logErrorWithCause(it)
+                Firebase.crashlytics.recordException(it)
             }
         }
     }
