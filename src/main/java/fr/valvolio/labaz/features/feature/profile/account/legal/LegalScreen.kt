@@ -57,7 +57,7 @@ fun LegalScreen(
         },
         content = { paddingValues ->
             LegalRenderer(
-                modifier = modifier
+                modifier = Modifier
                     .padding(paddingValues),
                 content = content,
                 onLinkClick = onLinkClick,
