@@ -13,6 +13,7 @@ import app.usecase.GetTermsScreenUseCase
 import app.viewmodel.BaseViewModel
 import fr.valvolio.labaz.core.model.screen.TermsScreen
 import fr.valvolio.labaz.features.DestinationNavigator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -46,6 +47,8 @@ class LegalViewModel @Inject constructor(
     )
     val state: StateFlow<ContentStatus<LegalUiModel>> = mutableState.asStateFlow()
 
+    private var legalContentJob: Job? = null
+
     /**
      * Relies on termsType and mutableState being initialized above. Tracking fires once per
      * ViewModel, before loading starts.
@@ -56,7 +59,8 @@ class LegalViewModel @Inject constructor(
     }
 
     private fun getLegalContent() {
-        viewModelScope.launch {
+        legalContentJob?.cancel()
+        legalContentJob = viewModelScope.launch {
             getTermsUseCase.execute(
                 params = termsType
             ).onSuccess {
