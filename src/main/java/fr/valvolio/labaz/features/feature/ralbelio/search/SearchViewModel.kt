@@ -16,6 +16,7 @@ import uimodel.ContentStatus as ContentState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import search.mapping.SearchContextMapper
 import search.mapping.SearchUiModelMapper
@@ -60,6 +61,8 @@ abstract class SearchViewModel(
 
     val uiState: StateFlow<ContentState<SearchSubScreenUiModel>> = mutableUiState.asStateFlow()
 
+    private var suggestionsJob: Job? = null
+
     init {
         emitState(state)
     }
@@ -86,6 +89,7 @@ abstract class SearchViewModel(
             navigateBack()
         } else {
             // Suggestions are cleared so a list from one criteria step does not show in the next.
+            suggestionsJob?.cancel()
             state.suggestions = listOf()
             state.step = SearchStep.SELECT_CRITERIA_CATEGORY
             emitState(state)
@@ -98,7 +102,8 @@ abstract class SearchViewModel(
         this.getPendingSubScreen(SearchScreenSelectCriteriaUiModel::class.java)
             ?: return
 
-        viewModelScope.launch {
+        suggestionsJob?.cancel()
+        suggestionsJob = viewModelScope.launch {
             val params: GetSuggestionsUseCase.SuggestionsParams = when (state.step) {
                 SearchStep.SELECT_ACTIVITY_CRITERIA -> {
                     GetSuggestionsUseCase.ActivityParams(query)
