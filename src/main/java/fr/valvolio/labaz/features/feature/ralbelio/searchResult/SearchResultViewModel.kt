@@ -105,7 +105,7 @@ abstract class SearchResultViewModel internal constructor(
     init {
         // Load grant balance state
         fetchGrant()
-        fetchSearchResults(activityIds, postalCodes, names, IntRange(0, 10))
+        fetchSearchResults(activityIds, postalCodes, names, 0 until 10)
         viewModelScope.launch {
             resultLimit.collect {
                 logger.logVerbose("SEARCH, we want more results")
