@@ -91,7 +91,7 @@ fun ZalneRixScreenContents(
                 items(model.offers) { offer ->
                     OfferCard(
                         model = offer,
-                        modifier = modifier
+                        modifier = Modifier
                             .width(itemWidth)
                             .clickable { onOffer(offer.id) },
                     )
