@@ -52,7 +52,7 @@ abstract class ZalneRixViewModel(
     val contentFlow = contentState.asStateFlow()
 
     init {
-        fetchContents(0..PAGE_SIZE)
+        fetchContents(0 until PAGE_SIZE)
 
         viewModelScope.launch {
             visibleOffersCount.collect {
