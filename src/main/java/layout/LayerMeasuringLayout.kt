@@ -78,11 +78,11 @@ private fun SubcomposeMeasureScope.measureWithPolicy(
     // Background is placed before foreground so the foreground draws on top; both use the same
     // alignment within the shared size.
     return layout(layoutSize.width, layoutSize.height) {
-        backgroundPlaceable.placeRelative(
+        backgroundPlaceable.place(
             alignment.align(backgroundPlaceable.toIntSize(), layoutSize, layoutDirection),
         )
         foregroundPlaceable?.let {
-            it.placeRelative(alignment.align(it.toIntSize(), layoutSize, layoutDirection))
+            it.place(alignment.align(it.toIntSize(), layoutSize, layoutDirection))
         }
     }
 }
