@@ -43,7 +43,7 @@ fun LimitlessFrame(
                 ) {
                     // An oversized child gets a negative offset, e.g. TopEnd with a 200-wide child
                     // in a 100-wide frame places it at x = -100 in LTR.
-                    placeable.placeRelative(alignment.align(placeable.toIntSize(), layoutSize, layoutDirection))
+                    placeable.place(alignment.align(placeable.toIntSize(), layoutSize, layoutDirection))
                 }
             }
         }
