@@ -53,13 +53,17 @@ private fun SubcomposeMeasureScope.measureOverflowRow(
         oneOverFlow,
         twoOverFlow,
     )
-    // Width adds up the items of both lines, e.g. 100 and 60 on the first line with 40 on the
-    // second gives 200.
-    val width = partition.rows.sumOf { row -> row.sumOf { it.width } }
-    // Height adds each line's tallest item, and an empty line adds zero.
-    val height = partition.rows.sumOf { row -> row.maxOfOrNull { it.height } ?: 0 }
     val padding = 16.dp.roundToPx()
     val rowSpacing = 16.dp.roundToPx()
+    // Width is the widest line, counting the padding between its items, e.g. 100 and 60 on the
+    // first line with 40 on the second gives 176.
+    val width = partition.rows.maxOfOrNull { row ->
+        row.sumOf { it.width } + (row.size - 1).coerceAtLeast(0) * padding
+    } ?: 0
+    // Height adds each line's tallest item and the spacing between non-empty lines, and an empty
+    // line adds zero.
+    val rowHeights = partition.rows.map { row -> row.maxOfOrNull { it.height } ?: 0 }
+    val height = rowHeights.sum() + (rowHeights.count { it > 0 } - 1).coerceAtLeast(0) * rowSpacing
     return layout(width, height) {
         var y = 0
         for (row in partition.rows) {
@@ -122,8 +126,8 @@ private fun partitionPlaceables(
     }
     val firstLine = ArrayList<Placeable>()
     val secondLine = ArrayList<Placeable>()
-    // Fitting uses the arrangement's own spacing, not the padding used when placing.
-    val spacing = with(density) { horizontalArrangement.spacing.roundToPx() }
+    // Fitting uses the same padding used when placing.
+    val spacing = with(density) { 16.dp.roundToPx() }
     val oneWithOverFlowWidth = placeables[0].width + spacing + oneOverFlow.width
     if (placeables.size == 1) {
         // A lone item gets an overflow, on its own line, only when it is wider than the row;
