@@ -6,6 +6,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -24,9 +26,15 @@ class PermissionManager @Inject constructor(
      * started. Each later answer goes to onGranted or onDenied.
      */
     fun request(activity: ComponentActivity, onGranted: () -> Unit, onDenied: () -> Unit) {
-        launcher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        val registered = activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) onGranted() else onDenied()
         }
+        launcher = registered
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (launcher === registered) launcher = null
+            }
+        })
     }
 
     /**
