@@ -115,10 +115,11 @@ private fun SelectAmountTextField(
     val keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() })
     val style = LabazTheme.typography.body.copy(textAlign = TextAlign.Start)
 
-    // forwards the amount once the input contains a decimal separator and can be parsed
-    val valueChanged = remember<(String) -> Unit>(onAmountChanged) {
+    // forwards the amount once the input can be parsed and either contains a decimal separator
+    // or was typed into an empty field
+    val valueChanged = remember<(String) -> Unit>(onAmountChanged, value) {
         { newValue ->
-            if (newValue.contains(EuroAmount.decimalSeparator())) {
+            if (value.isEmpty() || newValue.contains(EuroAmount.decimalSeparator())) {
                 // Input that fails to parse is dropped, and because value comes only from amount,
                 // the field reverts to the last formatted amount.
                 EuroAmount.parseAmount(newValue)?.let(onAmountChanged)
