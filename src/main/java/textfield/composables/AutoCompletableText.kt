@@ -128,7 +128,7 @@ fun <Suggestion> AutoCompletableTextEasy(
         modifier = modifier,
         onQueryChanged = onQueryChanged,
         // Reports whether the query exactly matches one of the suggestions.
-        onDone = { onFocusChanged(query, suggestions.any { suggestionToString(it) == query }) },
+        onDone = { onFocusChanged(query, suggestions.any { suggestionToString(it).toString() == query }) },
         onSuggestionClick = { suggestion, index ->
             onFocusChanged(suggestionToString(suggestion).toString(), true)
             onSuggestionClick(suggestion,index)
