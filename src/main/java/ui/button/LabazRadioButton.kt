@@ -25,7 +25,7 @@ import kotlin.Unit
 @Composable
 fun LabazRadioButton(text : CharSequence?, selected : Boolean, onClick : () -> Unit, modifier: Modifier = Modifier, enabled : Boolean = true, interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }, colors: RadioButtonColors = RadioButtonDefaults.colors(selectedColor = LabazTheme.colors.primary, unselectedColor = LabazTheme.colors.primary, disabledColor = LabazTheme.colors.disabled))  {
     // The whole surface handles the click; the radio button itself is not clickable
-    Surface(onClick = onClick, modifier = modifier, shape = LabazTheme.shapes.mediumCorners, color = LabazTheme.colors.surface) {
+    Surface(onClick = onClick, modifier = modifier, shape = LabazTheme.shapes.mediumCorners, color = LabazTheme.colors.surface, enabled = enabled) {
         Row (modifier = Modifier.padding(horizontal = LabazTheme.spacing.horizontalPadding, vertical = LabazTheme.spacing.verticalPadding), horizontalArrangement = Arrangement.spacedBy(LabazTheme.spacing.itemSpacing), verticalAlignment = Alignment.CenterVertically){
             // A null text leaves only the radio in the row, with no spacing added before it.
             text?.let { LabelLBody(text = it) }
