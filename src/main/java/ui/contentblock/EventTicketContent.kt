@@ -165,7 +165,7 @@ fun EventTicketCard(
             // so fillMaxHeight in TicketCardContent matches the image and SpaceBetween pushes the
             // date row to the bottom.
             Row(
-                modifier
+                Modifier
                     .height(IntrinsicSize.Min)
                     .padding(AppTheme.spacing.horizontalPadding, AppTheme.spacing.verticalPadding)
             ) {
