@@ -17,12 +17,17 @@ import app.navigation7.AppNavGraph
 import app.navigation3.NavigationCommand
 import app.navigation4.ComposableDestination
 import app.navigation6.NavigatorCommand
+import app.mapper.ActivityRestMapper
+import app.mapper.AddressRestMapper
+import app.mapper.PartnerContactRestMapper
+import app.mapper.PartnerProfileMapper
 import app.theme.LabazTheme
 import features.organisation.detail.OrganisationDetailScreen
 import features.organisation.detail.DetailAction
 import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import fr.valvolio.labaz.core.model.unit.EuroAmount
+import fr.valvolio.labaz.data.network.model.RestPartnerProfile
 import fr.valvolio.labaz.features.Destination
 import fr.valvolio.labaz.features.DestinationNavigator
 import fr.valvolio.labaz.ui.common.navigation.destination.HomeTabDestination
@@ -32,6 +37,7 @@ import fr.valvolio.labaz.ui.common.navigation.destination.OrganisationDetailsDes
 import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -46,6 +52,7 @@ import testing.TestApp
 import testing.TestApp.awaitUntil
 import testing.nextOf
 import testing.withHostActivity
+import ui.contentblock.ContactInfoUiModel
 import ui.contentblock.OrganisationAddressUiModel
 import ui.contentblock.Title1UiModel
 import ui.contentblock.Title2UiModel
@@ -114,6 +121,23 @@ class GrantsOrganisationDetailViewModelTest {
         assertEquals(NavigationCommand.PopBackStack(null, false), nextOf(AppNavGraph.navigator.commands) { model.onAction(DetailAction.OnBackPressed) })
         val account = nextOf(TestApp.singletonOf(DestinationNavigator::class.java).commandFlow) { model.onAction(DetailAction.OnSendMail) }
         assertEquals(Destination.ProfileDestination.getRouteName(), (account as NavigatorCommand.Navigate).destination)
+    }
+
+    /** A website written with http:// opens as written. */
+    @Test
+    fun httpWebsiteOpensAsWritten() {
+        val model = profile()
+        val website = ContactInfoUiModel(ContactInfoUiModel.ContactType.URL, "http://tc-roquette.exemple.fr")
+        val link = nextOf(TestApp.singletonOf(DestinationNavigator::class.java).commandFlow) { model.onAction(DetailAction.OnContact(website)) }
+        assertEquals(Uri.parse("http://tc-roquette.exemple.fr"), (link as NavigatorCommand.NavigateOut).destination)
+    }
+
+    /** A partner that the back end sends without a logo still gets its profile. */
+    @Test
+    fun partnerWithoutLogoStillMaps() {
+        val rest = RestPartnerProfile("p-lilas", "École de musique des Lilas", "Cours", null, emptyList(), RestPartnerProfile.Contact("01 43 60 45 45", "ecole.musique@exemple.fr", null), emptyList())
+        val partner = PartnerProfileMapper(PartnerContactRestMapper(), ActivityRestMapper(), AddressRestMapper()).toPartnerProfile(rest)
+        assertNull(partner.logo)
     }
 
     /** On a 360x720 dp screen, with the tags row and the page break before the contacts laid out. */
