@@ -90,9 +90,7 @@ class WalletViewModel @Inject internal constructor(
 
     init {
         tracker.trackScreen("wallet")
-        // An inclusive range, so 11 values, 0 through 10, while later requests use an exclusive
-        // "until" range.
-        getWallet(0..10)
+        getWallet(0 until 10)
         viewModelScope.launch {
             // Runs for the lifetime of viewModelScope and turns each new limit into an
             // expired-tickets update.
@@ -430,7 +428,7 @@ class WalletViewModel @Inject internal constructor(
         suspend fun onTicketLimit(limit: Int) {
             logger.logDebug("WALLET, we want more tickets")
             // The StateFlow replays its current value on collection, so the starting 10 arrives
-            // here too; the guard skips it because the init load already requested pages 0..10.
+            // here too; the guard skips it because the init load already requested 0 until 10.
             if (limit > 10) {
                 model.updateExpiredTickets(0 until limit)
             }
