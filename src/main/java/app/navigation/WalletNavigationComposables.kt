@@ -21,7 +21,7 @@ import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationDest
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResultDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.WalletDestination
 import qrcode.QrCodeScreen as showQrCodeScreen
-import androidx.navigation.NavBackStackEntry as i_2
+import androidx.navigation.NavBackStackEntry
 import search.ui.SearchScreen
 
 /**
@@ -33,16 +33,16 @@ object WalletNavigationComposables {
      * Both parameters are ignored, here and in every entry below, so no screen receives anything
      * from the destination value.
      */
-    val walletDestinationContent: @Composable (i_2, WalletDestination) -> Unit =
+    val walletDestinationContent: @Composable (NavBackStackEntry, WalletDestination) -> Unit =
         { _, _ -> walletScreen() }
 
-    val eventTicketDetailContent: @Composable (i_2, EventTicketDetailDestination) -> Unit =
+    val eventTicketDetailContent: @Composable (NavBackStackEntry, EventTicketDetailDestination) -> Unit =
         { _, _ -> EventTicketDetailScreen() }
 
-    val dalriDorDetailContent: @Composable (i_2, DalriDorDetailDestination) -> Unit =
+    val dalriDorDetailContent: @Composable (NavBackStackEntry, DalriDorDetailDestination) -> Unit =
         { _, _ -> DalriDorDetailScreen() }
 
-    val qrCodeDetailContent: @Composable (i_2, QrCodeDetailDestination) -> Unit = { _, _ ->
+    val qrCodeDetailContent: @Composable (NavBackStackEntry, QrCodeDetailDestination) -> Unit = { _, _ ->
         showQrCodeScreen()
     }
 
@@ -51,7 +51,7 @@ object WalletNavigationComposables {
      * ViewModel lives in that owner's store, so recomposition returns the same instance and it is
      * cleared only with the owner.
      */
-    val organisationCatalogContent: @Composable (i_2, OrganisationCatalogDestination) -> Unit =
+    val organisationCatalogContent: @Composable (NavBackStackEntry, OrganisationCatalogDestination) -> Unit =
         { _, _ ->
 
             val owner = LocalViewModelStoreOwner.current
@@ -68,7 +68,7 @@ object WalletNavigationComposables {
      * Same owner rule as the catalog entry: a missing owner fails composition, and the search
      * ViewModel lasts as long as that owner's store.
      */
-    val searchOrganisationContent: @Composable (i_2, SearchOrganisationDestination) -> Unit =
+    val searchOrganisationContent: @Composable (NavBackStackEntry, SearchOrganisationDestination) -> Unit =
         { _, _ ->
             val owner = LocalViewModelStoreOwner.current
                 ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
@@ -84,7 +84,7 @@ object WalletNavigationComposables {
      * Scoped to the current owner like the search entry, so a missing owner fails composition here
      * too.
      */
-    val searchOrganisationResultContent: @Composable (i_2, SearchOrganisationResultDestination) -> Unit =
+    val searchOrganisationResultContent: @Composable (NavBackStackEntry, SearchOrganisationResultDestination) -> Unit =
         { _, _ ->
             val owner = LocalViewModelStoreOwner.current
                 ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
@@ -100,7 +100,7 @@ object WalletNavigationComposables {
      * The organisation detail ViewModel is scoped to the current owner. A missing owner fails
      * composition with the same error as the other entries.
      */
-    val organisationDetailsContent: @Composable (i_2, OrganisationDetailsDestination) -> Unit =
+    val organisationDetailsContent: @Composable (NavBackStackEntry, OrganisationDetailsDestination) -> Unit =
         { _, _ ->
             val owner = LocalViewModelStoreOwner.current
                 ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import navigation.getRouteName
 import androidx.navigation.navOptions
-import androidx.navigation.Navigator as e0_2
-import androidx.navigation.NavController as l_2
-import androidx.navigation.NavOptions as y_2
+import androidx.navigation.Navigator.Extras
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 
 open class Navigator<D : navigation.NavigationRoute<*>> {
     /**
@@ -29,8 +29,8 @@ open class Navigator<D : navigation.NavigationRoute<*>> {
     suspend fun <A> navigateWithArgs(
         destination: D,
         featureArgs: A,
-        navigatorExtras: e0_2.Extras? = null,
-        navOptionsProvider: (l_2) -> y_2 = {
+        navigatorExtras: Extras? = null,
+        navOptionsProvider: (NavController) -> NavOptions = {
             navOptions {}
         },
     ) {
@@ -51,8 +51,8 @@ open class Navigator<D : navigation.NavigationRoute<*>> {
      */
     suspend fun navigate(
         destination: D,
-        navigatorExtras: e0_2.Extras? = null,
-        navOptionsProvider: (l_2) -> y_2 = { navOptions {} },
+        navigatorExtras: Extras? = null,
+        navOptionsProvider: (NavController) -> NavOptions = { navOptions {} },
     ) {
         // The null Void argument fixes the type parameter, so dispatchNavigation builds a plain
         // destination command.
@@ -102,8 +102,8 @@ open class Navigator<D : navigation.NavigationRoute<*>> {
     private suspend fun <A> dispatchNavigation(
         destination: D,
         featureArgs: A?,
-        navigatorExtras: e0_2.Extras?,
-        navOptionsProvider: (l_2) -> y_2,
+        navigatorExtras: Extras?,
+        navOptionsProvider: (NavController) -> NavOptions,
     ) {
         // Null or Void arguments go to createDestinationCommand. Any other value goes to
         // createArgsCommand.
@@ -124,8 +124,8 @@ open class Navigator<D : navigation.NavigationRoute<*>> {
     protected open fun createArgsCommand(
         destination: D,
         featureArgs: Any,
-        navigatorExtras: e0_2.Extras?,
-        navOptionsProvider: (l_2) -> y_2,
+        navigatorExtras: Extras?,
+        navOptionsProvider: (NavController) -> NavOptions,
     ): NavigatorCommand {
         // The base class has no argument support, so navigateWithArgs with non-null arguments
         // throws unless a subclass overrides this.
@@ -134,8 +134,8 @@ open class Navigator<D : navigation.NavigationRoute<*>> {
 
     protected open fun <T : navigation.NavigationRoute<*>> createDestinationCommand(
         destination: T,
-        navigatorExtras: e0_2.Extras?,
-        navOptionsProvider: (l_2) -> y_2,
+        navigatorExtras: Extras?,
+        navOptionsProvider: (NavController) -> NavOptions,
     ): NavigatorCommand {
         // Only the route name from navigation.getRouteName is kept, not the destination object.
         return NavigatorCommand.Navigate(

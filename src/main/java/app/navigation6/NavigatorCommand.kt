@@ -3,9 +3,9 @@ package app.navigation6
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.navigation.Navigator as e0_2
-import androidx.navigation.NavController as l_2
-import androidx.navigation.NavOptions as y_2
+import androidx.navigation.Navigator.Extras
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 
 /**
  * These commands are emitted on Navigator.commandFlow. Navigate carries a route name, not the
@@ -22,8 +22,8 @@ sealed interface NavigatorCommand {
 
     data class Navigate(
         val destination: String,
-        val navigatorExtras: e0_2.Extras?,
-        val navOptionsProvider: (l_2) -> y_2,
+        val navigatorExtras: Extras?,
+        val navOptionsProvider: (NavController) -> NavOptions,
     ) : NavigatorCommand
 
     data class NavigateOut(val destination: Uri) : NavigatorCommand

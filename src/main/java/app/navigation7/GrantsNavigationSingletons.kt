@@ -16,7 +16,7 @@ import fr.valvolio.labaz.ui.common.navigation.destination.OrganisationDetailsDes
 import fr.valvolio.labaz.ui.common.navigation.destination.PrivateLinkDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.SearchOrganisationResultDestination
-import androidx.navigation.NavBackStackEntry as i_2
+import androidx.navigation.NavBackStackEntry
 import app.navigation2.GrantDetailsScreen
 import ralbelio.catalog.RalbeLioGrantCatalogScreen
 import search.ui.SearchScreen
@@ -32,7 +32,7 @@ object GrantsNavigationSingletons {
     /**
      * Both arguments are ignored, and GrantsScreen is called with no view model.
      */
-    val grantsRoute: @Composable (i_2, GrantsDestination) -> Unit =
+    val grantsRoute: @Composable (NavBackStackEntry, GrantsDestination) -> Unit =
         { _, _ ->
             GrantsScreen()
         }
@@ -41,7 +41,7 @@ object GrantsNavigationSingletons {
      * hiltViewModel resolves against the current ViewModelStoreOwner, so recomposition returns the
      * existing view model instead of creating another one.
      */
-    val grantDetailsRoute: @Composable (i_2, GrantDetailsDestination) -> Unit =
+    val grantDetailsRoute: @Composable (NavBackStackEntry, GrantDetailsDestination) -> Unit =
         { _, _ ->
             val viewModel =
                 hiltViewModel<GrantsGrantDetailsViewModel>()
@@ -51,7 +51,7 @@ object GrantsNavigationSingletons {
      * The destination is never read. The screen receives only the view model, so no destination
      * field reaches it from here.
      */
-    val organisationCatalogRoute: @Composable (i_2, OrganisationCatalogDestination) -> Unit =
+    val organisationCatalogRoute: @Composable (NavBackStackEntry, OrganisationCatalogDestination) -> Unit =
         { _, _ ->
             val viewModel: GrantsRalbeLioGrantCatalogViewModel =
                 hiltViewModel<GrantsRalbeLioGrantCatalogViewModel>()
@@ -61,26 +61,26 @@ object GrantsNavigationSingletons {
      * Same pattern as the routes above: one Hilt view model per owner, passed by name, with both
      * lambda arguments ignored.
      */
-    val searchOrganisationRoute: @Composable (i_2, SearchOrganisationDestination) -> Unit =
+    val searchOrganisationRoute: @Composable (NavBackStackEntry, SearchOrganisationDestination) -> Unit =
         { _, _ ->
             val viewModel: GrantsSearchViewModel =
                 hiltViewModel<GrantsSearchViewModel>()
             SearchScreen(viewModel = viewModel)
         }
-    val searchOrganisationResultRoute: @Composable (i_2, SearchOrganisationResultDestination) -> Unit =
+    val searchOrganisationResultRoute: @Composable (NavBackStackEntry, SearchOrganisationResultDestination) -> Unit =
         { _, _ ->
             val viewModel: GrantsSearchResultViewModel =
                 hiltViewModel<GrantsSearchResultViewModel>()
             SearchResultScreen(viewModel = viewModel)
         }
-    val organisationDetailsRoute: @Composable (i_2, OrganisationDetailsDestination) -> Unit =
+    val organisationDetailsRoute: @Composable (NavBackStackEntry, OrganisationDetailsDestination) -> Unit =
         { _, _ ->
             val viewModel: GrantsOrganisationDetailViewModel =
                 hiltViewModel<GrantsOrganisationDetailViewModel>()
             OrganisationDetailScreen(viewModel = viewModel)
         }
 
-    val privateLinkRoute: @Composable (i_2, PrivateLinkDestination) -> Unit =
+    val privateLinkRoute: @Composable (NavBackStackEntry, PrivateLinkDestination) -> Unit =
         { _, _ ->
             val viewModel: GrantsPrivateLinkViewModel =
                 hiltViewModel<GrantsPrivateLinkViewModel>()

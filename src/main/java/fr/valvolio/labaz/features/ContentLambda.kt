@@ -5,11 +5,11 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.main.MasterScreen
-import androidx.navigation.NavBackStackEntry as i_2
+import androidx.navigation.NavBackStackEntry
 
-internal object ContentLambda : Function3<i_2, Composer, Int, Unit> {
+internal object ContentLambda : Function3<NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
-        it: i_2,
+        it: NavBackStackEntry,
         composer: Composer,
         changed: Int,
     ) {

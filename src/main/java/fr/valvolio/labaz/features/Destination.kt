@@ -12,8 +12,8 @@ import navigation2.keyName
 import navigation2.booleanNavArgument as nullableBooleanNavArgument
 import navigation2.euroAmountNavArgument as nullableEuroAmountNavArgument
 import navigation2.stringNavArgument as nullableStringNavArgument
-import androidx.navigation.NamedNavArgument as d_2
-import androidx.navigation.NavDeepLink as n_2
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavDeepLink
 
 /**
  * Each destination names its route; Args is the type its buildRoute takes, and Nothing marks one
@@ -23,20 +23,20 @@ sealed interface Destination<Args> : NavigationRoute<Args> {
     object RootDestination : Destination<Nothing>
     object MainDestination : Destination<Nothing>
     object ProfileDestination : Destination<Nothing> {
-        override val deepLinks: List<n_2> get() = createDeepLinks(route = "profile")
+        override val deepLinks: List<NavDeepLink> get() = createDeepLinks(route = "profile")
     }
 
 
     object AuthenticationDestination : Destination<Nothing> {
-        override val deepLinks: List<n_2> get() = createDeepLinks(route = "authentication")
+        override val deepLinks: List<NavDeepLink> get() = createDeepLinks(route = "authentication")
     }
 
     object ActivityDestination : Destination<Destination.ActivityDestination.Params> {
-        private val navArguments: List<d_2> = listOf(
+        private val navArguments: List<NamedNavArgument> = listOf(
             PartnerProfile.Id::value.nullableStringNavArgument(navName = "PartnerId"),
             ActivityId::value.nullableStringNavArgument(navName = "ActivityId"),
         )
-        override val arguments: List<d_2> get() = navArguments
+        override val arguments: List<NamedNavArgument> get() = navArguments
         /**
          * Segments follow the order of navArguments: PartnerId first, then ActivityId. Ids "p1"
          * and "a2" give basePath/p1/a2.
@@ -51,12 +51,12 @@ sealed interface Destination<Args> : NavigationRoute<Args> {
     }
 
     object NotificationsDestination : Destination<Nothing> {
-        override val deepLinks: List<n_2> get() = ProfileDestination.createDeepLinks(route = "notifications")
+        override val deepLinks: List<NavDeepLink> get() = ProfileDestination.createDeepLinks(route = "notifications")
 
     }
 
     object NotificationSettingsDestination : Destination<NotificationSettingsDestination.NotificationSettingsArgs> {
-        override val arguments: List<d_2>
+        override val arguments: List<NamedNavArgument>
             get() = listOf(
                 NotificationSettingsArgs::isGlobalNotificationsEnabled.nullableBooleanNavArgument(),
                 NotificationSettingsArgs::isInformativeEmailEnabled.nullableBooleanNavArgument(),
@@ -80,7 +80,7 @@ sealed interface Destination<Args> : NavigationRoute<Args> {
     }
 
     object TermsDestination : Destination<TermsScreen.Type> {
-        override val arguments: List<d_2>
+        override val arguments: List<NamedNavArgument>
             get() = listOf(
                 TermsScreen.Type::id.nullableStringNavArgument()
             )
@@ -90,7 +90,7 @@ sealed interface Destination<Args> : NavigationRoute<Args> {
     }
 
     object EmailDestination : Destination<EmailDestination.EmailArgs> {
-        override val arguments: List<d_2> get() = listOf(EmailArgs::email.nullableStringNavArgument())
+        override val arguments: List<NamedNavArgument> get() = listOf(EmailArgs::email.nullableStringNavArgument())
 
         /**
          * The email becomes one path segment after basePath.
@@ -107,13 +107,13 @@ sealed interface Destination<Args> : NavigationRoute<Args> {
          * Built once and reused by arguments, unlike destinations whose getter makes a new list on
          * each read.
          */
-        private val navArguments: List<d_2> = listOf(
+        private val navArguments: List<NamedNavArgument> = listOf(
             Grant.Id::value.nullableStringNavArgument(),
             GrantBalanceCardUiModel::maxBalance.nullableEuroAmountNavArgument(),
             GrantBalanceCardUiModel::currentBalance.nullableEuroAmountNavArgument(),
         )
 
-        override val arguments: List<d_2> get() = navArguments
+        override val arguments: List<NamedNavArgument> get() = navArguments
 
         /**
          * Segment order must match navArguments: grant id, max balance, current balance.
@@ -123,12 +123,12 @@ sealed interface Destination<Args> : NavigationRoute<Args> {
     }
 
     object SectionDestination : Destination<MasterTab> {
-        private val navArguments: List<d_2> = listOf(
+        private val navArguments: List<NamedNavArgument> = listOf(
             MasterTab::name.nullableStringNavArgument(defaultValue = MasterTab.HOME.name)
         )
 
-        override val arguments: List<d_2> get() = navArguments
-        override val deepLinks: List<n_2> get() = MasterNavGraph.deepLinks
+        override val arguments: List<NamedNavArgument> get() = navArguments
+        override val deepLinks: List<NavDeepLink> get() = MasterNavGraph.deepLinks
 
         /**
          * The tab goes in a query parameter rather than a path segment, so a route without it

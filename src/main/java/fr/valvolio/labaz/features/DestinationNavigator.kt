@@ -5,9 +5,9 @@ import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
 import app.main.MasterTab
 import app.navigation6.Navigator
 import app.navigation6.NavigatorCommand
-import androidx.navigation.Navigator as e0_2
-import androidx.navigation.NavController as l_2
-import androidx.navigation.NavOptions as y_2
+import androidx.navigation.Navigator.Extras
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -26,8 +26,8 @@ class DestinationNavigator @Inject constructor() :
     override fun createArgsCommand(
         destination: Destination<*>,
         args: Any,
-        navigatorExtras: e0_2.Extras?,
-        navOptionsProvider: (l_2) -> y_2,
+        navigatorExtras: Extras?,
+        navOptionsProvider: (NavController) -> NavOptions,
     ): NavigatorCommand = when (destination) {
         is Destination.SectionDestination ->
             NavigatorCommand.Navigate(

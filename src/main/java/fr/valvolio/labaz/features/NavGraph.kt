@@ -1,16 +1,16 @@
 package fr.valvolio.labaz.features
 
 import navigation2.addDestination
-import androidx.navigation.NavGraphBuilder as u_2
+import androidx.navigation.NavGraphBuilder
 
 /**
  * Adds a nested graph holding the top-level destinations, starting at [Destination.RootDestination].
  */
-fun u_2.addTopLevelDestinations() {
+fun NavGraphBuilder.addTopLevelDestinations() {
     // The start destination is registered too, so the graph's start route resolves to the scaffold
     // composable.
     val startDestination = Destination.RootDestination
-    val graph = u_2(provider, startDestination.route, "topleveldestinations").apply {
+    val graph = NavGraphBuilder(provider, startDestination.route, "topleveldestinations").apply {
         addDestination(
             startDestination,
             NavGraphComposables.scaffoldComposable,

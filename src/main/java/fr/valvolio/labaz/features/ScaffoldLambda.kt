@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.navigation.NavBackStackEntry as i_2
+import androidx.navigation.NavBackStackEntry
 import app.ui.splash.LabazSplashScreen as SplashScreen
 
-internal object ScaffoldLambda : Function3<i_2, Composer, Int, Unit> {
+internal object ScaffoldLambda : Function3<NavBackStackEntry, Composer, Int, Unit> {
     override fun invoke(
-        it: i_2,
+        it: NavBackStackEntry,
         composer: Composer,
         changed: Int,
     ) {

@@ -2,7 +2,7 @@ package fr.valvolio.labaz.ui.common.navigation.destination
 
 import kotlin.reflect.KClass
 import kotlinx.serialization.Serializable
-import androidx.navigation.NamedNavArgument as d_2
+import androidx.navigation.NamedNavArgument
 import routing.DestinationRoutes
 
 /**
@@ -19,7 +19,7 @@ import routing.DestinationRoutes
   companion object {
     const val deepLinkScheme: String = "labaz://"
 
-    fun <D : NavigationDestination> deepLinks(destination: KClass<D>): List<d_2> =
+    fun <D : NavigationDestination> deepLinks(destination: KClass<D>): List<NamedNavArgument> =
       DestinationRoutes.navArguments(destination)
 
     // Throws for local or anonymous classes, which have no qualified name to use as host.
