@@ -9,7 +9,7 @@ import androidx.compose.ui.text.UrlAnnotation
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.graphics.Color as a2_2
+import androidx.compose.ui.graphics.Color
 import fr.valvolio.labaz.core.model.wallet.Allocation
 import resources.StringResources
 import ui.contentblock.CardUiModel
@@ -44,7 +44,7 @@ class NotAttributedTicketMapper @Inject constructor(
                     val replaygame = context.getString(StringResources.not_attributed_message_link_url)
                     addUrlAnnotation(UrlAnnotation(replaygame), ticketDescriptionStart, ticketDescriptionEnd)
                     addStyle(
-                        SpanStyle(color = a2_2.DarkGray, textDecoration = TextDecoration.Underline),
+                        SpanStyle(color = Color.DarkGray, textDecoration = TextDecoration.Underline),
                         ticketDescriptionStart,
                         ticketDescriptionEnd,
                     )

@@ -22,7 +22,7 @@ import app.ui.card.LabazCard
 import app.uikit.InteractionArrow
 import app.uikit.typography.Body
 import app.uikit.typography.Title1
-import androidx.compose.ui.graphics.Color as a2_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 private fun Notification(
@@ -32,7 +32,7 @@ private fun Notification(
     LabazCard(
         onClick = { onNotificationClick(notification.id) },
         shape = RoundedCornerShape(8.dp),
-        backgroundColor = a2_2.White
+        backgroundColor = Color.White
     ) {
         Row(
             modifier = Modifier.padding(horizontal = 22.dp, vertical = 16.dp),

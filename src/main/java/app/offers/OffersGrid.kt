@@ -21,11 +21,11 @@ import app.uikit.R
 import fr.valvolio.labaz.core.model.offer.Offer
 import ui.button.PrimaryButton
 import ui.contentblock.ContentBlockUiModel.OfferUiModel
-import androidx.compose.foundation.lazy.LazyItemScope as f_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import kotlin.math.max
 
 @Composable
-fun f_2.OffersAndButton(
+fun LazyItemScope.OffersAndButton(
     offers: List<OfferUiModel>,
     onOffer: (Offer.Id) -> Unit,
     onDiscoverAllOffers: () -> Unit,

@@ -1,22 +1,22 @@
 package app.theme
 
-import androidx.compose.foundation.shape.CornerBasedShape as a_2
-import androidx.compose.material.Shapes as z1_2
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.material.Shapes
 
 class CornerShapes(
-    val topCorners: a_2,
-    val bottomCorners: a_2,
-    val extraSmallCorners: a_2,
-    val smallCorners: a_2,
-    val mediumCorners: a_2,
-    val fullCorners: a_2,
+    val topCorners: CornerBasedShape,
+    val bottomCorners: CornerBasedShape,
+    val extraSmallCorners: CornerBasedShape,
+    val smallCorners: CornerBasedShape,
+    val mediumCorners: CornerBasedShape,
+    val fullCorners: CornerBasedShape,
 ) {
     /**
      * Arguments are positional and mediumCorners fills two slots, so reordering them changes each
      * slot's shape.
      */
     fun toMaterialShapes() =
-        z1_2(
+        Shapes(
             fullCorners,
             mediumCorners,
             mediumCorners

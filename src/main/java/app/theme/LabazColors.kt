@@ -1,25 +1,25 @@
 package app.theme
 
-import androidx.compose.ui.graphics.Color as a2_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material.lightColors as e
 
 data class LabazColors(
-	val blue100: a2_2,
-	val blue200: a2_2,
-	val blue300: a2_2,
-	val blue500: a2_2,
-	val blue600: a2_2,
-	val red: a2_2,
-	val green: a2_2,
-	val lightGreen: a2_2,
-	val black: a2_2,
-	val darkGrey: a2_2,
-	val lightGrey: a2_2,
-	val middleGrey: a2_2,
-	val white: a2_2,
-	val yellow: a2_2,
-	val sectionFill: a2_2,
-	val sectionBorder: a2_2,
+	val blue100: Color,
+	val blue200: Color,
+	val blue300: Color,
+	val blue500: Color,
+	val blue600: Color,
+	val red: Color,
+	val green: Color,
+	val lightGreen: Color,
+	val black: Color,
+	val darkGrey: Color,
+	val lightGrey: Color,
+	val middleGrey: Color,
+	val white: Color,
+	val yellow: Color,
+	val sectionFill: Color,
+	val sectionBorder: Color,
 ) {
 	/** The Material roles, as toColorScheme fills them. */
 	val primary get() = blue200

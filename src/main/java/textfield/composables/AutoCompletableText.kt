@@ -31,7 +31,7 @@ import app.R
 import app.theme.LabazTheme as AppTheme
 import app.uikit.typography.Body
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.OutlinedTextField as n1_2
+import androidx.compose.material.OutlinedTextField
 
 @Composable
 fun <Suggestion> AutoCompletableText(
@@ -163,7 +163,7 @@ internal fun MainTextContent(
 
     // onDone is reachable two ways, from tapping the leading icon and from the keyboard action.
     // Both paths must stay wired to the same callback.
-    n1_2(
+    OutlinedTextField(
         value = query,
         onValueChange = onQueryChanged,
         modifier = modifier.fillMaxWidth(),

@@ -1,6 +1,6 @@
 package ui.contentblock
 
-import androidx.compose.ui.graphics.ImageBitmap as g2_2
+import androidx.compose.ui.graphics.ImageBitmap
 
 /**
  * qrCode may be null; QrCard then shows a plain share card.
@@ -8,6 +8,6 @@ import androidx.compose.ui.graphics.ImageBitmap as g2_2
 data class QrCardUiModel(
     val title: String,
     val subtitle: String,
-    val qrCode: g2_2?,
+    val qrCode: ImageBitmap?,
     val qrData: String
 ) : ContentBlockUiModel

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.LabazTheme as AppTheme
 import app.ui.tags.Tag
-import androidx.compose.ui.graphics.Color as a2_2
+import androidx.compose.ui.graphics.Color
 import layout.CollapsableFlowRow
 import ui.button.CollapseButton
 
@@ -62,7 +62,7 @@ object TagFlow {
             model.tags.forEach { tag ->
                 Tag(
                     text = tag,
-                    backgroundColor = a2_2.White,
+                    backgroundColor = Color.White,
                     contentColor = AppTheme.colors.primary,
                     border = BorderStroke(1.dp, AppTheme.colors.primary)
                 )

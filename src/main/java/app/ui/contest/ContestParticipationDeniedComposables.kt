@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import res.LabelRes
 import app.uikit.typography.Body
-import androidx.compose.ui.text.style.TextAlign as j_2
+import androidx.compose.ui.text.style.TextAlign
 
 internal object ContestParticipationDeniedComposables {
     /**
@@ -14,7 +14,7 @@ internal object ContestParticipationDeniedComposables {
     val deniedItemContent: @Composable LazyItemScope.() -> Unit = {
         Body(
             text = stringResource(id = LabelRes.contestParticipationDeniedMessage),
-            textAlign = j_2.Center
+            textAlign = TextAlign.Center
         )
     }
 

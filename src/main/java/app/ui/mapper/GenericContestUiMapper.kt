@@ -7,7 +7,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import app.content.ContestContentBlock
 import app.date.format.formatDate
-import androidx.compose.ui.text.font.FontWeight as b0_2
+import androidx.compose.ui.text.font.FontWeight
 import fr.valvolio.labaz.R
 import fr.valvolio.labaz.core.model.contest.Contest
 import ui.contentblock.ContentBlockUiModel as ContentUiModel
@@ -92,7 +92,7 @@ class GenericContestUiMapper @Inject constructor(@ApplicationContext private val
                         append(description)
                         // Emphasise the date at the end of the sentence
                         addStyle(
-                            SpanStyle(fontWeight = b0_2.Bold),
+                            SpanStyle(fontWeight = FontWeight.Bold),
                             description.length - date.length - 1,
                             description.length
                         )

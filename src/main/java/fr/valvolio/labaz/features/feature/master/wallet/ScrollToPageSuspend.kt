@@ -1,9 +1,9 @@
 package fr.valvolio.labaz.features.feature.master.wallet
 
-import androidx.compose.foundation.pager.PagerState as h_2
+import androidx.compose.foundation.pager.PagerState
 
 internal class ScrollToPageSuspend(
-	private val listState: h_2,
+	private val listState: PagerState,
 	private val page: Int,
 ) {
 	suspend fun scrollToPage() {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import ui.contentblock.EventTicketCard
 import ui.contentblock.EventTicketUiModel
 import fr.valvolio.labaz.core.model.wallet.EventTicket
-import androidx.compose.foundation.lazy.LazyItemScope as f_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 internal class WalletCardItemsContent(
 	private val items: List<EventTicketUiModel>,
@@ -15,7 +15,7 @@ internal class WalletCardItemsContent(
 ) {
 
 	@Composable
-	fun f_2.composeItem(index: Int) {
+	fun LazyItemScope.composeItem(index: Int) {
 		// An out-of-range index throws, so callers must keep index below items.size.
 		val item = items[index]
 		// onPrimary and onSecondary are passed through unchanged, while click and tap are wrapped

@@ -3,7 +3,7 @@ package fr.valvolio.labaz.features.feature.master.wallet
 import androidx.compose.runtime.Composable
 import ui.contentblock.DalriDorCard
 import ui.contentblock.DalriDorUiModel
-import androidx.compose.ui.Modifier as g_2
+import androidx.compose.ui.Modifier
 
 internal class WalletExpiredCardContent(
 	private val onSelect: (DalriDorUiModel) -> Unit,
@@ -11,7 +11,7 @@ internal class WalletExpiredCardContent(
 	@Composable
 	fun composeExpiredCard(
 		item: DalriDorUiModel,
-		modifier: g_2,
+		modifier: Modifier,
 	) {
 		// The caller supplies the modifier here, and a click passes the whole item to onSelect.
 		DalriDorCard(

@@ -3,7 +3,7 @@ package fr.valvolio.labaz.features.feature.master.wallet
 import androidx.compose.runtime.Composable
 import ui.contentblock.EventTicketCard
 import ui.contentblock.EventTicketUiModel
-import androidx.compose.ui.Modifier as g_2
+import androidx.compose.ui.Modifier
 
 internal class WalletExpiredItemContent(
 	private val onSelect: (EventTicketUiModel) -> Unit,
@@ -11,7 +11,7 @@ internal class WalletExpiredItemContent(
 	@Composable
 	fun composeExpiredItem(
 		item: EventTicketUiModel,
-		modifier: g_2,
+		modifier: Modifier,
 	) {
 		// Only onClick is live here; phone change, validate and ignore all go to no-op handlers.
 		EventTicketCard(

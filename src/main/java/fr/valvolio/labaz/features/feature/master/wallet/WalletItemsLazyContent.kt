@@ -3,7 +3,7 @@ package fr.valvolio.labaz.features.feature.master.wallet
 import androidx.compose.runtime.Composable
 import ui.contentblock.DalriDorCard
 import ui.contentblock.DalriDorUiModel
-import androidx.compose.foundation.lazy.LazyItemScope as f_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 internal class WalletItemsLazyContent(
 	private val items: List<DalriDorUiModel>,
@@ -11,7 +11,7 @@ internal class WalletItemsLazyContent(
 ) {
 
 	@Composable
-	fun f_2.composeItem(index: Int) {
+	fun LazyItemScope.composeItem(index: Int) {
 		// An out-of-range index throws, so callers must keep index below items.size.
 		val item = items[index]
 		// A new callback is built here so each card's click selects its own item.

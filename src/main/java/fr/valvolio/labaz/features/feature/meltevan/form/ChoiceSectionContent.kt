@@ -3,9 +3,9 @@ package fr.valvolio.labaz.features.feature.meltevan.form
 import androidx.compose.runtime.Composable
 import app.combobox.ComboBoxItem
 import app.combobox.ComboBoxItem.Value as ValueItem
-import androidx.compose.foundation.layout.fillMaxWidth as n
-import androidx.compose.foundation.lazy.LazyItemScope as f_2
-import androidx.compose.ui.Modifier as g_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
 
 /**
  * Same shape as the federation section, for PFR places: needPfrPlaces is the yes/no answer,
@@ -18,7 +18,7 @@ class ChoiceSectionContent(
     private val onExpandPfrPlaces: (Boolean) -> Unit
 ) {
     @Composable
-    fun drawChoiceSection(itemScope: f_2) {
+    fun drawChoiceSection(itemScope: LazyItemScope) {
         PfrSection(
             needPfrPlaces = model.needPfrPlaces,
             onNeedPlacesChange = onNeedPfrPlaces,
@@ -27,7 +27,7 @@ class ChoiceSectionContent(
             expandPfrPlaces = model.expandPfrPlaces,
             onExpandPfrPlaces = onExpandPfrPlaces,
             pfrPlaces = model.pfrPlaces,
-            modifier = g_2.n()
+            modifier = Modifier.fillMaxWidth()
         )
     }
 }

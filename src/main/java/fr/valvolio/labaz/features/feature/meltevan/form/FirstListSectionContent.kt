@@ -3,9 +3,9 @@ package fr.valvolio.labaz.features.feature.meltevan.form
 import androidx.compose.runtime.Composable
 import app.combobox.ComboBoxItem
 import app.combobox.ComboBoxItem.Value as ValueItem
-import androidx.compose.foundation.layout.fillMaxWidth as n
-import androidx.compose.foundation.lazy.LazyItemScope as f_2
-import androidx.compose.ui.Modifier as g_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
 
 /**
  * Wires the postal-code and city pickers to the model: expanded1 and onExpanded1Change belong to
@@ -19,7 +19,7 @@ class FirstListSectionContent(
     private val onCitySelected: (ValueItem) -> Unit
 ) {
     @Composable
-    fun drawFirstListSection(itemScope: f_2) {
+    fun drawFirstListSection(itemScope: LazyItemScope) {
         // Only the postal code passes an error flag; the city list gets none.
         LocationSection(
             expandPostalCodes = model.expandPostalCodes,
@@ -33,7 +33,7 @@ class FirstListSectionContent(
             cities = model.cities,
             selectedCity = model.selectedCity,
             onCityChange = onCitySelected,
-            modifier = g_2.n()
+            modifier = Modifier.fillMaxWidth()
         )
     }
 }

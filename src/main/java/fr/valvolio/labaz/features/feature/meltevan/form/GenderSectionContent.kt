@@ -1,9 +1,9 @@
 package fr.valvolio.labaz.features.feature.meltevan.form
 
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.fillMaxWidth as n
-import androidx.compose.foundation.lazy.LazyItemScope as f_2
-import androidx.compose.ui.Modifier as g_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
 
 /**
  * Reads the selection from the model on each draw; a new choice goes out through onSexSelected and
@@ -14,11 +14,11 @@ class GenderSectionContent(
     private val onSexSelected: (MelteVanFormUiModel.Sex) -> Unit
 ) {
     @Composable
-    fun drawSection(itemScope: f_2) {
+    fun drawSection(itemScope: LazyItemScope) {
         GenderSection(
             selectedSex = model.selectedSex,
             onSexChange = onSexSelected,
-            modifier = g_2.n()
+            modifier = Modifier.fillMaxWidth()
         )
     }
 }

@@ -3,9 +3,9 @@ package fr.valvolio.labaz.features.feature.meltevan.form
 import androidx.compose.runtime.Composable
 import app.combobox.ComboBoxItem
 import app.combobox.ComboBoxItem.Value as ValueItem
-import androidx.compose.foundation.layout.fillMaxWidth as n
-import androidx.compose.foundation.lazy.LazyItemScope as f_2
-import androidx.compose.ui.Modifier as g_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
 
 /**
  * Three preference pickers, each with its own expanded flag, options, selection and two callbacks.
@@ -20,7 +20,7 @@ class SecondListSectionContent(
     private val onPreference3Selected: (ValueItem) -> Unit
 ) {
     @Composable
-    fun drawSecondListSection(itemScope: f_2) {
+    fun drawSecondListSection(itemScope: LazyItemScope) {
         // Numeric suffixes must line up: expanded1, preferences1 and selectedPreference1 all come
         // from the model's first preference, and so on. Swapping one mixes the state of two
         // pickers.
@@ -40,7 +40,7 @@ class SecondListSectionContent(
             preferences3 = model.preferences3,
             selectedPreference3 = model.selectedPreference3,
             onPreference3Change = onPreference3Selected,
-            modifier = g_2.n()
+            modifier = Modifier.fillMaxWidth()
         )
     }
 }

@@ -3,9 +3,9 @@ package fr.valvolio.labaz.features.feature.meltevan.form
 import androidx.compose.runtime.Composable
 import app.combobox.ComboBoxItem
 import app.combobox.ComboBoxItem.Value as ValueItem
-import androidx.compose.foundation.layout.fillMaxWidth as n
-import androidx.compose.foundation.lazy.LazyItemScope as f_2
-import androidx.compose.ui.Modifier as g_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
 
 /**
  * Passes the yes/no federation answer together with the federation list. The answer, selection and
@@ -18,7 +18,7 @@ class SingleChoiceSectionContent(
     private val onExpandFederations: (Boolean) -> Unit
 ) {
     @Composable
-    fun drawSingleChoiceSection(itemScope: f_2) {
+    fun drawSingleChoiceSection(itemScope: LazyItemScope) {
         FederationSection(
             hasFederation = model.hasFederation,
             onHasFederationChange = onHasFederation,
@@ -27,7 +27,7 @@ class SingleChoiceSectionContent(
             expandFederations = model.expandFederations,
             onExpandFederations = onExpandFederations,
             federations = model.federations,
-            modifier = g_2.n()
+            modifier = Modifier.fillMaxWidth()
         )
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.ui.res.stringResource as b
 import app.theme.LabazTheme
 import ui.button.PrimaryButton
 import androidx.compose.foundation.layout.padding as k
-import androidx.compose.foundation.layout.fillMaxWidth as n
-import androidx.compose.foundation.lazy.LazyItemScope as f_2
-import androidx.compose.ui.Modifier as g_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
 
 class SubmitButtonContent(
     private val model: MelteVanFormUiModel,
@@ -19,11 +19,11 @@ class SubmitButtonContent(
      * builds the model. Clicks always go to onSubmit.
      */
     @Composable
-    fun drawSubmitButton(itemScope: f_2) {
+    fun drawSubmitButton(itemScope: LazyItemScope) {
         PrimaryButton(
             text = b(StringResources.submit),
             onClick = onSubmit,
-            modifier = g_2.n()
+            modifier = Modifier.fillMaxWidth()
                 .k(vertical = LabazTheme.spacing.verticalPaddingSmall),
             state = model.submitState
         )
