@@ -3,7 +3,7 @@ package restjson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.JsonDataException as f_2
+import com.squareup.moshi.JsonDataException
 
 import app.logging.Logger
 import app.logging.tags.httpTag
@@ -23,7 +23,7 @@ class SkippingListAdapter(
                 val item = elementAdapter.fromJson(peekedValue)
                 // Null elements are kept.
                 result.add(item)
-            } catch (e: f_2){
+            } catch (e: JsonDataException){
                 logger.logInfo(httpTag(this), "Item from the back couldn't be parsed so it was ignored. ${e.message}")
             }
             // Always advances past the element, whether it parsed or not.

@@ -1,6 +1,6 @@
 package app.diskcache
 
-import kotlinx.coroutines.CoroutineDispatcher as i0_2
+import kotlinx.coroutines.CoroutineDispatcher
 import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 import okio.Path
@@ -18,7 +18,7 @@ class DiskCache(
 
     override val fileSystem: FileSystem,
 
-    cleanupDispatcher: i0_2,
+    cleanupDispatcher: CoroutineDispatcher,
 ) : Cache {
 
     /**

@@ -1,14 +1,14 @@
 package app.mapper3
 
 import app.logging.Logger
-import com.google.i18n.phonenumbers.NumberParseException as d_2
-import com.google.i18n.phonenumbers.PhoneNumberUtil as e_2
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import javax.inject.Inject
 import ui.contentblock.EventTicketUiModel
 
 class PhoneNumberMapper @Inject constructor(
     private val logger: Logger,
-    private val phoneNumberUtil: e_2,
+    private val phoneNumberUtil: PhoneNumberUtil,
 ) {
     /**
      * A null number is kept as an empty raw value and still checked.
@@ -30,7 +30,7 @@ class PhoneNumberMapper @Inject constructor(
             val region = "FR"
             val parsed = phoneNumberUtil.parse(rawNumber, region)
             phoneNumberUtil.isValidNumberForRegion(parsed, region)
-        } catch (e: d_2) {
+        } catch (e: NumberParseException) {
             false
         }
 }

@@ -1,13 +1,13 @@
 package app.provider
 
 import android.content.Context
-import com.google.android.play.core.appupdate.AppUpdateManager as b_2
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory as c_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 class StoreProvider {
     /**
-     * The Context is passed to c_2.create on each call and is not stored here.
+     * The Context is passed to AppUpdateManagerFactory.create on each call and is not stored here.
      */
-    fun provideStore(context: Context): b_2 =
-        c_2.create(context)
+    fun provideStore(context: Context): AppUpdateManager =
+        AppUpdateManagerFactory.create(context)
 }

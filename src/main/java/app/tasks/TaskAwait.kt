@@ -3,18 +3,18 @@ package app.tasks
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import com.google.android.gms.tasks.Task as i_2
-import com.google.android.play.core.appupdate.AppUpdateManager as b_2
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 /**
  * The task's result is discarded, but a failure is still rethrown here.
  */
-suspend fun b_2.awaitCompleteUpdate() {
+suspend fun AppUpdateManager.awaitCompleteUpdate() {
     awaitTask(completeUpdate())
 }
 
 /** Suspends until [task] completes; [onCancel] runs if the coroutine is cancelled first. */
-suspend fun <T> awaitTask(task: i_2<T>, onCancel: () -> Unit = {}): T =
+suspend fun <T> awaitTask(task: Task<T>, onCancel: () -> Unit = {}): T =
     suspendCancellableCoroutine { cancellableContinuation ->
         cancellableContinuation.invokeOnCancellation { onCancel() }
         if (task.isComplete) {

@@ -6,7 +6,7 @@ import app.logging.tags.simpleClassName
 import fr.valvolio.labaz.core.model.offer.Offer
 import kotlinx.coroutines.flow.Flow
 import repository.OffersRepository
-import app.paging.Pages as j_2
+import app.paging.Pages
 import javax.inject.Inject
 
 class OffersUseCase @Inject constructor(
@@ -15,7 +15,7 @@ class OffersUseCase @Inject constructor(
 ) : BaseUseCase<OffersUseCase.Params, Flow<OffsetList<Offer>>>(logger) {
 
     data class Params(
-        val pages: j_2
+        val pages: Pages
     )
 
     override suspend fun doJob(params: Params): Flow<OffsetList<Offer>> {

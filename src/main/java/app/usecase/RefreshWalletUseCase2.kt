@@ -4,7 +4,7 @@ import app.logging.Logger
 import kotlinx.coroutines.flow.Flow
 import model.TicketState
 import repository.WalletRepository
-import app.paging.Pages as j_2
+import app.paging.Pages
 import javax.inject.Inject
 
 /**
@@ -12,7 +12,7 @@ import javax.inject.Inject
  */
 class RefreshWalletUseCase2 @Inject constructor(logger: Logger, private val walletRepository: WalletRepository) : BaseUseCase<RefreshWalletUseCase2.Params, Flow<TicketState>>(logger) {
 
-    data class Params(val pages: j_2, val clearCache: Boolean)
+    data class Params(val pages: Pages, val clearCache: Boolean)
 
     /**
      * clearCache is forwarded inside the query, leaving cache handling to the repository.

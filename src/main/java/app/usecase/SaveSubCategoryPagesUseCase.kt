@@ -3,7 +3,7 @@ package app.usecase
 import app.logging.Logger
 import app.model.SubCategory
 import repository.OrganisationsRepository
-import app.paging.Pages as j_2
+import app.paging.Pages
 import javax.inject.Inject
 
 /**
@@ -15,7 +15,7 @@ open class SaveSubCategoryPagesUseCase @Inject constructor(
 ) :
     BaseUseCase<SaveSubCategoryPagesUseCase.Params, Unit>(logger) {
 
-    data class Params(val subCategoryId: SubCategory.Id, val pages: j_2)
+    data class Params(val subCategoryId: SubCategory.Id, val pages: Pages)
 
     override suspend fun doJob(params: Params) {
         /**

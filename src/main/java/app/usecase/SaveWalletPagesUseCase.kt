@@ -2,7 +2,7 @@ package app.usecase
 
 import app.logging.Logger
 import repository.WalletRepository
-import app.paging.Pages as j_2
+import app.paging.Pages
 import javax.inject.Inject
 
 /**
@@ -10,7 +10,7 @@ import javax.inject.Inject
  */
 open class SaveWalletPagesUseCase @Inject constructor(logger: Logger, private val repository: WalletRepository) : BaseUseCase<SaveWalletPagesUseCase.Params, Unit>(logger) {
 
-    data class Params(val pages: j_2)
+    data class Params(val pages: Pages)
 
     override suspend fun doJob(params: Params) {
         logger.logVerbose("WALLET, do job updating repo wallet")

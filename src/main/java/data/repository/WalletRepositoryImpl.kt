@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import model.AvailabilityWindow
 import model.TicketState
-import app.paging.Pages as j_2
+import app.paging.Pages
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -38,7 +38,7 @@ internal class WalletRepositoryImpl @Inject constructor(
 
     private suspend fun getWallet(
         isAuthenticated: Boolean,
-        expiredTicketPages: j_2,
+        expiredTicketPages: Pages,
         isAnUpdate: Boolean,
         clearCache: Boolean
     ): TicketState {

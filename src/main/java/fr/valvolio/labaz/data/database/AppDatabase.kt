@@ -1,8 +1,8 @@
 package fr.valvolio.labaz.data.database
 
-import androidx.room.RoomDatabase as u_2
+import androidx.room.RoomDatabase
 
 /**
  * Abstract, so only a concrete subclass can ever be instantiated.
  */
-abstract class AppDatabase : u_2()
+abstract class AppDatabase : RoomDatabase()
