@@ -1,20 +1,20 @@
 package app.di2
 
 import android.app.Application
-import androidx.datastore.core.DataStore as Store
-import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CorruptionFallback
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory as StoredValuesStoreFactory
-import androidx.datastore.preferences.core.Preferences as StoredValues
-import androidx.datastore.preferences.core.emptyPreferences as emptyStoredValues
-import androidx.datastore.preferences.preferencesDataStoreFile as storeFile
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
-import kotlinx.coroutines.CoroutineScope as createTaskScope
-import kotlinx.coroutines.SupervisorJob as newSupervisorJob
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -27,12 +27,12 @@ public class AuthDataStoreModule {
   @Singleton
   public fun provideAuthDataStore(
     application: Application,
-    dispatcher: TaskDispatcher,
-  ): Store<StoredValues> = StoredValuesStoreFactory.create(
-    corruptionHandler = CorruptionFallback { emptyStoredValues() },
+    dispatcher: CoroutineDispatcher,
+  ): DataStore<Preferences> = PreferenceDataStoreFactory.create(
+    corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
     migrations = emptyList(),
-    scope = createTaskScope(dispatcher + newSupervisorJob()),
-  ) { application.storeFile("authentication") }
+    scope = CoroutineScope(dispatcher + SupervisorJob()),
+  ) { application.preferencesDataStoreFile("authentication") }
 
   public companion object
 }

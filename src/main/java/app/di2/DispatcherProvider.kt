@@ -4,8 +4,8 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
-import kotlinx.coroutines.Dispatchers as TaskDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Provides the IO, default and main dispatchers. The IO dispatcher is the unqualified one that the
@@ -15,19 +15,19 @@ import kotlinx.coroutines.Dispatchers as TaskDispatchers
 @InstallIn(SingletonComponent::class)
 public object DispatcherProvider {
   /**
-   * These getters are not cached; each read asks TaskDispatchers again.
+   * These getters are not cached; each read asks Dispatchers again.
    */
   @get:Provides
-  public val ioDispatcher: TaskDispatcher
-    get() = TaskDispatchers.IO
+  public val ioDispatcher: CoroutineDispatcher
+    get() = Dispatchers.IO
 
   @get:Provides
   @get:DefaultDispatcher
-  public val defaultDispatcher: TaskDispatcher
-    get() = TaskDispatchers.Default
+  public val defaultDispatcher: CoroutineDispatcher
+    get() = Dispatchers.Default
 
   @get:Provides
   @get:MainDispatcher
-  public val mainDispatcher: TaskDispatcher
-    get() = TaskDispatchers.Main
+  public val mainDispatcher: CoroutineDispatcher
+    get() = Dispatchers.Main
 }

@@ -13,7 +13,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as MetaAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import fr.valvolio.labaz.data.network.RemoteService
 import fr.valvolio.labaz.data.network.adapter.ContactPreferencesAdapter
 import fr.valvolio.labaz.data.network.adapter.EligibilityRulesAdapter
@@ -25,8 +25,8 @@ import fr.valvolio.labaz.data.network.adapter.RestIconAdapter
 import fr.valvolio.labaz.data.network.adapter.RestOfferAdapter
 import fr.valvolio.labaz.data.network.adapter.RestTicketAdapter
 import fr.valvolio.labaz.data.network.adapter.ZonedDateTimeAdapter
-import com.chuckerteam.chucker.api.ChuckerCollector as HttpInspectorCollector
-import com.chuckerteam.chucker.api.ChuckerInterceptor as HttpInspectorInterceptor
+import com.chuckerteam.chucker.api.ChuckerCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import remote.NetworkConfiguration
@@ -42,9 +42,9 @@ internal class NetworkModule {
 
   @Provides
   @Singleton
-  public fun provideChuckInterceptor(app: Application): HttpInspectorInterceptor {
-    return HttpInspectorInterceptor.Builder(app)
-      .collector(HttpInspectorCollector(app))
+  public fun provideChuckInterceptor(app: Application): ChuckerInterceptor {
+    return ChuckerInterceptor.Builder(app)
+      .collector(ChuckerCollector(app))
       .maxContentLength(250_000L)
       .redactHeaders(emptySet())
       .alwaysReadResponseBody(false)
@@ -99,7 +99,7 @@ internal class NetworkModule {
       .add(offerFactory)
       .add(restTextPolymorphicJsonAdapterFactory)
       .add(skipBadElementsListAdapterFactory)
-      .add(MetaAdapterFactory())
+      .add(KotlinJsonAdapterFactory())
       .build()
     return moshi
   }
@@ -108,7 +108,7 @@ internal class NetworkModule {
   @Singleton
   public fun provideOkHttpClient(
     authenticationTokenInterceptor: AuthenticationTokenInterceptor,
-    chuckInterceptor: HttpInspectorInterceptor,
+    chuckInterceptor: ChuckerInterceptor,
     httpLoggingInterceptor: HttpLoggingInterceptor,
     config: NetworkConfiguration,
   ): OkHttpClient {
