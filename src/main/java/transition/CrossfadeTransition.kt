@@ -2,13 +2,13 @@ package transition
 
 import coil.request.ErrorResult
 import coil.request.ImageResult
-import coil.transition.TransitionTarget as ImageTarget
+import coil.transition.TransitionTarget
 import coil.request.SuccessResult
 import coil.decode.DataSource
-import coil.drawable.CrossfadeDrawable as TransitionDrawable
+import coil.drawable.CrossfadeDrawable
 
 class CrossfadeTransition(
-    private val target: ImageTarget,
+    private val target: TransitionTarget,
     private val result: ImageResult,
     val durationMillis: Int,
     val preferExactIntrinsicSize: Boolean
@@ -23,7 +23,7 @@ class CrossfadeTransition(
 
     override fun run() {
         // The current target drawable fades into the result drawable.
-        val drawable = TransitionDrawable(
+        val drawable = CrossfadeDrawable(
             start = target.drawable,
             end = result.drawable,
             scale = result.request.scale,
@@ -52,7 +52,7 @@ class CrossfadeTransition(
             require(durationMillis > 0) { "durationMillis must be > 0." }
         }
 
-        override fun create(target: ImageTarget, result: ImageResult): Transition {
+        override fun create(target: TransitionTarget, result: ImageResult): Transition {
             // Only successes not served from the memory cache fade. Cache hits and errors are set
             // at once.
             return if (result is SuccessResult && result.dataSource != DataSource.MEMORY_CACHE) {

@@ -2,11 +2,11 @@ package transition
 
 import coil.request.ErrorResult
 import coil.request.ImageResult
-import coil.transition.TransitionTarget as ImageTarget
+import coil.transition.TransitionTarget
 import coil.request.SuccessResult
 
 class ImmediateTransition(
-    private val target: ImageTarget,
+    private val target: TransitionTarget,
     private val result: ImageResult
 ) : Transition {
 
@@ -22,11 +22,11 @@ class ImmediateTransition(
 
     /**
      * A factory that immediately sets the [ImageResult.drawable]
-     * on the given [ImageTarget].
+     * on the given [TransitionTarget].
      */
     class ImmediateFactory : Transition.TransitionFactory {
 
-        override fun create(target: ImageTarget, result: ImageResult): Transition = ImmediateTransition(target, result)
+        override fun create(target: TransitionTarget, result: ImageResult): Transition = ImmediateTransition(target, result)
 
         /**
          * The factory holds no state, so every instance is equal to every other.

@@ -1,7 +1,7 @@
 package transition
 
 import coil.request.ImageResult
-import coil.transition.TransitionTarget as ImageTarget
+import coil.transition.TransitionTarget
 
 /**
  * A class that runs a transition animation.
@@ -9,7 +9,7 @@ import coil.transition.TransitionTarget as ImageTarget
 interface Transition {
 
   /**
-   * Transition the result into [ImageTarget].
+   * Transition the result into [TransitionTarget].
    */
   fun run()
 
@@ -21,7 +21,7 @@ interface Transition {
     /**
      * Create and return a [Transition].
      */
-    fun create(target: ImageTarget, result: ImageResult): Transition
+    fun create(target: TransitionTarget, result: ImageResult): Transition
 
     companion object {
       @JvmField val IMMEDIATE: TransitionFactory = ImmediateTransition.ImmediateFactory()
