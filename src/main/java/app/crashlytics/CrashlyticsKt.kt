@@ -1,11 +1,11 @@
 package app.crashlytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.Firebase as FirebaseRoot
+import com.google.firebase.Firebase
 
 /**
  * The receiver is unused; this always returns the shared default Crashlytics instance.
  */
-public fun FirebaseRoot.crashlytics(): FirebaseCrashlytics {
+public fun Firebase.crashlytics(): FirebaseCrashlytics {
   return FirebaseCrashlytics.getInstance()
 }

@@ -1,7 +1,7 @@
 package app.main
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavBackStackEntry as ContentScope
+import androidx.navigation.NavBackStackEntry
 import app.home.navigation.MainNavGraph
 import app.navigation.ComposableDestinations
 import app.navigation7.AppNavGraph
@@ -16,19 +16,19 @@ import fr.valvolio.labaz.ui.common.navigation.destination.WalletTabDestination
  * arguments. The tab's own navigation graph renders everything beneath it.
  */
 object MasterNavigationComposables {
-    val navHomeContent: @Composable (ContentScope, HomeTabDestination) -> Unit = { _, _ ->
+    val navHomeContent: @Composable (NavBackStackEntry, HomeTabDestination) -> Unit = { _, _ ->
         MainNavGraph.Host()
     }
 
-    val navGrantsContent: @Composable (ContentScope, GrantsTabDestination) -> Unit = { _, _ ->
+    val navGrantsContent: @Composable (NavBackStackEntry, GrantsTabDestination) -> Unit = { _, _ ->
         AppNavGraph.Host()
     }
 
-    val navOffersContent: @Composable (ContentScope, OffersTabDestination) -> Unit = { _, _ ->
+    val navOffersContent: @Composable (NavBackStackEntry, OffersTabDestination) -> Unit = { _, _ ->
         TelleTixNavGraph.Host()
     }
 
-    val navWalletContent: @Composable (ContentScope, WalletTabDestination) -> Unit = { _, _ ->
+    val navWalletContent: @Composable (NavBackStackEntry, WalletTabDestination) -> Unit = { _, _ ->
         ComposableDestinations.Host()
     }
 }

@@ -17,7 +17,7 @@ import fr.valvolio.labaz.ui.common.navigation.destination.OfferDetailsDestinatio
 import fr.valvolio.labaz.ui.common.navigation.destination.OffersDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.MelteVanFormDestination
 import fr.valvolio.labaz.ui.common.navigation.destination.PrivateLinkDestination
-import androidx.navigation.NavBackStackEntry as ContentScope
+import androidx.navigation.NavBackStackEntry
 import app.offerdetail.OfferDetailsScreen
 import privatelink.PrivateLinkScreen
 
@@ -33,7 +33,7 @@ object OffersNavigationLambdas {
      * OffersDestination value shows the same content.
      */
     val offersDestinationLambda: @Composable (
-        scope: ContentScope,
+        scope: NavBackStackEntry,
         destination: OffersDestination
     ) -> Unit = { _, _ ->
         OffersScreen()
@@ -45,7 +45,7 @@ object OffersNavigationLambdas {
      * every recomposition instead of a new one each time.
      */
     val contestDetailsLambda: @Composable (
-        scope: ContentScope,
+        scope: NavBackStackEntry,
         destination: ContestDetailsDestination
     ) -> Unit = { _, _ ->
         val draroRexViewModel = hiltViewModel<OffersDraroRexViewModel>()
@@ -57,7 +57,7 @@ object OffersNavigationLambdas {
      * this lambda.
      */
     val melteVanFormLambda: @Composable (
-        scope: ContentScope,
+        scope: NavBackStackEntry,
         destination: MelteVanFormDestination
     ) -> Unit = { _, _ ->
         val melteVanFormViewModel = hiltViewModel<OffersMelteVanFormViewModel>()
@@ -65,7 +65,7 @@ object OffersNavigationLambdas {
     }
 
     val zalneRixLambda: @Composable (
-        scope: ContentScope,
+        scope: NavBackStackEntry,
         destination: ZalneRixDestination
     ) -> Unit = { _, _ ->
         val zalneRixViewModel = hiltViewModel<OffersZalneRixViewModel>()
@@ -73,7 +73,7 @@ object OffersNavigationLambdas {
     }
 
     val offerDetailsLambda: @Composable (
-        scope: ContentScope,
+        scope: NavBackStackEntry,
         destination: OfferDetailsDestination
     ) -> Unit = { _, _ ->
         val offerDetailsViewModel = hiltViewModel<OffersOfferDetailsViewModel>()
@@ -84,7 +84,7 @@ object OffersNavigationLambdas {
      * Same pattern: only the ViewModel type differs, and the destination is not read.
      */
     val privateLinkLambda: @Composable (
-        scope: ContentScope,
+        scope: NavBackStackEntry,
         destination: PrivateLinkDestination
     ) -> Unit = { _, _ ->
         val privateLinkViewModel = hiltViewModel<OfferPrivateLinkViewModel>()

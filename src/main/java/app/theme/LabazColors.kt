@@ -1,7 +1,7 @@
 package app.theme
 
 import androidx.compose.ui.graphics.Color
-import androidx.compose.material.lightColors as e
+import androidx.compose.material.lightColors
 
 data class LabazColors(
 	val blue100: Color,
@@ -84,7 +84,7 @@ data class LabazColors(
 	 * twice and white three times.
 	 */
 	fun toColorScheme() =
-		e(
+		lightColors(
 			blue200,
 			blue300,
 			red,

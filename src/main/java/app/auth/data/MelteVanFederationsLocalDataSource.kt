@@ -1,6 +1,6 @@
 package app.auth.data
 
-import android.app.Application as Context
+import android.app.Application
 import fr.valvolio.labaz.data.database.model.FederationSection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ import kotlinx.serialization.json.decodeFromStream
 import javax.inject.Inject
 
 class MelteVanFederationsLocalDataSource @Inject constructor(
-        private val context: Context,
+        private val context: Application,
         private val ioDispatcher: CoroutineDispatcher
 ) {
     companion object {

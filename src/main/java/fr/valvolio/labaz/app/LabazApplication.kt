@@ -1,7 +1,7 @@
 package fr.valvolio.labaz.app
 
 import android.app.Application
-import androidx.hilt.work.HiltWorkerFactory as AppWorkerFactory
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import appcontext.mainApplicationContext
 import dagger.hilt.android.HiltAndroidApp
@@ -16,7 +16,7 @@ class LabazApplication : Hilt_LabazApplication(), Configuration.Provider {
      * and onCreate and getWorkManagerConfiguration both read them.
      */
     @Inject
-    lateinit var workerFactory: AppWorkerFactory
+    lateinit var workerFactory: HiltWorkerFactory
 
     @Inject
     lateinit var loggingActivitiesLifecycleCallbacks: Application.ActivityLifecycleCallbacks

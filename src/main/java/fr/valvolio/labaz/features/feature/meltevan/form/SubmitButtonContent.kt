@@ -2,10 +2,10 @@ package fr.valvolio.labaz.features.feature.meltevan.form
 
 import androidx.compose.runtime.Composable
 import resources.StringResources
-import androidx.compose.ui.res.stringResource as b
+import androidx.compose.ui.res.stringResource
 import app.theme.LabazTheme
 import ui.button.PrimaryButton
-import androidx.compose.foundation.layout.padding as k
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Modifier
@@ -21,10 +21,10 @@ class SubmitButtonContent(
     @Composable
     fun drawSubmitButton(itemScope: LazyItemScope) {
         PrimaryButton(
-            text = b(StringResources.submit),
+            text = stringResource(StringResources.submit),
             onClick = onSubmit,
             modifier = Modifier.fillMaxWidth()
-                .k(vertical = LabazTheme.spacing.verticalPaddingSmall),
+                .padding(vertical = LabazTheme.spacing.verticalPaddingSmall),
             state = model.submitState
         )
     }

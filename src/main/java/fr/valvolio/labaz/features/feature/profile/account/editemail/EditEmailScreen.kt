@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel as viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme.LabazTheme
 import app.ui.card.LabazCard
 import app.ui.tags.Tag
@@ -37,7 +37,7 @@ import ui.button.PrimaryButton
 @Composable
 fun EditEmailScreen(
     modifier: Modifier = Modifier,
-    model: EditEmailViewModel = viewModel(),
+    model: EditEmailViewModel = hiltViewModel(),
 ) {
     // Each new value from these flows recomposes the stateless screen with the latest state.
     val content = model.state.collectAsState()
