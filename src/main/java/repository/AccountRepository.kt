@@ -11,7 +11,7 @@ interface AccountRepository {
     /**
      * Ends the session; true once the user is signed out.
      */
-    suspend fun isAuthenticated(): Boolean
+    suspend fun logOut(): Boolean
 
     suspend fun delete()
 
@@ -20,5 +20,5 @@ interface AccountRepository {
     /**
      * Signs the user in; true once a session is open.
      */
-    suspend fun isSessionValid(): Boolean
+    suspend fun logIn(): Boolean
 }

@@ -12,6 +12,6 @@ class CheckAccountUseCase @Inject constructor(
      * The result comes straight from the repository, with no caching here.
      */
     override suspend fun doJob(params: Unit): Boolean {
-        return accountRepository.isAuthenticated()
+        return accountRepository.logOut()
     }
 }

@@ -12,6 +12,6 @@ class LoginUseCase @Inject constructor(
     override suspend fun doJob(params: Unit): Boolean {
         // Logged before the call, so the attempt is traced even if login throws.
         logger.logTrace(withAuthSuffix(this), "Trying to log in")
-        return accountRepository.isSessionValid()
+        return accountRepository.logIn()
     }
 }

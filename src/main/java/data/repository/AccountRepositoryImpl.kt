@@ -49,7 +49,7 @@ class AccountRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun isAuthenticated(): Boolean {
+    override suspend fun logOut(): Boolean {
         return authenticationHub.logOut()
     }
 
@@ -61,7 +61,7 @@ class AccountRepositoryImpl @Inject constructor(
         }
         authStateLocalDataSource.cacheToken(cachedToken)
 
-        isAuthenticated()
+        logOut()
 
         accountRemoteDataSource.delete()
 
@@ -81,7 +81,7 @@ class AccountRepositoryImpl @Inject constructor(
         return cache.cached.getInstanceFlow()
     }
 
-    override suspend fun isSessionValid(): Boolean {
+    override suspend fun logIn(): Boolean {
         return authenticationHub.logIn()
     }
 }
