@@ -46,7 +46,7 @@ public class AppConfigModule {
 
   @Provides
   @Singleton
-  public fun provideEndpoints(): FeatureFlags {
+  public fun provideFeatureFlags(): FeatureFlags {
     val features = Configuration.features
     return FeatureFlags(
       notificationsAreEnabled = features.notification.enabled,
@@ -70,7 +70,7 @@ public class AppConfigModule {
    */
   @Provides
   @Singleton
-  public fun provideAppVersion(): TermsConfig {
+  public fun provideTermsConfig(): TermsConfig {
     val terms = Configuration.terms
     return TermsConfig(
       termsOfUseUrl = terms.gcu,
@@ -81,7 +81,7 @@ public class AppConfigModule {
 
   @Provides
   @Singleton
-  public fun provideAuthParams(): TrackingConfiguration {
+  public fun provideTrackingConfiguration(): TrackingConfiguration {
     // Consumed by MapFactory.createMap to build the analytics tracker.
     val tracking = Configuration.matomoTracking
     return TrackingConfiguration(baseUrl = tracking.base_url, siteId = tracking.site_id)
