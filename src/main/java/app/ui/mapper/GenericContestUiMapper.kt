@@ -28,8 +28,7 @@ class GenericContestUiMapper @Inject constructor(@ApplicationContext private val
     }
 
     /**
-     * An open contest shows "registered" only when the user owns tickets. A closed, undrawn
-     * contest always shows "registered".
+     * An open or closed, undrawn contest shows "registered" only when the user owns tickets.
      */
     private fun getStatusText(model: ContestContentBlock.Generic): String {
         val status = getContestStatus(model.contest)
@@ -40,7 +39,11 @@ class GenericContestUiMapper @Inject constructor(@ApplicationContext private val
                 } else {
                     R.string.contest_status_open
                 }
-                ContestStatus.RegistrationClosed -> R.string.contest_status_registered
+                ContestStatus.RegistrationClosed -> if (model.contest.hasOwnedContestTickets()) {
+                    R.string.contest_status_registered
+                } else {
+                    R.string.contest_status_closed
+                }
                 ContestStatus.DrawDone -> R.string.contest_status_drawn
             }
         )

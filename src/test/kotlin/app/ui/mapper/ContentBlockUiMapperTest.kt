@@ -1,6 +1,9 @@
 package app.ui.mapper
 
 import app.content.ContentGroup
+import app.content.ContestContentBlock
+import app.event.Event
+import app.event.Prize
 import app.content.Header3
 import app.content.LargeTitleContentBlock
 import app.content.ListContentBlock
@@ -9,12 +12,17 @@ import app.content.Spacer
 import app.content.TextModel
 import app.content.Title1ContentBlock
 import app.logging2.TimberLogger
+import balance.CloverAmount
+import balance.ContestTicketAmount
+import fr.valvolio.labaz.core.model.contest.Contest
 import feature.flags.FeatureFlags
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import tickets.EventTicketAmount
+import java.time.ZonedDateTime
 import ui.contentblock.BodyUiModel
 import ui.contentblock.ContentBlockUiModel
 import ui.contentblock.LargeTitleUiModel
@@ -22,7 +30,8 @@ import ui.contentblock.Title1UiModel
 import ui.contentblock.Title3UiModel
 
 /**
- * A content page becomes UI models block by block; lists and groups are mapped recursively.
+ * A content page becomes UI models block by block; lists and groups are mapped recursively. A
+ * contest card shows "registered" only to a user who holds its tickets.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentBlockUiMapperTest {
@@ -62,5 +71,21 @@ class ContentBlockUiMapperTest {
             ),
             page.map(mapper::map),
         )
+    }
+
+    @Test
+    fun closedContestShowsRegisteredOnlyToTicketHolders() {
+        fun statusWith(tickets: Int): String {
+            val now = ZonedDateTime.now()
+            val contest = Contest(
+                Contest.Id("c-concert"), Event("Concert", null, null, "mai"), Prize("Deux places", "2 places", ""),
+                now.minusDays(60), now.minusDays(30), now.plusDays(5), false, emptySet(), emptySet(),
+                Contest.RulesId("reglement"), true, ContestTicketAmount(tickets), EventTicketAmount(0), CloverAmount(0),
+            )
+            return (mapper.map(ContestContentBlock.Generic(contest)) as ContentBlockUiModel.EventUiModel).action
+        }
+
+        assertEquals("Inscriptions fermées", statusWith(tickets = 0))
+        assertEquals("Inscrit", statusWith(tickets = 1))
     }
 }
