@@ -19,11 +19,11 @@ interface NavigationRoute<in I> {
         get() = buildString {
             append(basePath)
             // Required arguments become path segments and optional ones (nullable or with a default)
-            // query parameters: basePath "details" with required id and nullable tab gives
-            // "details/{id}?tab={tab}".
+            // query parameters: basePath "details" with required id and nullable tab and page gives
+            // "details/{id}?tab={tab}&page={page}".
             arguments.forEach { arg ->
                 val name = arg.name
-                if (arg.argument.isNullable || arg.argument.isDefaultValuePresent) append("?$name={$name}") else append("/{$name}")
+                if (arg.argument.isNullable || arg.argument.isDefaultValuePresent) append("${if ('?' in this) '&' else '?'}$name={$name}") else append("/{$name}")
             }
         }
 

@@ -1,6 +1,8 @@
 package fr.valvolio.labaz.ui.common.navigation.destination
 
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +12,7 @@ import fr.valvolio.labaz.core.model.grant.Grant
 import fr.valvolio.labaz.core.model.partner.PartnerProfile
 import fr.valvolio.labaz.core.model.unit.EuroAmount
 import fr.valvolio.labaz.ui.model.GrantBalanceCardUiModel
+import navigation.NavigationRoute
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A tab graph registers each destination under its class's route pattern; navigating to an
  * instance's resolved route must land on that destination with arguments that decode back to the
- * same instance.
+ * same instance. A route's optional arguments form one query.
  */
 @RunWith(RobolectricTestRunner::class)
 class DestinationRouteTest {
@@ -52,6 +55,19 @@ class DestinationRouteTest {
             destination,
             BundleDecoder(entry.arguments!!).decodeValue(OrganisationDetailsDestination.serializer()),
         )
+    }
+
+    @Test
+    fun secondOptionalArgumentJoinsTheQuery() {
+        val details = object : NavigationRoute<Nothing> {
+            override val basePath = "details"
+            override val arguments = listOf(
+                navArgument("tab") { type = NavType.StringType; nullable = true },
+                navArgument("page") { type = NavType.IntType; defaultValue = 1 },
+            )
+        }
+
+        assertEquals("details?tab={tab}&page={page}", details.route)
     }
 }
 
