@@ -150,7 +150,11 @@ class DiskLruCache(
     ) : Closeable {
         private var closed = false
 
-        fun getSource(index: Int): Source = fileSystem.source(entry.cleanFile(index))
+        // Opened now, so a later commit that moves new files over the clean ones leaves these
+        // reading the values this snapshot was taken of.
+        private val sources = List(valueCount) { fileSystem.source(entry.cleanFile(it)) }
+
+        fun getSource(index: Int): Source = sources[index]
 
         /** A writer of this entry, or null when the entry changed since this snapshot. */
         fun edit(): Editor? = edit(entry.key, sequenceNumber)
@@ -159,6 +163,7 @@ class DiskLruCache(
             synchronized(this@DiskLruCache) {
                 if (closed) return
                 closed = true
+                sources.forEach(Source::close)
                 entry.readers--
                 if (entry.zombie) removeEntry(entry)
             }

@@ -12,7 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Past its maximum size the cache drops the least recently used entry and keeps the others.
+ * Past its maximum size the cache drops the least recently used entry and keeps the others; an
+ * open snapshot reads its own value after a new one is committed.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiskCacheTest {
@@ -45,5 +46,16 @@ class DiskCacheTest {
         assertNull(read("https://b.example/2"))
         assertEquals("aaaa", read("https://a.example/1"))
         assertEquals("cccc", read("https://c.example/3"))
+    }
+
+    @Test
+    fun openSnapshotKeepsItsValueAcrossACommit() {
+        put("https://a.example/1", "aaaa")
+        val snapshot = cache.openSnapshot("https://a.example/1")!!
+
+        put("https://a.example/1", "bbbb")
+
+        assertEquals("aaaa", snapshot.use { it.data.buffer().use { data -> data.readUtf8() } })
+        assertEquals("bbbb", read("https://a.example/1"))
     }
 }
