@@ -44,7 +44,7 @@ private class FormLazyColumnContent(
             item(content = MelteVanFormLambdas.textItemLambda)
             largeSpacer()
             item {
-                GenderSectionContent(form, onSexSelected)
+                GenderSectionContent(form, onSexSelected).drawSection(this)
             }
             mediumSpacer()
             item {
@@ -56,7 +56,7 @@ private class FormLazyColumnContent(
                     onFirstSelect,
                     onSecondToggle,
                     onSecondSelect
-                )
+                ).drawFirstListSection(this)
             }
             mediumSpacer()
             item {
@@ -68,7 +68,7 @@ private class FormLazyColumnContent(
                     onFourthSelect,
                     onFifthToggle,
                     onFifthSelect
-                )
+                ).drawSecondListSection(this)
             }
             mediumSpacer()
             item {
@@ -77,14 +77,14 @@ private class FormLazyColumnContent(
                     onSixthToggle,
                     onSixthSelect,
                     onSeventhToggle
-                )
+                ).drawSingleChoiceSection(this)
             }
             mediumSpacer()
             item {
-                ChoiceSectionContent(form, onEighthToggle, onEighthSelect, onNinthToggle)
+                ChoiceSectionContent(form, onEighthToggle, onEighthSelect, onNinthToggle).drawChoiceSection(this)
             }
             // The submit button follows the last section directly, with no spacer call before it.
-            item { SubmitButtonContent(form, onSubmit) }
+            item { SubmitButtonContent(form, onSubmit).drawSubmitButton(this) }
         }
     }
 }
