@@ -63,6 +63,12 @@ object TestApp {
         return type.cast((field.get(singleton) as javax.inject.Provider<*>).get())
     }
 
+    /** Hands [value] to whatever the graph injects with its singleton of [type] from now on. */
+    fun <T : Any> replaceSingleton(type: Class<T>, value: T) {
+        val name = "provide${type.simpleName}Provider"
+        singleton.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(singleton, dagger.internal.InstanceFactory.create(value))
+    }
+
     /**
      * Starts Firebase as Android does for the app's own start, which Robolectric leaves out: the
      * manifest's FirebaseInitProvider, and Firebase's session service bound (it takes the messages

@@ -209,7 +209,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun startUpdate(value: AppUpdateInfo) {
         appUpdateManager.startUpdateFlowForResult(
             /* appUpdateInfo = */ value,
-            /* appUpdateType = */ AppUpdateType.IMMEDIATE,
+            /* appUpdateType = */ AppUpdateType.FLEXIBLE,
             /* activity = */ this,
             /* requestCode = */ 1995,
         )
